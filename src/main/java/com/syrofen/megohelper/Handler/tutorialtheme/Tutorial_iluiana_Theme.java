@@ -1,0 +1,130 @@
+package com.syrofen.megohelper.Handler.tutorialtheme;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syrofen.megohelper.R;
+import com.syrofen.megohelper.imageloader.ImageLoader;
+
+/**
+ * Inflates view_iluina and shows a title, HTML text and an image taken from a URL or a local file
+ * path.
+ */
+@SuppressLint("ValidFragment")
+public class Tutorial_iluiana_Theme extends Fragment{
+
+	ImageLoader imageload;
+	Context context;
+	int i;
+	/**
+	 * sheader here is lowercase "footer" and the comparison is case-sensitive, so a placement of
+	 * "Footer" matches the header branch.
+	 */
+	String url, text, text_title, textplacement_s1,sheader = "footer", tutorial_logo,theme_id,ispoewrby;
+	WebView webcontent1, webcontent3;
+
+	@SuppressLint("ValidFragment")
+	public Tutorial_iluiana_Theme(Context context, String url, String text,
+			String text_title, String theme_id, String textplacement_s1) {
+
+		this.context = context;
+		this.url = url;
+		this.text = text;
+		this.text_title = text_title;
+		this.theme_id = theme_id;
+		this.textplacement_s1 = textplacement_s1;
+	}
+
+	@SuppressLint("ResourceAsColor")
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View v = inflater.inflate(getActivity().getResources().getLayout(R.layout.view_iluina), container, false);
+ 
+		imageload = new ImageLoader(getActivity());
+		LinearLayout layourfooter = (LinearLayout) v.findViewById(R.id.footerlayout);
+		LinearLayout layourheader = (LinearLayout) v.findViewById(R.id.headerlayout);
+		LinearLayout layout1 = ((LinearLayout) v.findViewById(R.id.tutorial_powerbyLinear_houzz));
+		TextView text2 = ((TextView) v.findViewById(R.id.title_text));
+		TextView text4 = ((TextView) v.findViewById(R.id.title_text1));
+
+
+		ImageView img = ((ImageView) v.findViewById(R.id.image1));
+		webcontent1 = ((WebView)v.findViewById(R.id.contents_text));
+		webcontent3 = ((WebView)v.findViewById(R.id.contents_text2));
+		Context context = getActivity();
+ 		tutorial_logo=ispoewrby;
+ 		
+		// The theme name is matched ignoring case; a null theme_id throws NullPointerException.
+		if(theme_id.equalsIgnoreCase("Theme 2")){
+	
+			// Only the layout chosen by placement is made visible; the other keeps its visibility
+			// from the layout file.
+			if(textplacement_s1.equals(sheader)){
+				
+				layourfooter.setVisibility(View.VISIBLE);
+			}else{
+				
+				layourheader.setVisibility(View.VISIBLE);
+			}
+			
+			text2.setVisibility(View.VISIBLE);
+			text4.setVisibility(View.VISIBLE);
+			
+			text2.setText(text_title);
+			text4.setText(text_title);
+			webcontent1.loadDataWithBaseURL("", text, "text/html", "utf-8", "");
+			webcontent3.loadDataWithBaseURL("", text, "text/html", "utf-8", "");
+			
+			webcontent1.setBackgroundColor(Color.TRANSPARENT);
+			// 1 is View.LAYER_TYPE_SOFTWARE; the WebView draws in software over a transparent
+			// background.
+			webcontent1.setLayerType(1, null);
+
+			webcontent3.setBackgroundColor(Color.TRANSPARENT);
+			webcontent3.setLayerType(1, null);
+			
+			if(url.startsWith("http")){
+			
+				imageload.DisplayImage(url, context, img);
+				
+			}else{
+				
+				Bitmap bitmap = BitmapFactory.decodeFile(url);
+				img.setImageBitmap(bitmap);
+			}
+			
+		}
+		
+		// The two theme checks are separate; an id other than "Theme 1" or "Theme 2" loads no
+		// image and fills no text.
+		if(theme_id.equalsIgnoreCase("Theme 1")){
+			
+			
+			if(url.startsWith("http")){
+				
+				imageload.DisplayImage(url, context, img);
+				
+			}else{
+				
+				Bitmap bitmap = BitmapFactory.decodeFile(url);
+				img.setImageBitmap(bitmap);
+			}
+		}
+		tutorial_logo=ispoewrby;
+			
+		return v;
+	}
+
+}

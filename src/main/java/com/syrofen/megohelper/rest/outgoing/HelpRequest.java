@@ -1,0 +1,29 @@
+package com.syrofen.megohelper.rest.outgoing;
+
+import android.content.Context;
+
+import com.google.gson.annotations.SerializedName;
+import com.syrofen.megoauth.AuthorisedPreference;
+
+/**
+ * Body for the "help" action; the constructor overwrites the empty defaults with the stored
+ * credentials.
+ */
+public class HelpRequest {
+
+	@SerializedName("action")
+	public String action = "help";
+
+	@SerializedName("tokenkey")
+	public String tokenkey = "";
+
+	@SerializedName("mewardid")
+	public String mewardid = "";
+
+	public HelpRequest(Context context) {
+		AuthorisedPreference mShared = new AuthorisedPreference(context);
+		mewardid = mShared.getMewardId();
+		tokenkey = mShared.getTokenKey();
+
+	}
+}

@@ -1,0 +1,30 @@
+package com.syrofen.megohelper.rest.outgoing;
+
+import android.content.Context;
+
+import com.google.gson.annotations.SerializedName;
+import com.syrofen.megoauth.AuthorisedPreference;
+
+/**
+ * Body for the "tutorials" action; the constructor overwrites the empty defaults with the stored
+ * credentials.
+ */
+public class TutorialRequest {
+	
+	@SerializedName("action")
+	public String action = "tutorials";
+	
+	@SerializedName("tokenkey")
+	public String tokenkey = "";
+	
+	@SerializedName("mewardid")
+	public String mewardid = "";
+	
+	public TutorialRequest(Context context){
+		AuthorisedPreference mShared = new AuthorisedPreference(context);
+		mewardid = mShared.getMewardId();
+		tokenkey = mShared.getTokenKey();
+		
+	}
+
+}

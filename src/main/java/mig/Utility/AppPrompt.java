@@ -1,0 +1,7 @@
+package mig.Utility;
+
+/**
+ * Declares no members, so nothing can be called on it.
+ */
+public class AppPrompt {
+}

@@ -1,0 +1,5 @@
+package mig.app.forgetpassword.bean;
+
+public class Security_Response {
+	public String status;
+}

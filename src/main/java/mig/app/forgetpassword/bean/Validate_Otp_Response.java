@@ -1,0 +1,6 @@
+package mig.app.forgetpassword.bean;
+
+public class Validate_Otp_Response {
+	public String status;
+	public String msg;
+}

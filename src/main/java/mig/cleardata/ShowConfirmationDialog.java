@@ -1,0 +1,98 @@
+package mig.cleardata;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.Html;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.gc.materialdesign.views.ButtonFlat;
+
+import mig.app.gallery.R;
+
+public class ShowConfirmationDialog {
+
+	private Context ctx;
+	private String string;
+	private HideConfirmationListener confirmationListener;
+
+	public ShowConfirmationDialog(Context context, String str) {
+		ctx = context;
+		string = str;
+		// The context must implement HideConfirmationListener, or the cast throws
+		// ClassCastException.
+		setHideConfirmationListener((HideConfirmationListener) ctx);
+
+	}
+
+	public void ratee() {
+		final Dialog dialog = new Dialog(ctx);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.hide_icon_confirmation_dialog);
+		ButtonFlat buttoncancel = (ButtonFlat) dialog
+				.findViewById(R.id.btn_ok_cancel);
+		ButtonFlat buttonok = (ButtonFlat) dialog
+				.findViewById(R.id.btn_ok_hidden);
+		final TextView t1 = (TextView) dialog.findViewById(R.id.txt1);
+		final TextView t2 = (TextView) dialog.findViewById(R.id.txt2);
+
+		// end is length minus one, so the last character is always dropped before whitespace is
+		// trimmed. An empty string gives end -1 and subSequence throws.
+		t1.setText(trim(Html.fromHtml(ctx.getResources().getString(
+				R.string.hide_icon_confirmation_txt1)), 0, Html.fromHtml(
+				ctx.getResources()
+						.getString(R.string.hide_icon_confirmation_txt1))
+				.length() - 1));
+
+		t2.setText(trim(Html.fromHtml(ctx.getResources().getString(
+				R.string.hide_icon_confirmation_txt2)), 0, Html.fromHtml(
+				ctx.getResources().getString(R.string.hide_icon_confirmation_txt2))
+				.length() - 1));
+
+		buttonok.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+				// The listener gets the string passed to the constructor, before the dialog
+				// closes.
+				confirmationListener.hideConfirmation(string);
+				dialog.dismiss();
+			}
+		});
+		buttoncancel.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+				dialog.dismiss();
+			}
+		});
+		dialog.show();
+
+	}
+
+	private void setHideConfirmationListener(
+			HideConfirmationListener confirmationListener) {
+		this.confirmationListener = confirmationListener;
+	}
+
+	/**
+	 * Trims whitespace within the half-open range [start, end): " ab \n" with 0 and 5 gives "ab".
+	 * Needs 0 <= start and end <= length.
+	 */
+	public static CharSequence trim(CharSequence s, int start, int end) {
+		while (start < end && Character.isWhitespace(s.charAt(start))) {
+			start++;
+		}
+
+		while (end > start && Character.isWhitespace(s.charAt(end - 1))) {
+			end--;
+		}
+
+		return s.subSequence(start, end);
+	}
+
+	public interface HideConfirmationListener {
+
+		void hideConfirmation(String str);
+	}
+
+}

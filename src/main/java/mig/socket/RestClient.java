@@ -117,7 +117,7 @@ public class RestClient
     }
     
 
-    private JSONObject getJsonObject(Object contobj) throws JSONException
+    protected JSONObject getJsonObject(Object contobj) throws JSONException
     {
     	// Only fields marked @Expose are written. Fields without it are left out of the request.
     	Gson mapper = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();

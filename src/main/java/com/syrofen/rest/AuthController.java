@@ -140,10 +140,10 @@ public class AuthController implements AuthResponse {
 	public void makeGetHostRequest(GetHostRequest hostRequest) {
 		if (isOnline(context)) {
 			if(isHostTestMode)
-				restClient.Communicate(authorisedPreference.getString("dynamic_link"), hostRequest,
+				restClient.Communicate(System.getProperty("mego.gethost", authorisedPreference.getString("dynamic_link")), hostRequest,
 						responseType);
 				else
-				restClient.Communicate(GET_HOST_LIVE, hostRequest,
+				restClient.Communicate(System.getProperty("mego.gethost", GET_HOST_LIVE), hostRequest,
 						responseType);
 		}else
 			displayNoInternet();

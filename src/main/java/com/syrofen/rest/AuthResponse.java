@@ -1,0 +1,9 @@
+package com.syrofen.rest;
+
+import mig.socket.Response;
+
+/**
+ * The answer to an auth SDK request: the app's Response callback.
+ */
+public interface AuthResponse extends Response {
+}

@@ -1,0 +1,10 @@
+package com.syrofen.runtimepermission;
+
+/**
+ * The outcome of RuntimePermission.requestPermission.
+ */
+public interface IPermission {
+    void onPermissionGranted(String[] permissions);
+
+    void onPermissionDenied();
+}

@@ -1,0 +1,97 @@
+// Stand-in server (not the real one): one small HTTP program that answers the calls the app and its
+// SDKs make, keeping what they send and answering from that and from the data files in stubs/server/data.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Usage: java -cp target/stub-classes stubserver.StubServer [port, 0 = any free] [data folder]
+ * Prints "stub server on http://127.0.0.1:PORT/" once it listens.
+ */
+public class StubServer {
+
+    /** A call's answer: an HTTP status and a JSON body. */
+    public static final class Reply {
+        final int status;
+        final JsonElement body;
+
+        Reply(int status, JsonElement body) {
+            this.status = status;
+            this.body = body;
+        }
+
+        static Reply ok(JsonElement body) {
+            return new Reply(200, body);
+        }
+
+        static Reply refuse(int status, String message) {
+            JsonObject body = new JsonObject();
+            body.addProperty("message", message);
+            return new Reply(status, body);
+        }
+    }
+
+    /** One service's calls under a path: the request body (a JSON object, empty for none) and the server's own base URL. */
+    public interface Handler {
+        Reply handle(JsonObject request, String base, HttpExchange exchange) throws IOException;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        File data = new File(args.length > 1 ? args[1] : "stubs/server/data");
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        AuthService auth = new AuthService(readJson(new File(data, "auth.json")).getAsJsonObject());
+        route(server, "/host_manager/HostName/GetHostName", auth::getHost);
+        route(server, "/MasterService/syrofen", auth::master);
+        server.start();
+        System.out.println("stub server on http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        System.out.flush();
+    }
+
+    static JsonElement readJson(File file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    private static void route(HttpServer server, String path, Handler handler) {
+        server.createContext(path, exchange -> {
+            Reply reply;
+            try {
+                String text = readAll(exchange.getRequestBody());
+                JsonElement body = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+                String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+                reply = handler.handle(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), base, exchange);
+            } catch (RuntimeException e) {
+                reply = Reply.refuse(400, "bad request: " + e);
+            }
+            byte[] out = new Gson().toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(reply.status, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
+    }
+
+    static String readAll(InputStream in) throws IOException {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** A string member, "" when absent or null. */
+    static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+}

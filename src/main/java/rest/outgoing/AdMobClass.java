@@ -1,6 +1,7 @@
 package rest.outgoing;
 
 import android.app.Activity;
+import android.engine.sdk.SDK_Constants;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package android.engine.sdk;
 
+import android.location.Location;
+
 import java.util.Date;
 
 /**
@@ -16,4 +18,5 @@ public class SDK_Constants {
     public static String bottomAdType = ADTYPE_MIGITAL;
     public static String ADS_GENDER = "NA";
     public static Date ADS_AGE = null;
+    public static Location ADS_LOCATION = null;
 }

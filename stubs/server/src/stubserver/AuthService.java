@@ -24,7 +24,7 @@ import static stubserver.StubServer.text;
  */
 class AuthService {
 
-    private static final class Device {
+    static final class Device {
         String meward, token, appid, macid, installed, appversion, pushid, referral = "";
         final JsonArray earned = new JsonArray(), redeemed = new JsonArray();
     }
@@ -41,9 +41,11 @@ class AuthService {
         if (app == null) {
             return StubServer.Reply.refuse(403, "unknown app");
         }
-        JsonObject reply = new JsonObject();
-        for (String key : app.getAsJsonObject("host").keySet()) {
-            reply.addProperty(key, text(app.getAsJsonObject("host"), key).replace("{base}", base));
+        JsonObject reply = app.getAsJsonObject("host").deepCopy();
+        for (String key : reply.keySet()) {
+            if (reply.get(key).getAsJsonPrimitive().isString()) {
+                reply.addProperty(key, text(reply, key).replace("{base}", base));
+            }
         }
         return StubServer.Reply.ok(reply);
     }
@@ -159,7 +161,7 @@ class AuthService {
     }
 
     /** The device a request names by its token and meward id, whatever their letter case. */
-    private Device device(JsonObject request) {
+    Device device(JsonObject request) {
         String token = first(request, "tokenkey", "tokenKey");
         String meward = first(request, "mewardid", "mewardId", "mewardID");
         for (Device device : devices) {

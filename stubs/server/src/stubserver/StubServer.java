@@ -54,8 +54,12 @@ public class StubServer {
         File data = new File(args.length > 1 ? args[1] : "stubs/server/data");
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         AuthService auth = new AuthService(readJson(new File(data, "auth.json")).getAsJsonObject());
+        HelpDeskService helpDesk = new HelpDeskService(readJson(new File(data, "helpdesk.json")).getAsJsonObject(), auth);
         route(server, "/host_manager/HostName/GetHostName", auth::getHost);
-        route(server, "/MasterService/syrofen", auth::master);
+        Handler services = (request, base, exchange) -> helpDesk.serves(text(request, "action"))
+                ? helpDesk.handle(request) : auth.master(request, base, exchange);
+        route(server, "/MasterService/syrofen", services);
+        route(server, "/mego_helper/MegoHelper/megohelper", services);
         server.start();
         System.out.println("stub server on http://127.0.0.1:" + server.getAddress().getPort() + "/");
         System.out.flush();

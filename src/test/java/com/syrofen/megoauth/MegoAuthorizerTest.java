@@ -144,7 +144,10 @@ public class MegoAuthorizerTest {
     @Test
     public void anOlderVersionOpensTheUpdateScreen() throws Exception {
         File data = Files.createTempDirectory("stub-data").toFile();
-        String auth = new String(Files.readAllBytes(new File("stubs/server/data/auth.json").toPath()), StandardCharsets.UTF_8);
+        for (File file : new File("stubs/server/data").listFiles()) {
+            Files.copy(file.toPath(), new File(data, file.getName()).toPath());
+        }
+        String auth = new String(Files.readAllBytes(new File(data, "auth.json").toPath()), StandardCharsets.UTF_8);
         Files.write(new File(data, "auth.json").toPath(), auth.replace("\"min_version\": \"1.0\"", "\"min_version\": \"2.0\"").getBytes(StandardCharsets.UTF_8));
         try (Stub newer = Stub.start(data.getPath())) {
             Stub.Answer answer = new Stub.Answer();

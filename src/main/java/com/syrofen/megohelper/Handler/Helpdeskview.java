@@ -1418,65 +1418,53 @@ public class Helpdeskview implements Response {
 
     @Override
     public void onErrorObtained(String Error, int apicode) {
-        System.out.println("checkHelp<<<<<<<<<<<<<onErrorObtained" + apicode + "===" + Error.toString());
-        // Error text is cached under the same keys as successful bodies. Later _get calls then see
-        // a value other than "na" and do not refetch, and the view methods read that text as
-        // NoDataFound.
+        System.out.println("checkHelp<<<<<<<<<<<<<onErrorObtained" + apicode + "===" + Error);
+        // Error text is not cached: the keys keep "na" (or an earlier body), so a later _get call
+        // fetches again.
         if (apicode == 22) {
 
-            share.setUserObject("module_setData_helper", Error.toString());
             hitdata();
         }
         if (apicode == 8) {
-            share.setUserObject("Tutorial", Error.toString());
             hitdata();
         }
         if (apicode == 4) {
-            share.setUserObject("review", Error.toString());
             hitdata();
         }
         if (apicode == 20) {
-            share.setUserObject("UserSurveyMenu", Error.toString());
 
 
-            noDataFound = gson.fromJson(Error.toString(), NoDataFound.class);
+            try {
+                noDataFound = gson.fromJson(Error, NoDataFound.class);
+            } catch (Exception e) {
+                noDataFound = null;
+            }
             // A message containing "Survey Submitted" hides the menu survey; any other error shows
             // it. Either way this overrides the flag set by setModuleView.
-            if (noDataFound.msg.contains("Survey Submitted")) {
-                System.out.println("<<<<<<Helpdeskview.onErrorObtained==if===>" + Error.toString());
+            if (noDataFound != null && noDataFound.msg != null && noDataFound.msg.contains("Survey Submitted")) {
+                System.out.println("<<<<<<Helpdeskview.onErrorObtained==if===>" + Error);
                 share.setMenuSurveyView(false);
             } else {
                 share.setMenuSurveyView(true);
-                System.out.println("<<<<<<Helpdeskview.onErrorObtained==else===>" + Error.toString());
+                System.out.println("<<<<<<Helpdeskview.onErrorObtained==else===>" + Error);
 
             }
 
 
-            System.out.println("<<<<<<Helpdeskview.onErrorObtained=====>" + Error.toString());
+            System.out.println("<<<<<<Helpdeskview.onErrorObtained=====>" + Error);
             hitdata();
         }
         if (apicode == 18) {
             // Any survey error hides the survey view, overriding the true set by an earlier
             // success.
             share.setSurveyView(false);
-            share.setUserObject("UserSurvey", Error.toString());
             hitdata();
         }
-        // Codes 3, 5 and 15 only cache the error. They open no view and do not call hitdata,
-        // because they are not part of the module queue.
-        if (apicode == 3) {
-            share.setUserObject("FeedBack", Error.toString());
-        }
-        if (apicode == 5) {
-            share.setUserObject("Help", Error.toString());
-        }
+        // Codes 3, 5 and 15 open no view and do not call hitdata, because they are not part of
+        // the module queue.
         if (apicode == 6) {
-            share.setUserObject("Faq", Error.toString());
+            spotsDialog.dismiss();
             hitdata();
-        }
-
-        if (apicode == 15) {
-            share.setUserObject("Userquiery", Error.toString());
         }
 
 

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -69,11 +70,22 @@ public class FAQHouzzTheme extends Fragment {
 	    return faqHouzzTheme;
 	}
 	 
+	/**
+	 * The theme's layout and list adapter; the other FAQ themes differ from this one only in them.
+	 */
+	protected int layout() {
+		return R.layout.faq_houzz;
+	}
+
+	protected ExpandableListAdapter adapter(ArrayList<FAQData> faqDatalist) {
+		return listViewAdapter = new FAQExpandableListViewAdapter(mContext, faqDatalist);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		 
 		colour_feed = getArguments().getString("colour_feed");	
-		View view = inflater.inflate(R.layout.faq_houzz, container,false);	
+		View view = inflater.inflate(layout(), container,false);	
 		mContext = getActivity(); 
 		
 		authorisedPreference = new AuthorisedPreference(mContext);
@@ -102,8 +114,7 @@ public class FAQHouzzTheme extends Fragment {
 			
 			faqdata_in = faq.faqData;
 			faqDatalist = faq.faqData;
-			listViewAdapter = new FAQExpandableListViewAdapter(mContext, faqDatalist);
-			Expandable_list_faq.setAdapter(listViewAdapter);
+			Expandable_list_faq.setAdapter(adapter(faqDatalist));
 			// Zero indicator bounds together with null indicators hides the expand arrows.
 			Expandable_list_faq.setIndicatorBounds(0, 0);
 			Expandable_list_faq.setGroupIndicator(null);

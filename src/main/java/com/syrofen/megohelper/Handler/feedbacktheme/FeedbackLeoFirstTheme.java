@@ -122,6 +122,13 @@ public class FeedbackLeoFirstTheme extends Fragment implements Response,View.OnC
 	    return frag;
 	}
 
+	/**
+	 * The theme's layout; the other feedback themes differ from this one only in it.
+	 */
+	protected int layout() {
+		return R.layout.feedbackleofirsttheme;
+	}
+
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,Bundle savedInstanceState)
 	{
@@ -134,7 +141,7 @@ public class FeedbackLeoFirstTheme extends Fragment implements Response,View.OnC
 		review_emailid=brgs.getString("review_emailid");	
 		mContext=getActivity(); 
 		theme_id=String.valueOf(HelpConstant.theme_type);
-		View view = inflater.inflate(R.layout.feedbackleofirsttheme, container, false);
+		View view = inflater.inflate(layout(), container, false);
 		imageLoader = new ImageLoader(mContext);
 		share=MeHelpSharedPref.getInstance(mContext);
 		gson=new Gson();

@@ -1,0 +1,20 @@
+package com.syrofen.megohelper.Handler.feedbacktheme;
+
+import com.syrofen.megohelper.R;
+
+/**
+ * The feedback form in the Houzz theme: FeedbackLeoFirstTheme with this theme's layout.
+ */
+public class FeedbackHouzzTheme extends FeedbackLeoFirstTheme {
+
+	public static FeedbackHouzzTheme newInstance(String feedbackreview, int snapshotreview, int ratingcount, String colour_feed, String review_emailid) {
+		FeedbackHouzzTheme fragment = new FeedbackHouzzTheme();
+		fragment.setArguments(FeedbackLeoFirstTheme.newInstance(feedbackreview, snapshotreview, ratingcount, colour_feed, review_emailid).getArguments());
+		return fragment;
+	}
+
+	@Override
+	protected int layout() {
+		return R.layout.feedback_houzz;
+	}
+}

@@ -1,0 +1,185 @@
+package com.syrofen.megohelper.Handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.telephony.TelephonyManager;
+import android.widget.ExpandableListView;
+import android.widget.RatingBar;
+
+import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megohelper.R;
+
+import java.net.ServerSocket;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Stub;
+import testsupport.Statics;
+
+/** H1 start and config sync, H3 feedback, H5 FAQ, H7 the rating prompt, through MegoHelperManager against the stub. */
+@RunWith(RobolectricTestRunner.class)
+public class MegoHelperManagerTest {
+
+    private static Stub stub;
+    private Application app;
+    private Activity activity;
+    private MeHelpSharedPref share;
+
+    @BeforeClass
+    public static void startStub() throws Exception {
+        stub = Stub.start();
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.close();
+    }
+
+    @Before
+    public void authorize() {
+        Statics.clear(MeHelpSharedPref.class, "meRegSharedPref");
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setImei("356938035643811");
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.firstInstallTime = System.currentTimeMillis();
+        Stub.Answer answer = new Stub.Answer();
+        Stub.authorize(app, answer);
+        Stub.await(() -> answer.calls > 0);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        share = MeHelpSharedPref.getInstance(activity);
+    }
+
+    private <T extends Activity> T opened(Class<T> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("nothing was opened", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T started = Robolectric.buildActivity(screen, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return started;
+    }
+
+    @Test
+    public void initializeSdkKeepsTheModulesRepliesAndFlags() {
+        MegoHelperManager manager = new MegoHelperManager(activity);
+        manager.initializeSdk();
+        Stub.await(() -> !share.getUserObject("Faq").equalsIgnoreCase("na"));
+        assertTrue(share.getUserObject("module_setData_helper").contains("helper_rateus"));
+        assertTrue(share.getUserObject("Tutorial").contains("Lock your apps"));
+        assertTrue(share.getUserObject("review").contains("prompt_occurence"));
+        assertTrue(share.getUserObject("UserSurvey").contains("appentry"));
+        assertTrue(share.getUserObject("UserSurveyMenu").contains("The vault"));
+        assertTrue(manager.showRatingStatus());
+        assertTrue(manager.showFaqStatus());
+        assertTrue(manager.showFeedBackStatus());
+        assertEquals(0, HelpConstant.theme_type);
+    }
+
+    @Test
+    public void showFaqListsTheStubsQuestions() throws Exception {
+        new MegoHelperManager(activity).showFAQ("FAQ");
+        Stub.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        FAQActivity faq = opened(FAQActivity.class);
+        ExpandableListView list = faq.findViewById(R.id.Expandable_list_faq);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    @Test
+    public void showFeedbackOpensTheDefaultThemeAndSendsTheFeedback() throws Exception {
+        new MegoHelperManager(activity).showFeedback();
+        Stub.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        FeedbackActivity feedback = opened(FeedbackActivity.class);
+        assertEquals("What do you think of the app?", ((android.widget.TextView) feedback.findViewById(R.id.textView11)).getText().toString());
+        feedback.findViewById(R.id.EditTgreat).performClick();
+        feedback.findViewById(R.id.postbtn).performClick();
+        String thanks = feedback.getString(R.string.Thanks_valuable_feedback);
+        Stub.await(() -> thanks.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void theRatingPromptShowsOnTheCountsTheServerNames() throws Exception {
+        MegoHelperManager manager = new MegoHelperManager(activity);
+        manager.initializeSdk();
+        Stub.await(() -> !share.getUserObject("Faq").equalsIgnoreCase("na"));
+        shadowOf(activity).clearNextStartedActivities();
+        shadowOf(app).clearNextStartedActivities();
+
+        manager.showrating();
+        manager.showrating();
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        manager.showrating();
+        RatingReviewPropmt prompt = opened(RatingReviewPropmt.class);
+
+        ((RatingBar) prompt.findViewById(R.id.ratingBar1)).setRating(5);
+        prompt.findViewById(R.id.rplhouzesubmit).performClick();
+        Intent store = shadowOf(prompt).getNextStartedActivity();
+        assertEquals("market://details?id=mig.app.gallery", store.getDataString());
+        assertTrue(share.getRateCountFromgoogled());
+    }
+
+    @Test
+    public void aSkippedPromptCountsAndStopsThePromptAtTheLimit() throws Exception {
+        MegoHelperManager manager = new MegoHelperManager(activity);
+        manager.initializeSdk();
+        Stub.await(() -> !share.getUserObject("Faq").equalsIgnoreCase("na"));
+        shadowOf(activity).clearNextStartedActivities();
+        shadowOf(app).clearNextStartedActivities();
+
+        manager.showratingReview();
+        RatingReviewPropmt prompt = opened(RatingReviewPropmt.class);
+        prompt.findViewById(R.id.rplhouzetextlater).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        assertEquals(1, share.getSkip_count());
+        assertTrue(prompt.isFinishing());
+
+        share.setSkip_count(3);
+        manager.showrating();
+        manager.showrating();
+        manager.showrating();
+        assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedRequestIsNotKeptSoTheNextCallFetchesAgain() throws Exception {
+        AuthorisedPreference preference = new AuthorisedPreference(app);
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        preference.setString("megohelperkey", "http://127.0.0.1:" + closed + "/");
+        MegoHelperManager manager = new MegoHelperManager(activity);
+        manager.showFAQ("FAQ");
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertTrue(share.getUserObject("Faq").equalsIgnoreCase("na"));
+
+        preference.setString("megohelperkey", stub.base);
+        manager.showFAQ("FAQ");
+        Stub.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(share.getUserObject("Faq").contains("How do I lock an app?"));
+    }
+}

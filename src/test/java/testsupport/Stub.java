@@ -25,6 +25,7 @@ public final class Stub implements AutoCloseable {
         this.process = process;
         this.base = base;
         System.setProperty("mego.gethost", base + "host_manager/HostName/GetHostName");
+        System.setProperty("applock.host", base);
     }
 
     public static Stub start() throws IOException {

@@ -46,7 +46,7 @@ public class StubServer {
 
     /** One service's calls under a path: the request body (a JSON object, empty for none) and the server's own base URL. */
     public interface Handler {
-        Reply handle(JsonObject request, String base, HttpExchange exchange) throws IOException;
+        Reply handle(JsonObject request, String base, HttpExchange exchange) throws Exception;
     }
 
     public static void main(String[] args) throws IOException {
@@ -56,10 +56,13 @@ public class StubServer {
         AuthService auth = new AuthService(readJson(new File(data, "auth.json")).getAsJsonObject());
         HelpDeskService helpDesk = new HelpDeskService(readJson(new File(data, "helpdesk.json")).getAsJsonObject(), auth);
         route(server, "/host_manager/HostName/GetHostName", auth::getHost);
-        Handler services = (request, base, exchange) -> helpDesk.serves(text(request, "action"))
-                ? helpDesk.handle(request) : auth.master(request, base, exchange);
+        AccountService accounts = new AccountService(auth);
+        Handler services = (request, base, exchange) -> helpDesk.serves(text(request, "action")) ? helpDesk.handle(request)
+                : accounts.serves(text(request, "action")) ? accounts.handle(request) : auth.master(request, base, exchange);
         route(server, "/MasterService/syrofen", services);
         route(server, "/mego_helper/MegoHelper/megohelper", services);
+        route(server, "/app_lock/AppLock/applock", services);
+        route(server, "/me_users/MeUser/meuser", services);
         server.start();
         System.out.println("stub server on http://127.0.0.1:" + server.getAddress().getPort() + "/");
         System.out.flush();
@@ -77,7 +80,7 @@ public class StubServer {
                 JsonElement body = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text);
                 String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
                 reply = handler.handle(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), base, exchange);
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 reply = Reply.refuse(400, "bad request: " + e);
             }
             byte[] out = new Gson().toJson(reply.body).getBytes(StandardCharsets.UTF_8);

@@ -49,8 +49,9 @@ public class RestApiController implements Response
 	private String BASE_EXTENSION = "me_base/MeBase/mebase/";
 	private String CART_EXTENSION = "me_base/MeBaseProductInventory/productStock";
 
-	private String URL = "https://secureservice.example/app_lock/AppLock/applock";
-	private String URLUSER = "https://secureservice.example/me_users/MeUser/meuser/";
+	// The account server's host; the setting "applock.host" points it elsewhere (a test server).
+	private String URL = System.getProperty("applock.host", "https://secureservice.example/") + "app_lock/AppLock/applock";
+	private String URLUSER = System.getProperty("applock.host", "https://secureservice.example/") + "me_users/MeUser/meuser/";
 
 	private String CART_URL = "http://devservices.example/" + CART_EXTENSION;
 

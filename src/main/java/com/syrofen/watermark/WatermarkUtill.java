@@ -1,5 +1,12 @@
 package com.syrofen.watermark;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.support.v4.app.NotificationManagerCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Decides from WatermarkPref where the watermark shows: only on the free plan, for a placement
  * that is in range and, when its start day counts, from that day after install on.
@@ -55,5 +62,32 @@ public class WatermarkUtill {
     public static boolean isBase64(String value) {
         String data = value.replaceAll("\\s", "");
         return data.length() % 4 == 0 && data.matches("[A-Za-z0-9+/]*={0,2}");
+    }
+
+    /** A stored list: its comma-separated items. */
+    public static List<String> convertStringToList(String value) {
+        List<String> items = new ArrayList<>();
+        for (String item : value.split(",")) {
+            if (isNotNull(item)) {
+                items.add(item.trim());
+            }
+        }
+        return items;
+    }
+
+    /** The packages of the apps the user installed (system apps left out). */
+    public static List<String> getInstalledAppList(Context context) {
+        List<String> apps = new ArrayList<>();
+        for (ApplicationInfo app : context.getPackageManager().getInstalledApplications(0)) {
+            if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                apps.add(app.packageName);
+            }
+        }
+        return apps;
+    }
+
+    /** Whether the user lets the app show notifications (pushes opted in). */
+    public static boolean optInOutStatus(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 }

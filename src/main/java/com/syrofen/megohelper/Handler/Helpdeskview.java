@@ -74,6 +74,7 @@ public class Helpdeskview implements Response {
     private MeHelpSharedPref share;
     Gson gson;
     SpotsDialog spotsDialog;
+    private boolean faqAsked;
     String Help_hit = "help";
     String Launch_hit = "launch";
     private ModuleHelperDataStatusResponse modulhelperDataSet;
@@ -340,6 +341,7 @@ public class Helpdeskview implements Response {
         if (Utility.isOnline(context)) {
 
             if (share.getUserObject("Faq").equalsIgnoreCase("na")) {
+                faqAsked = true;
                 zone_Hit_controller("faq");
 
             } else {
@@ -1357,9 +1359,13 @@ public class Helpdeskview implements Response {
             }
 
 
-            try {
-                showFaqView();
-            } catch (MegoHelperException e) {
+            // The FAQ opens only for the user's request; the module queue's request only caches it.
+            if (faqAsked) {
+                faqAsked = false;
+                try {
+                    showFaqView();
+                } catch (MegoHelperException e) {
+                }
             }
             // This also advances the module queue when the FAQ request came from showFaqView_get
             // rather than from the queue.

@@ -1,0 +1,47 @@
+package com.syrofen.analytics.sdk.net;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import com.syrofen.analytics.sdk.db.DBHandler;
+import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.watermark.WatermarkPref;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+/**
+ * Started when the app exits: sends the events stored in megoanalytics.db as one batch to the
+ * analytics host (AuthorisedPreference "megoanalyticskey") and, once it is taken, clears them.
+ */
+public class MigPayload extends IntentService {
+
+	public MigPayload() {
+		super("MigPayload");
+	}
+
+	@Override
+	protected void onHandleIntent(Intent intent) {
+		DBHandler dbHandler = DBHandler.getInstance(this);
+		JSONObject request = JsonParser.createRequest(dbHandler, WatermarkPref.getInstance(this));
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(
+					new AuthorisedPreference(this).getString("megoanalyticskey") + "MasterService/syrofen").openConnection();
+			connection.setRequestMethod("POST");
+			connection.setRequestProperty("Content-Type", "application/json");
+			connection.setDoOutput(true);
+			OutputStream out = connection.getOutputStream();
+			out.write(request.toString().getBytes("UTF-8"));
+			out.close();
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+				JsonParser.clearAllTables(dbHandler);
+			}
+			connection.disconnect();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -9,6 +9,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +31,8 @@ class HelpDeskService {
     private final AuthService auth;
     /** What devices sent, by kind ("submitFeedback", "submitReview", "submitSurvey"). */
     final Map<String, JsonArray> received = new HashMap<>();
+    /** The files sent with comments, by name (served back under helpdesk/attachments/). */
+    final Map<String, byte[]> attachments = new HashMap<>();
     /** The comments of each query, by query id. */
     private final Map<String, JsonArray> comments = new HashMap<>();
 
@@ -42,7 +45,7 @@ class HelpDeskService {
         return ACTIONS.contains(action);
     }
 
-    StubServer.Reply handle(JsonObject request) {
+    StubServer.Reply handle(JsonObject request, String base) {
         AuthService.Device device = auth.device(request);
         if (device == null) {
             return StubServer.Reply.refuse(401, "unknown device");
@@ -94,7 +97,14 @@ class HelpDeskService {
                 comment.addProperty("userpic", "NA");
                 comment.addProperty("comments", text(request, "comments"));
                 comment.addProperty("commentstatus", "open");
-                comment.addProperty("attachment", text(request, "image").isEmpty() || text(request, "image").equals("NA") ? "NA" : "attached." + text(request, "extension"));
+                String image = text(request, "image");
+                if (image.isEmpty() || image.equals("NA")) {
+                    comment.addProperty("attachment", "NA");
+                } else {
+                    String file = attachments.size() + "." + text(request, "extension").replace(".", "");
+                    attachments.put(file, Base64.getMimeDecoder().decode(image));
+                    comment.addProperty("attachment", base + "helpdesk/attachments/" + file);
+                }
                 comment.addProperty("created", String.valueOf(System.currentTimeMillis()));
                 comment.add("responce", JsonNull.INSTANCE);
                 comments.computeIfAbsent(text(request, "queryid"), id -> new JsonArray()).add(comment);

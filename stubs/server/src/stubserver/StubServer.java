@@ -57,12 +57,21 @@ public class StubServer {
         HelpDeskService helpDesk = new HelpDeskService(readJson(new File(data, "helpdesk.json")).getAsJsonObject(), auth);
         route(server, "/host_manager/HostName/GetHostName", auth::getHost);
         AccountService accounts = new AccountService(auth);
-        Handler services = (request, base, exchange) -> helpDesk.serves(text(request, "action")) ? helpDesk.handle(request)
+        Handler services = (request, base, exchange) -> helpDesk.serves(text(request, "action")) ? helpDesk.handle(request, base)
                 : accounts.serves(text(request, "action")) ? accounts.handle(request) : auth.master(request, base, exchange);
         route(server, "/MasterService/syrofen", services);
         route(server, "/mego_helper/MegoHelper/megohelper", services);
         route(server, "/app_lock/AppLock/applock", services);
         route(server, "/me_users/MeUser/meuser", services);
+        server.createContext("/helpdesk/attachments/", exchange -> {
+            byte[] file = helpDesk.attachments.get(exchange.getRequestURI().getPath().replace("/helpdesk/attachments/", ""));
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                if (file != null) {
+                    os.write(file);
+                }
+            }
+        });
         server.start();
         System.out.println("stub server on http://127.0.0.1:" + server.getAddress().getPort() + "/");
         System.out.flush();

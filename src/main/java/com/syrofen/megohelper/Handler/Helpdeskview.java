@@ -30,6 +30,7 @@ import com.syrofen.megohelper.socket.RestApiController;
 import com.syrofen.megohelper.staticsurvey.FixSurveyOpen;
 import com.syrofen.megohelper.staticsurvey.SurveySubmitMenuHistoryAct;
 import com.syrofen.megohelper.userFAQ.UserFAQActivity;
+import com.syrofen.megohelper.userFAQ.UserParentQuery;
 import com.syrofen.megohelper.userFAQ.UserFAQRequest;
 import com.syrofen.megohelper.userFAQ.UserFAQResponse;
 import com.syrofen.megohelper.userFetchComment.UserQueryAllCommentNew;
@@ -823,7 +824,7 @@ public class Helpdeskview implements Response {
     public void showSurveyAppEntry() {
 
         if (!share.getUserObject("UserSurvey").equalsIgnoreCase("na")) {
-            // IS_SURVEY_MENU is cleared on the entry path only; showSurveyAppExit leaves it alone.
+            // IS_SURVEY_MENU is cleared so the survey screen reads this survey, not a menu survey.
             HelpConstant.IS_SURVEY_MENU = false;
             System.out.println("Helpdeskview.showSurveyAppEntry======" + share.getUserObject("UserSurvey").toString());
             try {
@@ -860,7 +861,7 @@ public class Helpdeskview implements Response {
     public void showSurveyAppExit() {
 
         if (!share.getUserObject("UserSurvey").equalsIgnoreCase("na")) {
-
+            HelpConstant.IS_SURVEY_MENU = false;
             share.getUserObject("UserSurvey");
             try {
 
@@ -1074,7 +1075,9 @@ public class Helpdeskview implements Response {
                     break;
 
                 case "userquiery":
-                    context.startActivity(new Intent(context, UserFAQActivity.class));
+                    // With a header (showUserFaq's tag) the queries open in the new UI.
+                    context.startActivity(new Intent(context, HelpConstant.IS_HEADER_NEWUIUSERQUERY != null
+                            && HelpConstant.IS_HEADER_NEWUIUSERQUERY.length() > 0 ? UserParentQuery.class : UserFAQActivity.class));
                     break;
                 case "usersurvey":
                     context.startActivity(new Intent(context, UserSurveyActivity.class));
@@ -1159,7 +1162,9 @@ public class Helpdeskview implements Response {
                     break;
 
                 case "userquiery":
-                    context.startActivity(new Intent(context, UserFAQActivity.class));
+                    // With a header (showUserFaq's tag) the queries open in the new UI.
+                    context.startActivity(new Intent(context, HelpConstant.IS_HEADER_NEWUIUSERQUERY != null
+                            && HelpConstant.IS_HEADER_NEWUIUSERQUERY.length() > 0 ? UserParentQuery.class : UserFAQActivity.class));
                     break;
                 case "usersurvey":
                     context.startActivity(new Intent(context, UserSurveyActivity.class));

@@ -1142,7 +1142,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
 			if(Theme_type.equalsIgnoreCase("7")) {
 				setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
 			}else{
-				setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+				setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
 			}
 		}else {
 			showToast(getResources().getString(R.string.not_answer_Selected_press_next_Survey));
@@ -1465,6 +1465,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
 		SurveyType surveyType=new SurveyType();
 		surveyType.comment=comment;
 		surveyType.ratingval=rate;
+		ratevalue = null;
 		// An empty answer list adds no SurveyType, so skipped questions are absent from the
 		// request.
 		if (answeropt.size() > 0) {

@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.telephony.TelephonyManager;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.RatingBar;
 
@@ -181,5 +183,27 @@ public class MegoHelperManagerTest {
         manager.showFAQ("FAQ");
         Stub.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertTrue(share.getUserObject("Faq").contains("How do I lock an app?"));
+    }
+
+    @Test
+    public void showHelpOpensTheHelpPageFromTheStub() throws Exception {
+        new MegoHelperManager(activity).showHelp();
+        Stub.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        HelpActivity help = opened(HelpActivity.class);
+        String page = shadowOf((WebView) help.findViewById(R.id.help_textview_hcontent)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("Lock apps"));
+    }
+
+    @Test
+    public void showTutorialPagesThroughTheStubsTutorial() throws Exception {
+        MegoHelperManager manager = new MegoHelperManager(activity);
+        manager.initializeSdk();
+        Stub.await(() -> !share.getUserObject("Faq").equalsIgnoreCase("na"));
+        shadowOf(activity).clearNextStartedActivities();
+        manager.showTutorial();
+        TutorialActivity tutorial = opened(TutorialActivity.class);
+        assertEquals(3, ((ViewPager) tutorial.findViewById(R.id.pager)).getAdapter().getCount());
+        tutorial.findViewById(R.id.text_skip).performClick();
+        assertTrue(tutorial.isFinishing());
     }
 }

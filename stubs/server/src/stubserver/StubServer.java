@@ -3,6 +3,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -57,12 +58,15 @@ public class StubServer {
         HelpDeskService helpDesk = new HelpDeskService(readJson(new File(data, "helpdesk.json")).getAsJsonObject(), auth);
         route(server, "/host_manager/HostName/GetHostName", auth::getHost);
         AccountService accounts = new AccountService(auth);
-        Handler services = (request, base, exchange) -> helpDesk.serves(text(request, "action")) ? helpDesk.handle(request, base)
+        JsonArray analytics = new JsonArray();
+        Handler services = (request, base, exchange) -> "SetAnalytics".equals(text(request, "action")) ? kept(analytics, request)
+                : helpDesk.serves(text(request, "action")) ? helpDesk.handle(request, base)
                 : accounts.serves(text(request, "action")) ? accounts.handle(request) : auth.master(request, base, exchange);
         route(server, "/MasterService/syrofen", services);
         route(server, "/mego_helper/MegoHelper/megohelper", services);
         route(server, "/app_lock/AppLock/applock", services);
         route(server, "/me_users/MeUser/meuser", services);
+        route(server, "/analytics", (request, base, exchange) -> Reply.ok(analytics));
         server.createContext("/helpdesk/attachments/", exchange -> {
             byte[] file = helpDesk.attachments.get(exchange.getRequestURI().getPath().replace("/helpdesk/attachments/", ""));
             exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
@@ -75,6 +79,14 @@ public class StubServer {
         server.start();
         System.out.println("stub server on http://127.0.0.1:" + server.getAddress().getPort() + "/");
         System.out.flush();
+    }
+
+    /** The analytics upload: each batch of events is kept, and all of them are listed at GET /analytics. */
+    private static Reply kept(JsonArray analytics, JsonObject batch) {
+        analytics.add(batch);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "success");
+        return Reply.ok(reply);
     }
 
     static JsonElement readJson(File file) throws IOException {

@@ -73,7 +73,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Create tables to SQLite; only the ME user table is created here.
+	 * Create tables to SQLite: the ME user table and the event tables.
 	 * 
 	 * @param db
 	 */
@@ -82,6 +82,13 @@ public final class DBHandler extends SQLiteOpenHelper {
 		// me  user table
 		if (!isTableExists(db, ME_USER_TABLE))
 			db.execSQL(CREATE_ME_USER_TABLE); 
+		for (String create : new String[] { CREATE_PRODUCT_SEARCH_TABLE, CREATE_PRODUCT_VIEW_TABLE, CREATE_PRODUCT_FILTERED_TABLE,
+				CREATE_PRODUCT_CLICKED_TABLE, CREATE_ADD_CART_TABLE, CREATE_REMOVE_CART_TABLE, CREATE_CART_VIEW_TABLE,
+				CREATE_WISHLIST_TABLE, CREATE_WISHLIST_ADD_TABLE, CREATE_WISHLIST_REMOVE_TABLE, CREATE_COUPON_ENTER_TABLE,
+				CREATE_COUPON_APPLIED_TABLE, CREATE_COUPON_DENIED_TABLE, CREATE_COUPON_REMOVED_TABLE, CREATE_TABLE,
+				CREATE_ORDER_CANCEL_TABLE, CREATE_MENU_ACTION_TABLE, CREATE_SCREENS_TABLE, CREATE_GENERAL_INFO_TABLE,
+				CREATE_ME_WARD_TABLE, CREATE_ME_PRO_TABLE, CREATE_ME_SHOP_COIN_TABLE, CREATE_ME_PUSH_TABLE })
+			db.execSQL(create);
 		
 	}
 	
@@ -815,6 +822,11 @@ public final class DBHandler extends SQLiteOpenHelper {
 										 }
 									    return wishlist_data;
 									}
+
+	public synchronized void clearWishListTable(){
+		SQLiteDatabase database = this.getWritableDatabase();
+		database.delete(WISHLIST, null, null);
+	}
 										
 	//------------------------------------------------------------------------------------------------------
 		

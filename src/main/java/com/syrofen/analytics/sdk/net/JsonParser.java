@@ -486,7 +486,7 @@ public final class JsonParser {
 			}
 		}
 		
-		cartQuery=dbHandler.fetchRemoveCartRows();
+		cartQuery=dbHandler.fetchRemoveWishRows();
 		if(cartQuery!=null)
 		{
 			JSONObject jsonObject = new JSONObject();
@@ -818,28 +818,22 @@ protected static void clearAllTables(DBHandler dbHandler) {
 		dbHandler.clearAddCartTable();
 		dbHandler.clearAddWishTable();
 		
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
-		dbHandler.clearAddWishTable();
+		dbHandler.clearProductSearchTable();
+		dbHandler.clearProductViewTable();
+		dbHandler.clearProductFilterTable();
+		dbHandler.clearProductClickTable();
+		dbHandler.clearRemoveCartTable();
+		dbHandler.clearViewCartTable();
+		dbHandler.clearWishListTable();
+		dbHandler.clearRemoveWishTable();
+		dbHandler.clearCouponEnterTable();
+		dbHandler.clearCouponAppliedTable();
+		dbHandler.clearCouponDeniedTable();
+		dbHandler.clearCouponRemovedTable();
+		dbHandler.clearCheckoutTable();
+		dbHandler.clearCancelOrderTable();
+		dbHandler.clearMenuTable();
+		dbHandler.clearScreenTable();
 		
 	}
 protected static void registerScreenViewListener(NetHandler netHandler,Context ctx) {

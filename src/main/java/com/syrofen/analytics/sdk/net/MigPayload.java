@@ -14,8 +14,9 @@ import java.net.URL;
 import org.json.JSONObject;
 
 /**
- * Started when the app exits: sends the events stored in megoanalytics.db as one batch to the
- * analytics host (AuthorisedPreference "megoanalyticskey") and, once it is taken, clears them.
+ * Started when the app exits: while the Mig destination is on, sends the events stored in
+ * megoanalytics.db as one batch to the analytics host (AuthorisedPreference "megoanalyticskey")
+ * and, once it is taken, clears them.
  */
 public class MigPayload extends IntentService {
 
@@ -25,11 +26,15 @@ public class MigPayload extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
+		WatermarkPref pref = WatermarkPref.getInstance(this);
+		if (!pref.isAnalyticsEnabled() || !pref.isMigAnalyticsEnabled()) {
+			return;
+		}
 		DBHandler dbHandler = DBHandler.getInstance(this);
-		JSONObject request = JsonParser.createRequest(dbHandler, WatermarkPref.getInstance(this));
+		JSONObject request = JsonParser.createRequest(dbHandler, pref);
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(
-					new AuthorisedPreference(this).getString("megoanalyticskey") + "MasterService/syrofen").openConnection();
+					new AuthorisedPreference(this).getString(AuthorisedPreference.MegoAnalytics_KEY) + "MasterService/syrofen").openConnection();
 			connection.setRequestMethod("POST");
 			connection.setRequestProperty("Content-Type", "application/json");
 			connection.setDoOutput(true);

@@ -11,7 +11,11 @@ import com.syrofen.rest.AuthController;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -51,6 +55,15 @@ public final class Stub implements AutoCloseable {
         drain.setDaemon(true);
         drain.start();
         return new Stub(process, line.substring("stub server on ".length()));
+    }
+
+    /** What the stub kept, as it lists it at GET path (analytics, mail, feedbacks). */
+    public String kept(String path) {
+        try (InputStream in = new URL(base + path).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Override

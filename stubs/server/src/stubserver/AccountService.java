@@ -1,8 +1,9 @@
 // Stand-in server (not the real one): the app's account calls (registration of the user's e-mail,
 // PIN/pattern and security answer, and the forgot-password checks), with the recovery mail that
-// carries a one-time code written to this program's output.
+// carries a one-time code kept in the server's outbox (GET /mail).
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -36,9 +37,11 @@ class AccountService {
     /** The user's e-mail and credentials by meward id. */
     final Map<String, JsonObject> accounts = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final JsonArray mail;
 
-    AccountService(AuthService auth) {
+    AccountService(AuthService auth, JsonArray mail) {
         this.auth = auth;
+        this.mail = mail;
     }
 
     boolean serves(String action) {
@@ -80,8 +83,7 @@ class AccountService {
             case "SendOTP": {
                 String code = String.valueOf(100000 + new SecureRandom().nextInt(900000));
                 codes.put(device.meward, code);
-                System.out.println("mail to " + text(request, "email") + ": your code is " + code);
-                System.out.flush();
+                mail.add(StubServer.mail(text(request, "email"), "Your code is " + code));
                 return status("1", "OTP sent to your email");
             }
             default: // ValidateOTP

@@ -15,8 +15,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Usage: java -cp target/stub-classes stubserver.StubServer [port, 0 = any free] [data folder]
@@ -57,7 +61,8 @@ public class StubServer {
         AuthService auth = new AuthService(readJson(new File(data, "auth.json")).getAsJsonObject());
         HelpDeskService helpDesk = new HelpDeskService(readJson(new File(data, "helpdesk.json")).getAsJsonObject(), auth);
         route(server, "/host_manager/HostName/GetHostName", auth::getHost);
-        AccountService accounts = new AccountService(auth);
+        JsonArray mail = new JsonArray();
+        AccountService accounts = new AccountService(auth, mail);
         JsonArray analytics = new JsonArray();
         Handler services = (request, base, exchange) -> "SetAnalytics".equals(text(request, "action")) ? kept(analytics, request)
                 : helpDesk.serves(text(request, "action")) ? helpDesk.handle(request, base)
@@ -67,6 +72,14 @@ public class StubServer {
         route(server, "/app_lock/AppLock/applock", services);
         route(server, "/me_users/MeUser/meuser", services);
         route(server, "/analytics", (request, base, exchange) -> Reply.ok(analytics));
+        route(server, "/mail", (request, base, exchange) -> Reply.ok(mail));
+        plain(server, "/scripts/mail/data_recovery.php", fields -> fields.getOrDefault("email", "").isEmpty() ? "0"
+                : filed(mail, mail(fields.get("email"), "How to recover the data you hid")));
+        JsonArray feedback = new JsonArray();
+        route(server, "/feedbacks", (request, base, exchange) -> Reply.ok(feedback));
+        plain(server, "/feedback", fields -> filed(feedback, new Gson().toJsonTree(fields).getAsJsonObject()));
+        // The engine's testing password: like a licence server, it refuses every password.
+        plain(server, "/testing/password", fields -> "0");
         server.createContext("/helpdesk/attachments/", exchange -> {
             byte[] file = helpDesk.attachments.get(exchange.getRequestURI().getPath().replace("/helpdesk/attachments/", ""));
             exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
@@ -87,6 +100,38 @@ public class StubServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", "success");
         return Reply.ok(reply);
+    }
+
+    /** A mail the server "sent": kept in its outbox, listed at GET /mail. */
+    static JsonObject mail(String to, String text) {
+        JsonObject mail = new JsonObject();
+        mail.addProperty("to", to);
+        mail.addProperty("text", text);
+        return mail;
+    }
+
+    private static String filed(JsonArray list, JsonObject item) {
+        list.add(item);
+        return "1";
+    }
+
+    /** A call with its query and form fields in one map, answered in plain text. */
+    private static void plain(HttpServer server, String path, Function<Map<String, String>, String> handler) {
+        server.createContext(path, exchange -> {
+            Map<String, String> fields = new HashMap<>();
+            String query = exchange.getRequestURI().getRawQuery();
+            for (String field : ((query == null ? "" : query) + "&" + readAll(exchange.getRequestBody())).split("&")) {
+                int eq = field.indexOf('=');
+                if (eq > 0) {
+                    fields.put(URLDecoder.decode(field.substring(0, eq), "UTF-8"), URLDecoder.decode(field.substring(eq + 1), "UTF-8"));
+                }
+            }
+            byte[] out = handler.apply(fields).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
     }
 
     static JsonElement readJson(File file) throws IOException {

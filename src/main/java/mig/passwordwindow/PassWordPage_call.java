@@ -1753,7 +1753,7 @@ public class PassWordPage_call implements PatternView.OnPatternListener {
 						+ File.separator
 						+ "Picture"
 						+ "_"
-						+ new SimpleDateFormat("yyyymmddhhmmss")
+						+ new SimpleDateFormat("yyyyMMddHHmmss")
 								.format(new Date()) +
 
 						"___" + DataHandler.getLocationCity(ct)
@@ -1786,7 +1786,9 @@ public class PassWordPage_call implements PatternView.OnPatternListener {
 	}
 
 	private File getDir2() {
-		return new File(ViewImageGallery.imagepath2);
+		File dir = new File(ViewImageGallery.imagepath2);
+		dir.mkdirs();
+		return dir;
 
 	}
 	
@@ -2317,6 +2319,7 @@ public class PassWordPage_call implements PatternView.OnPatternListener {
 		updateDialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		updateDialogIntent.setClass(ct, UpdateDialog.class);
 		updateDialogIntent.putExtra("Status", "install");
+		ct.startActivity(updateDialogIntent);
 		if(menuoption!=null){
 			menuoption.dismiss();
 		}

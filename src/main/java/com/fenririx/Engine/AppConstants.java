@@ -20,6 +20,7 @@ public class AppConstants {
 	public static String MASTER_DETAIL_LINK = ENGINE_URL + "master/detail?";
 	public static String MASTER_UNIQUE_LINK = ENGINE_URL + "master/unique?";
 	public static String REGISTRATION_LINK = ENGINE_URL + "registration?";
+	public static String FEEDBACK_URL = ENGINE_URL + "feedback";
 	public static String user_agent = "";
 	public static String appVersion = "";
 	public static int NATIVE_IMAGE_HEIGHT;

@@ -345,9 +345,25 @@ public class FeedBackForm extends Activity {
 
 
 
+    /** Posts the validated feedback on a worker thread; handler's "Feedback" branch shows the answer. */
     public void submitFeedBack()
     {
-            Toast.makeText(this, "Try again later", Toast.LENGTH_SHORT).show();
+        progressDialog = ProgressDialog.show(FeedBackForm.this, getResources().getString(R.string.Processing), getResources().getString(R.string.Please_wait));
+        final String appName = getResources().getString(R.string.app_name);
+        new Thread()
+        {
+            public void run()
+            {
+                Message msg = new Message();
+                Bundle bundle = new Bundle();
+                bundle.putString("Response", "Feedback");
+                String response = netHandler.postFeedBackData(AppConstants.FEEDBACK_URL, getDesc(), Sub, appName,
+                        getVersionNumber(), Build.MODEL, countryName, getEmail());
+                bundle.putBoolean("FeedbackResponse", response != null && response.equals("1"));
+                msg.setData(bundle);
+                handler.sendMessage(msg);
+            }
+        }.start();
     }
 
 

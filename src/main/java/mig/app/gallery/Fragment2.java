@@ -119,7 +119,7 @@ public class Fragment2 extends Fragment {
             try {
                 if (progressDialog != null)
                     progressDialog.cancel();
-                if (data.equals("1")) {
+                if ("1".equals(data)) {
                     DataHandler.set_RecoveryDialogShown(getActivity(), true);
                     Toast.makeText(getActivity(), "Recovery mail sent!", Toast.LENGTH_LONG).show();
                 } else {

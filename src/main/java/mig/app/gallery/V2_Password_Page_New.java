@@ -1498,7 +1498,7 @@ public class V2_Password_Page_New extends AppCompatActivity implements Animation
 			System.out.println("V2_Password_Page.onPictureTaken check value call mian 1 dddd 2");
 			File photo = null;
 			File pictureFileDir = getDir2();
-			SimpleDateFormat s = new SimpleDateFormat("yyyymmddhhmmss");
+			SimpleDateFormat s = new SimpleDateFormat("yyyyMMddHHmmss");
 			String date = s.format(new Date());
 
 			String city_name = DataHandler.getLocationCity(ct);
@@ -1940,6 +1940,7 @@ public class V2_Password_Page_New extends AppCompatActivity implements Animation
 	@SuppressWarnings("unused")
 	private File getDir2() {
 		File sdDir = new File(ViewImageGallery.imagepath2);
+		sdDir.mkdirs();
 
 		return (sdDir);
 	}

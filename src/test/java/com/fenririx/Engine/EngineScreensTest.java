@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -15,12 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-/** E4 the rate-us prompt and the feedback form, E5 the splash and the update dialog. */
+import mig.passwordwindow.PassWordPage_call;
+import testsupport.Stub;
+
+/** E4 the rate-us prompt and the feedback form, E5 the splash and the update dialog opened from the lock window. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineScreensTest {
 
@@ -49,10 +56,33 @@ public class EngineScreensTest {
 
         form = Robolectric.buildActivity(FeedBackForm.class).setup().get();
         ((EditText) form.findViewById(R.id.EditText_feedback_text)).setText("The lock is great");
-        ((EditText) form.findViewById(R.id.EditText_feedback_email)).setText("user@example.com");
+        ((EditText) form.findViewById(R.id.EditText_feedback_email)).setText("user@example");
         form.findViewById(R.id.postBtn).performClick();
-        assertEquals("Try again later", ShadowToast.getTextOfLatestToast());
-        assertFalse(form.isFinishing());
+        assertEquals(form.getString(R.string.Please_enter_valid_email_id), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void feedbackIsPostedToTheServerAndTheTestingPasswordRefused() throws Exception {
+        try (Stub stub = Stub.start()) {
+            FeedBackForm form = Robolectric.buildActivity(FeedBackForm.class).setup().get();
+            ((EditText) form.findViewById(R.id.EditText_feedback_text)).setText("The lock is great");
+            ((EditText) form.findViewById(R.id.EditText_feedback_email)).setText("user@example.com");
+            form.findViewById(R.id.postBtn).performClick();
+            Stub.await(() -> "Thanks for your valuable feedback".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+            assertTrue(stub.kept("feedbacks").contains("\"feedback\":\"The lock is great\""));
+            assertTrue(stub.kept("feedbacks").contains("\"email\":\"user@example.com\""));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(form.isFinishing());
+
+            form = Robolectric.buildActivity(FeedBackForm.class).setup().get();
+            ((EditText) form.findViewById(R.id.EditText_feedback_text)).setText("321");
+            form.findViewById(R.id.postBtn).performClick();
+            Dialog password = ShadowDialog.getLatestDialog();
+            ((EditText) password.findViewById(R.id.EditText_pass)).setText("letmein");
+            password.findViewById(R.id.Button_login).performClick();
+            Stub.await(() -> "Wrong Password".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        }
     }
 
     @Test
@@ -61,7 +91,12 @@ public class EngineScreensTest {
         SpleshScreen.FinishSplash();
         assertTrue(splash.get().isFinishing());
 
-        ActivityController<UpdateDialog> update = Robolectric.buildActivity(UpdateDialog.class).setup();
+        Application app = RuntimeEnvironment.getApplication();
+        new PassWordPage_call(app).openFirstmenu(new View(app));
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_update).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(UpdateDialog.class.getName(), opened.getComponent().getClassName());
+        ActivityController<UpdateDialog> update = Robolectric.buildActivity(UpdateDialog.class, opened).setup();
         assertTrue(UpdateDialog.showingUpdateDialog);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -98,7 +98,7 @@ public class AppStartTest {
     }
 
     /** The screen the given one opened next (waiting for it: the start runs on timers and replies), started in turn. */
-    private <T extends Activity> T next(Activity from, Class<T> screen) {
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent[] opened = new Intent[1];
         Stub.await(() -> (opened[0] = opened(from)) != null);
         assertEquals(screen.getName(), opened[0].getComponent().getClassName());
@@ -106,7 +106,8 @@ public class AppStartTest {
     }
 
     /** The next screen opened, passing over the system's permission dialog. */
-    private Intent opened(Activity from) {
+    static Intent opened(Activity from) {
+        Application app = RuntimeEnvironment.getApplication();
         for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null || (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (intent.getComponent() != null) {
                 return intent;
@@ -127,7 +128,7 @@ public class AppStartTest {
         return start;
     }
 
-    private void key(Activity form, String digits) {
+    static void key(Activity form, String digits) {
         for (char digit : digits.toCharArray()) {
             form.findViewById(form.getResources().getIdentifier("Button" + digit, "id", form.getPackageName())).performClick();
         }

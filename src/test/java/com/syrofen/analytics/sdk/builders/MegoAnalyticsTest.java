@@ -15,9 +15,6 @@ import com.syrofen.analytics.sdk.net.NetHandler;
 import com.syrofen.megoauth.AuthMewardUpdater;
 import com.syrofen.watermark.WatermarkPref;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -81,9 +78,7 @@ public class MegoAnalyticsTest {
     }
 
     private String received() throws Exception {
-        try (InputStream in = new URL(stub.base + "analytics").openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
+        return stub.kept("analytics");
     }
 
     @Test

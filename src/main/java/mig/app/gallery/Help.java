@@ -102,7 +102,7 @@ public class Help extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(getApplicationContext(),FrontCam.class);
+				Intent intent = new Intent(Help.this,FrontCam.class);
 				startActivity(intent);
 				
 			}
@@ -155,10 +155,9 @@ public class Help extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// Enable and disable act on the same component in the mig.app.gallery package,
-				// whose class name is android.engine.MainActivity.
+				// Enable and disable act on the same component: the launcher activity.
 				ComponentName componentToDisable = new ComponentName(
-						"mig.app.gallery", "android.engine.MainActivity");
+						"mig.app.gallery", "mig.app.gallery.MainActivity");
 
 				// DEFAULT returns the component to the state its manifest declares, rather than
 				// forcing it on. DONT_KILL_APP keeps this process alive while the change is
@@ -178,7 +177,7 @@ public class Help extends Activity {
 			@Override
 			public void onClick(View v) {
 				ComponentName componentToDisable = new ComponentName(
-						"mig.app.gallery", "android.engine.MainActivity");
+						"mig.app.gallery", "mig.app.gallery.MainActivity");
 
 				getPackageManager().setComponentEnabledSetting(
 						componentToDisable,

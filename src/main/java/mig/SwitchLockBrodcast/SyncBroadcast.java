@@ -52,6 +52,13 @@ public class SyncBroadcast extends BroadcastReceiver {
 					}
 				}, 1200);
 
+			} else {
+				// The change after an unlock stands; once its burst is over the lock is back.
+				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+					public void run() {
+						dbHandler.set_sync_lock_after(context, false);
+					}
+				}, 1200);
 			}
 		}
 

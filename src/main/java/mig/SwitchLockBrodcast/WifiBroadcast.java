@@ -50,6 +50,13 @@ public class WifiBroadcast extends BroadcastReceiver {
 					}
 				}, 1200);
 
+			} else {
+				// The change after an unlock stands; once its burst is over the lock is back.
+				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+					public void run() {
+						dbHandler.set_wifi_lock_after(context, false);
+					}
+				}, 1200);
 			}
 		}
 

@@ -429,8 +429,7 @@ public class Lockservice extends Service {
 
             timerTask.cancel();
             unregisterReceiver(incommingcall_brd);
-            unregisterReceiver(incoming_rec);
-            unregisterReceiver(mReceiver);
+            unregisterIncoming();
             unregisterReceiver(mReceiver_);
             unregisterReceiver(notif_broadcast);
             unregister();
@@ -897,8 +896,7 @@ public class Lockservice extends Service {
 
             timerTask.cancel();
             unregisterReceiver(incommingcall_brd);
-            unregisterReceiver(incoming_rec);
-            unregisterReceiver(mReceiver);
+            unregisterIncoming();
             unregisterReceiver(mReceiver_);
             unregisterReceiver(notif_broadcast);
             unregister();

@@ -308,7 +308,7 @@ public class ScreenLockWindow implements GestureDetector.OnGestureListener{
                 System.out.println("ScreenLockWindow.onFling check call  first 1");
                 Intent intent2 = new Intent(context, WindowStarter_ScreenLock.class);
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP );
-                intent2.putExtra("from_where",true);
+                intent2.putExtra("from", "screenlock");
                 PendingIntent pi = PendingIntent.getActivity(context, 0, intent2, 0);
                 try {
                     pi.send();

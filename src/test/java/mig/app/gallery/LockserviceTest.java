@@ -40,6 +40,7 @@ import mig.passwordwindow.WindowStarter;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -175,7 +176,7 @@ public class LockserviceTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @org.junit.Test
+    @Test
     public void aLockedAppInFrontIsCoveredAndOnlyTheRightPinLetsItThrough() throws Exception {
         lock(LOCKED);
         Lockservice lockservice = startedService();
@@ -216,7 +217,7 @@ public class LockserviceTest {
         assertTrue(Lockservice.screen_is_on);
     }
 
-    @org.junit.Test
+    @Test
     public void theServiceShowsItsNotificationAndComesBackThroughItsAlarmsAndTheDummyScreen() throws Exception {
         lock(LOCKED);
         Lockservice lockservice = startedService();
@@ -269,7 +270,7 @@ public class LockserviceTest {
         return starts;
     }
 
-    @org.junit.Test
+    @Test
     public void theMainMenuSwitchTurnsTheLockOffAndOn() throws Exception {
         lock(LOCKED);
         MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
@@ -293,7 +294,7 @@ public class LockserviceTest {
         assertEquals(LOCKED, awaitWindowAsked().getStringExtra("running_package"));
     }
 
-    @org.junit.Test
+    @Test
     public void withinTheSleepTimerALockedAppIsNotAskedAfterItItIs() throws Exception {
         lock(LOCKED);
         data.setAutoLockTime(app, 5);
@@ -312,7 +313,7 @@ public class LockserviceTest {
         assertEquals(0, data.getAutoLockTime(app));
     }
 
-    @org.junit.Test
+    @Test
     public void anAdClickKeepsTheWindowAwayForFourSeconds() throws Exception {
         app.sendBroadcast(new Intent(AdsClickBroadCast.current_Filter));
         ShadowLooper.idleMainLooper();
@@ -325,7 +326,7 @@ public class LockserviceTest {
         assertTrue(System.currentTimeMillis() - clicked > 4000);
     }
 
-    @org.junit.Test
+    @Test
     public void theScreenTurnedOffStopsTheWatchAndEndsTheSleepTimer() throws Exception {
         lock(LOCKED);
         data.setAutoLockTime(app, 5);
@@ -343,7 +344,7 @@ public class LockserviceTest {
         awaitWindowAsked();
     }
 
-    @org.junit.Test
+    @Test
     public void theRecoveryBroadcastResetsThePin() {
         data.setPrimaryPIN(app, "2580");
         data.setIsDoubleDoor(app, true);

@@ -1734,7 +1734,7 @@ public class NewLockSettings_New extends Fragment implements OnClickListener {
 	/**
 	 * What gets stored depends on poition, which is read once from the arguments. Position 0
 	 * stores the manager settings, position 1 the control settings, and position 2 only the
-	 * new-install flag, which every position stores. Showing another tab through the public tab
+	 * new-install flag. Showing another tab through the public tab
 	 * methods does not change which group is written. Nothing is written until onPause has set
 	 * isWindowFocused.
 	 */
@@ -1768,6 +1768,8 @@ public class NewLockSettings_New extends Fragment implements OnClickListener {
 						ls_vibration_state_switch.isChecked());
 			}
 
+			if (poition != 2)
+				return;
 			boolean flag = ((CheckBox) view.findViewById(R.id.ck_new_install_app))
 					.isChecked();
 			if (flag)

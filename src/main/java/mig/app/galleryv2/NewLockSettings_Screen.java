@@ -111,7 +111,7 @@ public class NewLockSettings_Screen extends AppCompatActivity implements View.On
                         i.putExtra("from", "screenlock");
                         startActivity(i);
                         overridePendingTransition(0, 0);
-                        ls_zone_state_switch.setChecked(false);
+                        ls_dd_protection_state_switch.setChecked(false);
                     } else {
                         updateSwitchCompatTrue(buttonView);
                     }

@@ -320,6 +320,7 @@ public class NewLockSettings_New extends Fragment implements OnClickListener {
 
 		ImageView hide_status_imageView = (ImageView) view.findViewById(R.id.hide_status_imageView);
 		hide_status_imageView.setOnClickListener(this);
+		view.findViewById(R.id.v2_travel_ock_timer_button).setOnClickListener(this);
 
 		ls_dd_frameLayout.setOnClickListener(new OnClickListener() {
 			@Override
@@ -2002,6 +2003,8 @@ public class NewLockSettings_New extends Fragment implements OnClickListener {
 			onClickLockNewApps(view);
 		} else if (id == R.id.hide_status_imageView) {
 			onClickHideStatus(view);
+		} else if (id == R.id.v2_travel_ock_timer_button) {
+			onClickTravelLockTimer(v);
 		} else if (id == R.id.screenlockprotection_layout) {
 			System.out
 			.println("NewLockSettings_New.onCheckedChanged click on change 2");

@@ -14,12 +14,14 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -31,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 import me.zhanghai.android.patternlock.PatternView;
 import mig.Utility.PrivacyPreference;
 import mig.Utility.Utility;
+import mig.app.gallery.AppHandlerBroadCast;
 import mig.app.gallery.Lockservice;
 import mig.app.gallery.R;
 import mig.app.gallery.V2_Password_Page_New;
@@ -180,11 +183,14 @@ public class LockSettingsTest {
         View control = tab(settings.get(), 1);
         check(control, R.id.ls_random_key_state_switch);
         check(control, R.id.ls_hide_pin_state_switch);
+        check(control, R.id.ls_vibration_state_switch);
         settings.pause().stop();
         assertTrue(data.get_random_keybord(app));
         assertTrue(data.get_pin_visible(app));
+        assertTrue(data.getVibrator(app));
 
         V2_Password_Page_New unlock = unlockPage();
+        assertEquals(2, shadowOf(app.getSystemService(Vibrator.class)).getMilliseconds());
         assertNotEquals("the keypad is shuffled", "0123456789", keypad(unlock));
         EditText pin = unlock.findViewById(R.id.v2_pwd_pin_data);
         assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, pin.getInputType() & InputType.TYPE_MASK_VARIATION);
@@ -274,11 +280,24 @@ public class LockSettingsTest {
         check(advanced, R.id.v2_safe_navigation_lock);
         check(advanced, R.id.v2_travel_location_lock);
         assertEquals(Lockservice.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        advanced.findViewById(R.id.v2_travel_ock_timer_button).performClick();
+        ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        assertEquals(5, DataHandler.get_relax_travel_interval(app));
         tab(settings.get(), 0);
         settings.pause().stop();
         assertTrue(DataHandler.getIsGetInstallReceiver(app));
         assertTrue(DataHandler.getIsSafeNavigation(app));
         assertTrue(DataHandler.getIsTravelLock(app));
+
+        // travelling (as the location service reports it), the lock service asks no password
+        Lockservice service = Robolectric.buildService(Lockservice.class).get();
+        assertTrue(service.show_password_dialog(app));
+        new AppHandlerBroadCast().onReceive(app, new Intent("app_binder").putExtra("index", 12));
+        try {
+            assertFalse(service.show_password_dialog(app));
+        } finally {
+            Lockservice.LOCATION_LOCK_ENABLE = false;
+        }
 
         new GetInstallBroadcast().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
         Intent prompt = shadowOf(app).getNextStartedActivity();
@@ -355,7 +374,10 @@ public class LockSettingsTest {
 
     @Test
     public void theNotificationHelpShowsTheLookChosen() {
-        ActivityController<NewLockSetting_NewMain> settings = settings();
+        // the lock service's notification opens the settings through the unlock page
+        V2_Password_Page_New unlock = Robolectric.buildActivity(V2_Password_Page_New.class, new Intent().putExtra("data", "500")).setup().get();
+        type(unlock, "2580");
+        ActivityController<NewLockSetting_NewMain> settings = open(unlock, NewLockSetting_NewMain.class);
         View advanced = tab(settings.get(), 2);
         advanced.findViewById(R.id.visible_apprearance).performClick();
         NotiInfo visible = open(settings.get(), NotiInfo.class).get();

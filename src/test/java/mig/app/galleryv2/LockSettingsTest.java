@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -22,12 +24,17 @@ import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import me.zhanghai.android.patternlock.PatternView;
@@ -39,6 +46,7 @@ import mig.app.gallery.R;
 import mig.app.gallery.V2_Password_Page_New;
 import mig.app.screenLock.LockServiceScreenLock;
 import mig.app.screenLock.LockWindowService;
+import mig.app.screenLock.ScreenLockWindow;
 import mig.applock.smart.GetInstallAddApp;
 import mig.applock.smart.GetInstallBroadcast;
 
@@ -53,7 +61,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
+import testsupport.Statics;
 import testsupport.Stub;
 
 /**
@@ -423,6 +434,32 @@ public class LockSettingsTest {
         shadowOf(app).clearStartedServices();
         Robolectric.buildService(LockServiceScreenLock.class, new Intent().putExtra("from", "boot")).create().startCommand(0, 1);
         assertEquals(LockWindowService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWallpaperChosenInTheScreenLockSettingsShowsOnTheLockScreen() throws Exception {
+        File picture = new File(app.getFilesDir(), "beach.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(12, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        NewLockSettings_Screen screen = Robolectric.buildActivity(NewLockSettings_Screen.class).setup().get();
+        screen.findViewById(R.id.ls_pattern_state_switch).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(picture.getPath(), DataHandler.getWallpaper(app));
+        assertTrue(DataHandler.getWallpaperEnable(app));
+
+        Statics.clear(ScreenLockWindow.class, "screenLockWindow");
+        Robolectric.buildService(LockWindowService.class).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews();
+        ImageView wall = windows.get(windows.size() - 1).findViewById(R.id.rootLl);
+        Bitmap shown = ((BitmapDrawable) wall.getDrawable()).getBitmap();
+        assertEquals(12, shown.getWidth());
+        assertEquals(20, shown.getHeight());
+        ScreenLockWindow.getInstance(app).finishWindow();
+        Statics.clear(ScreenLockWindow.class, "screenLockWindow");
     }
 
     @Test

@@ -237,12 +237,16 @@ public class LockSettingsTest {
     @Test
     public void theLockTypeAndAutoLockOfTheManagerTabAreObeyed() {
         data.setPrimaryPattern(app, "1235");
+        data.setAutoLockTime(app, 7);
         ActivityController<NewLockSetting_NewMain> settings = settings();
         View manager = tab(settings.get(), 0);
         check(manager, R.id.ls_pattern_state_switch);
         assertFalse(((CompoundButton) manager.findViewById(R.id.ls_pin_state_switch)).isChecked());
+        assertEquals(6, ((SeekBar) manager.findViewById(R.id.v2_seek_bar)).getProgress());
         ((SeekBar) manager.findViewById(R.id.v2_seek_bar)).setProgress(10);
+        check(manager, R.id.ls_ignore_sleep_chk);
         settings.pause().stop();
+        assertTrue(DataHandler.getIsScreenOnLock(app));
         assertEquals("pattern", data.getDefaultLock(app));
         assertEquals("pattern", mig.app.screenLock.LockerShared.getWhichPswd(app));
         assertEquals(15, data.getAutoLockTime(app));
@@ -260,6 +264,10 @@ public class LockSettingsTest {
         Lockservice service = Robolectric.buildService(Lockservice.class).get();
         data.setAutoLockTimeInterval(app, System.currentTimeMillis() - 5 * 60 * 1000);
         assertFalse(service.show_password_dialog(app));
+        // "lock on screen off": the screen going off asks again at once
+        new BroadCast_Screen().onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
+        Lockservice.screen_is_on = true;
+        assertTrue(service.show_password_dialog(app));
         data.setAutoLockTimeInterval(app, System.currentTimeMillis() - 16 * 60 * 1000);
         assertTrue(service.show_password_dialog(app));
     }

@@ -320,6 +320,7 @@ public class NewLockSettings_New extends Fragment implements OnClickListener {
 
 		ImageView hide_status_imageView = (ImageView) view.findViewById(R.id.hide_status_imageView);
 		hide_status_imageView.setOnClickListener(this);
+		view.findViewById(R.id.v2_travel_ock_timer_button).setOnClickListener(this);
 
 		ls_dd_frameLayout.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1734,7 +1735,7 @@ public class NewLockSettings_New extends Fragment implements OnClickListener {
 	/**
 	 * What gets stored depends on poition, which is read once from the arguments. Position 0
 	 * stores the manager settings, position 1 the control settings, and position 2 only the
-	 * new-install flag, which every position stores. Showing another tab through the public tab
+	 * new-install flag. Showing another tab through the public tab
 	 * methods does not change which group is written. Nothing is written until onPause has set
 	 * isWindowFocused.
 	 */
@@ -1768,6 +1769,8 @@ public class NewLockSettings_New extends Fragment implements OnClickListener {
 						ls_vibration_state_switch.isChecked());
 			}
 
+			if (poition != 2)
+				return;
 			boolean flag = ((CheckBox) view.findViewById(R.id.ck_new_install_app))
 					.isChecked();
 			if (flag)
@@ -2000,6 +2003,8 @@ public class NewLockSettings_New extends Fragment implements OnClickListener {
 			onClickLockNewApps(view);
 		} else if (id == R.id.hide_status_imageView) {
 			onClickHideStatus(view);
+		} else if (id == R.id.v2_travel_ock_timer_button) {
+			onClickTravelLockTimer(v);
 		} else if (id == R.id.screenlockprotection_layout) {
 			System.out
 			.println("NewLockSettings_New.onCheckedChanged click on change 2");

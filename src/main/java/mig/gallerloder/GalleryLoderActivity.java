@@ -2301,6 +2301,7 @@ public class GalleryLoderActivity extends AppCompatActivity {
         file_folder_switcher = (ImageView) findViewById(R.id.file_folder_switcher);
         hide_unhide_text = (LinearLayout) findViewById(R.id.hide_unhide_text);
         hide_unhide_text.setOnClickListener(hide_button_click);
+        button_layout = (LinearLayout) findViewById(R.id.button_layout);
 
 
         file_folder_layout = (LinearLayout) findViewById(com.fenririx.Engine.R.id.linearLayout4);

@@ -30,6 +30,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -84,7 +86,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 	private LinearLayout No_data;
 	private LinearLayout audio_layout;
 	private LinearLayout file_folder_layout;
-	private Button media_button;
+	private ImageButton media_button;
 	private Button image_button;
 	private Button audio_button;
 	private TextView image_text;
@@ -119,7 +121,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 	List<Row> hiddenData = new ArrayList<Row>();
 	CustomView progress1 = null;
 	private TextView count_text;
-	private Button no_data_add_button;
+	private ImageView no_data_add_button;
 	TextView text;
 	/**
 	 * Page size used by the select-all page prompt.
@@ -2321,7 +2323,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 		file_folder_layout = (LinearLayout) findViewById(com.fenririx.Engine.R.id.linearLayout4);
 		file_folder_layout.setVisibility(View.GONE);
 		text = (TextView) findViewById(com.fenririx.Engine.R.id.textView1);
-		media_button = (Button) findViewById(R.id.media_button);
+		media_button = (ImageButton) findViewById(R.id.media_button);
 		normal_hidden= (Button) findViewById(R.id.normal_hidden);
 		encryption_hidden = (Button) findViewById(R.id.encryption_hidden);
 		media_button.setOnTouchListener(Mode_change_listner);
@@ -2340,7 +2342,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 		normal_to_insane.setVisibility(View.VISIBLE);
 		normal_to_insane.setOnClickListener(normal_to_encrypt);
 		No_data=(LinearLayout) findViewById(R.id.no_data_layout);
-		no_data_add_button=(Button) findViewById(R.id.button_add);
+		no_data_add_button=(ImageView) findViewById(R.id.button_add);
 		no_data_add_button.setOnClickListener(addButtonclick);
 		audio_layout=(LinearLayout) findViewById(R.id.audio_layout);
 		count_text=(TextView) findViewById(R.id.count_text);

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
-import android.support.v7.app.AppCompatActivity;
+import android.app.Activity;
 import android.widget.ImageView;
 
 import java.io.ByteArrayInputStream;
@@ -236,7 +236,7 @@ public class ThumbNailLoder {
                             // to another id drops this result, though it stays cached.
                             if(((String)photoToLoad.imageView.getTag()).equals(photoToLoad.id)){
                                 BitmapDisplayer bd=new BitmapDisplayer(bmp, photoToLoad.imageView);
-                                  ((AppCompatActivity)context).runOnUiThread(bd);
+                                  ((Activity)context).runOnUiThread(bd);
                               System.out.println("PhotosLoader.run check call main loader error 01  >>>  ");
                             }
                         }

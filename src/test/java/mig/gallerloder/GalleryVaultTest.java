@@ -1,0 +1,330 @@
+package mig.gallerloder;
+
+import static mig.app.gallery.AppStartTest.next;
+import static mig.app.gallery.AppStartTest.opened;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.List;
+
+import mig.Utility.PrivacyPreference;
+import mig.Utility.Utility;
+import mig.app.gallery.R;
+import mig.datahandler.DBHandler2;
+import mig.app.galleryv2.DataHandler;
+import mig.app.galleryv2.MainMenu;
+import mig.app.galleryv2.NewGalleryLoaderActivity;
+import mig.myprogress.Row;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import testsupport.Stub;
+
+/**
+ * The photo and video vault (V1-V12) as the user reaches it from the main menu's gallery hider tile.
+ * The phone's media store is PhoneMediaStore, over picture and video files the test writes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryVaultTest {
+
+    private static Stub stub;
+    private Application app;
+
+    @BeforeClass
+    public static void startStub() throws Exception {
+        stub = Stub.start();
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.close();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        DataHandler data = new DataHandler(app);
+        data.setDefaultLock(app, "pin");
+        data.setPrimaryPIN(app, "2580");
+        data.setIsLogined(app, true);
+        new PrivacyPreference(app).setAccepted(true);
+        Utility.deleteFiles(new File(AppConstent.INTERNALSDCARDPATH));
+        Utility.createFolders();
+        Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    /** A picture of one colour, as the camera left it in folder, with its media store row. */
+    private File picture(String folder, String name, int colour) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        File file = new File(AppConstent.INTERNALSDCARDPATH, folder + "/" + name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(jpeg.toByteArray());
+        }
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        row.put(MediaStore.MediaColumns.DATA, file.getPath());
+        row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        return file;
+    }
+
+    /** A short video the camera left in folder, with its media store row. */
+    private File video(String folder, String name, String content) throws Exception {
+        File file = new File(AppConstent.INTERNALSDCARDPATH, folder + "/" + name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content.getBytes("UTF-8"));
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        row.put(MediaStore.MediaColumns.DATA, file.getPath());
+        row.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+        app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        return file;
+    }
+
+    private int mediaRows(Uri table) {
+        try (Cursor rows = app.getContentResolver().query(table, null, null, null, null)) {
+            return rows.getCount();
+        }
+    }
+
+    /** The vault as the main menu's gallery hider tile opens it. */
+    private NewGalleryLoaderActivity vault() {
+        MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        opened(menu);
+        menu.findViewById(R.id.list_gallery_hider_ripple).performClick();
+        return next(menu, NewGalleryLoaderActivity.class);
+    }
+
+    private static void longPress(GridView grid, int position) {
+        View tile = grid.getAdapter().getView(position, null, grid);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, tile, position, position);
+    }
+
+    private static void tap(GridView grid, int position) {
+        View tile = grid.getAdapter().getView(position, null, grid);
+        grid.getOnItemClickListener().onItemClick(grid, tile, position, position);
+    }
+
+    /** Waits for the prompt that has the button and taps it. */
+    private static void prompt(String button) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(button, "id", "mig.app.gallery");
+        Stub.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The vault's page for a tab (0 photos, 1 videos), shown. */
+    private static HideGalleryDataNew page(NewGalleryLoaderActivity vault, int tab) {
+        ((android.support.design.widget.TabLayout) vault.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        ShadowLooper.idleMainLooper();
+        return (HideGalleryDataNew) vault.getSupportFragmentManager().getFragments().get(tab);
+    }
+
+    private static GridView grid(HideGalleryDataNew page) {
+        return page.getView().findViewById(R.id.gridView1);
+    }
+
+    /**
+     * Hides the items at the given places of the folder's file view, as the user does from a vault
+     * page's add button: the picker's folder view, the folder, the files, and Hide; back in the vault.
+     */
+    private GalleryLoderActivity hideFromGallery(NewGalleryLoaderActivity vault, HideGalleryDataNew page, String folder,
+                                                 boolean encrypted, int... places) {
+        View add = page.getView().findViewById(R.id.button_add);
+        (add.isShown() ? add : page.getView().findViewById(R.id.media_button)).performClick();
+        Intent pick = opened(vault);
+        GalleryLoderActivity gallery = Robolectric.buildActivity(GalleryLoderActivity.class, pick).setup().get();
+        GridView grid = gallery.findViewById(R.id.gridView1);
+        Stub.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((MediaData) grid.getAdapter().getItem(i)).getBucketName().equals(folder)) {
+                tap(grid, i);
+                break;
+            }
+        }
+        longPress(grid, places[0]);
+        for (int i = 1; i < places.length; i++) {
+            tap(grid, places[i]);
+        }
+        gallery.findViewById(encrypted ? R.id.unhide_layout : R.id.hide_unhide_text).performClick();
+        prompt("button_continue");
+        Stub.await(() -> !Utility.isHidingFromApp);
+        ShadowLooper.idleMainLooper();
+        shadowOf(vault).receiveResult(pick, android.app.Activity.RESULT_OK, null);
+        return gallery;
+    }
+
+    @Test
+    public void picturesChosenInTheGalleryPickerAreHiddenInTheVault() throws Exception {
+        File first = picture("DCIM/Holiday", "IMG_1.jpg", Color.RED);
+        byte[] bytes = Files.readAllBytes(first.toPath());
+        File second = picture("DCIM/Holiday", "IMG_2.jpg", Color.GREEN);
+        picture("DCIM/Other", "IMG_3.jpg", Color.BLUE);
+
+        NewGalleryLoaderActivity vault = vault();
+        hideFromGallery(vault, page(vault, 0), "Holiday", false, 0, 1);
+
+        assertFalse(first.exists());
+        assertFalse(second.exists());
+        assertArrayEquals(bytes, Files.readAllBytes(new File(AppConstent.NORMAL_IMAGE_FILE_PATH + "IMG_1.mig").toPath()));
+        assertTrue(new File(AppConstent.NORMAL_IMAGE_FILE_PATH + "IMG_2.mig").exists());
+        List<Row> rows = new DBHandler2(app).fetchAllImageRowsAll("normal");
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(0).Data + rows.get(1).Data, (rows.get(0).Data + rows.get(1).Data).contains("_data=" + first.getPath() + ";"));
+        assertEquals(1, mediaRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+    }
+
+    /** The picture a vault tile shows, once its loader has put it there. */
+    private static Bitmap thumbnail(GridView grid, int position) {
+        View tile = grid.getAdapter().getView(position, null, grid);
+        android.widget.ImageView image = tile.findViewById(com.fenririx.Engine.R.id.imageView1);
+        Stub.await(() -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap() != null);
+        return ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void theVaultListsHiddenPhotosAndVideosWithThumbnails() throws Exception {
+        picture("DCIM/Holiday", "IMG_1.jpg", Color.RED);
+        picture("DCIM/Holiday", "IMG_2.jpg", Color.GREEN);
+        video("DCIM/Camera", "VID_1.mp4", "first video");
+        video("DCIM/Camera", "VID_2.mp4", "second video");
+        NewGalleryLoaderActivity vault = vault();
+        HideGalleryDataNew photos = page(vault, 0);
+        hideFromGallery(vault, photos, "Holiday", false, 0, 1);
+        HideGalleryDataNew videos = page(vault, 1);
+        hideFromGallery(vault, videos, "Camera", false, 0, 1);
+
+        Stub.await(() -> grid(videos).getAdapter() != null && grid(videos).getAdapter().getCount() == 2);
+        assertEquals(2, new DBHandler2(app).fetchAllVideoRowsAll("normal").size());
+        assertTrue(new File(AppConstent.NORMAL_VIDEO_FILE_PATH + "VID_1.mig").exists());
+        page(vault, 0);
+        GridView grid = grid(photos);
+        Stub.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            colours.add(thumbnail(grid, i).getPixel(2, 2) & 0xFFF0F0F0);
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(0xFFF00000, 0xFF00F000)), colours);
+    }
+
+    /** The vault's photo page holding the pictures of DCIM/Holiday, hidden there from the gallery. */
+    private HideGalleryDataNew hiddenPhotos(NewGalleryLoaderActivity vault, int count) {
+        HideGalleryDataNew photos = page(vault, 0);
+        int[] places = new int[count];
+        for (int i = 0; i < count; i++) {
+            places[i] = i;
+        }
+        hideFromGallery(vault, photos, "Holiday", false, places);
+        Stub.await(() -> grid(photos).getAdapter() != null && grid(photos).getAdapter().getCount() == count);
+        return photos;
+    }
+
+    /** Selects the vault page's tiles at the places (a long press, then taps). */
+    private static void select(HideGalleryDataNew page, int... places) {
+        GridView grid = grid(page);
+        longPress(grid, places[0]);
+        for (int i = 1; i < places.length; i++) {
+            tap(grid, places[i]);
+        }
+    }
+
+    private static String name(HideGalleryDataNew page, int place) {
+        return ((MediaData) grid(page).getAdapter().getItem(place)).getName();
+    }
+
+    @Test
+    public void aHiddenPictureOpensInTheViewerFromATemporaryCopy() throws Exception {
+        File first = picture("DCIM/Holiday", "IMG_1.jpg", Color.RED);
+        byte[] bytes = Files.readAllBytes(first.toPath());
+        picture("DCIM/Holiday", "IMG_2.jpg", Color.GREEN);
+        NewGalleryLoaderActivity vault = vault();
+        HideGalleryDataNew photos = hiddenPhotos(vault, 2);
+        int place = name(photos, 0).equals("IMG_1.jpg") ? 0 : 1;
+        tap(grid(photos), place);
+        Intent[] viewer = new Intent[1];
+        Stub.await(() -> (viewer[0] = shadowOf(vault).getNextStartedActivity()) != null && viewer[0].getData() != null);
+        assertEquals(Intent.ACTION_VIEW, viewer[0].getAction());
+        assertEquals("image/jpeg", viewer[0].getType());
+        assertArrayEquals(bytes, Files.readAllBytes(new File(viewer[0].getData().getPath()).toPath()));
+    }
+
+    @Test
+    public void unhiddenPicturesGoBackToTheirFolderAndTheGallery() throws Exception {
+        File first = picture("DCIM/Holiday", "IMG_1.jpg", Color.RED);
+        byte[] bytes = Files.readAllBytes(first.toPath());
+        File second = picture("DCIM/Holiday", "IMG_2.jpg", Color.GREEN);
+        picture("DCIM/Holiday", "IMG_3.jpg", Color.BLUE);
+        NewGalleryLoaderActivity vault = vault();
+        HideGalleryDataNew photos = hiddenPhotos(vault, 3);
+        int keep = name(photos, 0).equals("IMG_3.jpg") ? 0 : name(photos, 1).equals("IMG_3.jpg") ? 1 : 2;
+        select(photos, keep == 0 ? 1 : 0, keep == 2 ? 1 : 2);
+        vault.hide_unhide_text.performClick();
+        prompt("button_continue");
+        prompt("button_continue");
+
+        assertArrayEquals(bytes, Files.readAllBytes(first.toPath()));
+        assertTrue(second.exists());
+        assertFalse(new File(AppConstent.NORMAL_IMAGE_FILE_PATH + "IMG_1.mig").exists());
+        assertTrue(new File(AppConstent.NORMAL_IMAGE_FILE_PATH + "IMG_3.mig").exists());
+        List<Row> rows = new DBHandler2(app).fetchAllImageRowsAll("normal");
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).Data.contains("IMG_3.jpg"));
+        java.util.Set<String> scanned = org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths();
+        assertTrue(scanned.toString(), scanned.contains(first.getPath()) && scanned.contains(second.getPath()));
+    }
+
+    @Test
+    public void deletedPicturesLeaveTheVaultForGood() throws Exception {
+        File first = picture("DCIM/Holiday", "IMG_1.jpg", Color.RED);
+        picture("DCIM/Holiday", "IMG_2.jpg", Color.GREEN);
+        picture("DCIM/Holiday", "IMG_3.jpg", Color.BLUE);
+        NewGalleryLoaderActivity vault = vault();
+        HideGalleryDataNew photos = hiddenPhotos(vault, 3);
+        int keep = name(photos, 0).equals("IMG_3.jpg") ? 0 : name(photos, 1).equals("IMG_3.jpg") ? 1 : 2;
+        select(photos, keep == 0 ? 1 : 0, keep == 2 ? 1 : 2);
+        vault.findViewById(R.id.delet_hide_data).performClick();
+        prompt("yes");
+        prompt("button_continue");
+
+        assertFalse(first.exists());
+        assertEquals(java.util.Arrays.asList("IMG_3.mig"), java.util.Arrays.asList(new File(AppConstent.NORMAL_IMAGE_FILE_PATH).list()));
+        List<Row> rows = new DBHandler2(app).fetchAllImageRowsAll("normal");
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).Data.contains("IMG_3.jpg"));
+        assertEquals(0, mediaRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+    }
+}

@@ -82,7 +82,7 @@ public class AppStartTest {
     }
 
     /** Saves what the screen shows to target/screens/name.png. */
-    static void screen(Activity activity, String name) throws Exception {
+    public static void screen(Activity activity, String name) throws Exception {
         ShadowLooper.idleMainLooper();
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

@@ -1180,6 +1180,8 @@ public class AppLockActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
+        // The fragments add this visit's locked apps as they pause.
+        list_lock.clear();
         super.onPause();
         System.out.println("check cycle app AppLockActivity.onPause ");
     }

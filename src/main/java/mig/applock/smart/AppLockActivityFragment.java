@@ -129,28 +129,28 @@ public class AppLockActivityFragment extends Fragment {
         listAdapter = new NewAppLockAdaptorNew(getActivity(), listDataHeader, listDataChild,isAllLockMap,position,this);
         expListView.setAdapter(listAdapter);
         listAdapter.setAnim();
-        // The two callbacks number their rows differently. In onAdvancedClick, 0 and 2 to 10 map
-        // to single locks and 7 means all of them. In onSwitchClick, 0 to 2 map to Bluetooth, sync
-        // and Wi-Fi, and 7 means all three. All handlers call getActivity(), so they need the
+        // The two callbacks number their rows differently. In onAdvancedClick, the row ids 0 to 6
+        // and 8 to 10 map to single locks and 7 means all of them. In onSwitchClick, 0 to 2 map to
+        // Bluetooth, sync and Wi-Fi, and 7 means all three. All handlers call getActivity(), so they need the
         // fragment to be attached.
         listAdapter.setListner(new NewAppLockAdaptorNew.AppListner() {
             @Override
             public void onAdvancedClick(final int pos, boolean is_allLock) {
                 System.out.println("AppLockActivityFragment.onAdvancedClick check it call main onAdvancedClick " + is_allLock + "\t\t" + pos);
 
-                // Position 1 and any number without a case do nothing.
+                // Numbers without a case do nothing.
                 switch (pos) {
                     case 0:
-                        onClickForceStopLock();
-                        break;
-                    case 2:
-                        onClickTaskManagerLock(is_allLock);
-                        break;
-                    case 3:
                         onClickSettingLock(is_allLock);
                         break;
-                    case 4:
+                    case 1:
+                        onClickTaskManagerLock(is_allLock);
+                        break;
+                    case 2:
                         onClickSD_MMC(is_allLock);
+                        break;
+                    case 3:
+                        onClickForceStopLock();
                         break;
                     case 5:
                         onClickIncomingCalls(is_allLock);

@@ -9,6 +9,6 @@ public class AppBean
     /**
      * Left out of stored JSON and rebuilt from packageName when the list is loaded.
      */
-    public Drawable appIcon;
+    public transient Drawable appIcon;
     public boolean isSelected;
 }

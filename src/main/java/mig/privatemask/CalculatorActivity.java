@@ -910,8 +910,6 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 
 							@Override
 							public void onYes() {
-								LockerShared.setIsLoginedGuest(CalculatorActivity.this,
-										false);
 								expContainerStack.clear();
 								inputStringText.setText("");
 								valueOne = "";

@@ -145,9 +145,7 @@ public class WebViewManager {
 
         //check for existing bookmark
         ArrayList<BookmarkBean> bookmarks = dbHelper.getBookmarks();
-        if (bookmarks == null || bookmarks.isEmpty()) {
-            dbHelper.insertBookmark(webView.getTitle(), webView.getUrl());
-        } else {
+        if (bookmarks != null) {
             // The comparison ignores case, so URLs that differ only in letter case count as
             // already bookmarked.
             for (int i = 0; i < bookmarks.size(); i++) {

@@ -131,8 +131,8 @@ public class AppLockActivityFragment extends Fragment {
         listAdapter.setAnim();
         // The two callbacks number their rows differently. In onAdvancedClick, the row ids 0 to 6
         // and 8 to 10 map to single locks and 7 means all of them. In onSwitchClick, 0 to 2 map to
-        // Bluetooth, sync and Wi-Fi, and 7 means all three. All handlers call getActivity(), so they need the
-        // fragment to be attached.
+        // Bluetooth, sync and Wi-Fi, and 7 means all three. All handlers call getActivity(), so
+        // they need the fragment to be attached.
         listAdapter.setListner(new NewAppLockAdaptorNew.AppListner() {
             @Override
             public void onAdvancedClick(final int pos, boolean is_allLock) {

@@ -81,7 +81,8 @@ public class AppLockActivityTest {
         info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
         info.applicationInfo.enabled = true;
         shadowOf(app.getPackageManager()).installPackage(info);
-        shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new android.graphics.drawable.ColorDrawable(0xFF2E7D32));
+        shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new android.graphics.drawable.BitmapDrawable(app.getResources(),
+                android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888)));
         ComponentName main = new ComponentName(pkg, pkg + ".Main");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -130,6 +131,9 @@ public class AppLockActivityTest {
         ActivityController<AppLockActivity> screen = openFromMenu();
         assertTrue(names(page(screen.get(), 2)).containsAll(java.util.Arrays.asList("WhatsApp", "Notes")));
         assertTrue(names(page(screen.get(), 1)).contains("Settings"));
+        RecyclerView downloaded = page(screen.get(), 2);
+        android.widget.ImageView icon = downloaded.getChildAt(names(downloaded).indexOf("WhatsApp")).findViewById(R.id.applock_icon);
+        Stub.await(() -> icon.getDrawable() != null);
 
         tap(page(screen.get(), 2), "WhatsApp");
         tap(page(screen.get(), 2), "Notes");

@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import mig.Utility.PrivacyPreference;
@@ -34,6 +35,7 @@ import mig.app.galleryv2.MainMenu;
 import mig.app.galleryv2.NewGalleryLoaderActivity;
 import mig.myprogress.Row;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -78,6 +80,13 @@ public class GalleryVaultTest {
         Utility.deleteFiles(new File(AppConstent.INTERNALSDCARDPATH));
         Utility.createFolders();
         Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    /** The vault's workers post to the main looper: they end in the test that started them (its loaders just wait). */
+    @After
+    public void letTheVaultsWorkersEnd() {
+        Stub.await(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(thread -> thread.getKey() != Thread.currentThread()
+                && thread.getKey().getState() != Thread.State.WAITING && Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith("mig.gallerloder."))));
     }
 
     /** A picture of one colour, as the camera left it in folder, with its media store row. */

@@ -15,6 +15,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +57,20 @@ public final class Stub implements AutoCloseable {
         drain.setDaemon(true);
         drain.start();
         return new Stub(process, line.substring("stub server on ".length()));
+    }
+
+    /** A stub whose data file has one text replaced. */
+    public static Stub changed(String file, String from, String to) throws IOException {
+        File data = Files.createTempDirectory("stub-data").toFile();
+        for (File each : new File("stubs/server/data").listFiles()) {
+            Files.copy(each.toPath(), new File(data, each.getName()).toPath());
+        }
+        String text = new String(Files.readAllBytes(new File(data, file).toPath()), StandardCharsets.UTF_8);
+        if (!text.contains(from)) {
+            throw new AssertionError(file + " holds no " + from);
+        }
+        Files.write(new File(data, file).toPath(), text.replace(from, to).getBytes(StandardCharsets.UTF_8));
+        return start(data.getPath());
     }
 
     /** What the stub kept, as it lists it at GET path (analytics, mail, feedbacks). */

@@ -73,6 +73,7 @@ public class StubServer {
         route(server, "/me_users/MeUser/meuser", services);
         route(server, "/analytics", (request, base, exchange) -> Reply.ok(analytics));
         route(server, "/mail", (request, base, exchange) -> Reply.ok(mail));
+        route(server, "/surveys", (request, base, exchange) -> Reply.ok(helpDesk.received.getOrDefault("submitSurvey", new JsonArray())));
         plain(server, "/scripts/mail/data_recovery.php", fields -> fields.getOrDefault("email", "").isEmpty() ? "0"
                 : filed(mail, mail(fields.get("email"), "How to recover the data you hid")));
         JsonArray feedback = new JsonArray();

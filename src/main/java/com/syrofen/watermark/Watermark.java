@@ -24,8 +24,7 @@ import org.json.JSONObject;
 public class Watermark {
 
     /**
-     * Holds the single shared instance; only the context given on the first getInstance call is
-     * ever kept.
+     * Holds the single shared instance; it keeps the context given on the latest getInstance call.
      */
     private static Watermark 			controller;
     protected static final String 		FREE = "free";
@@ -48,11 +47,10 @@ public class Watermark {
 	 */
 	public static Watermark getInstance(Context context) {
 
-        // Later calls ignore their context argument and return the instance built by the first
-        // call.
         if (controller == null) {
             controller = new Watermark(context);
         }
+        controller.ctx = new WeakReference<Context>(context);
         return controller;
 
     }
@@ -63,9 +61,7 @@ public class Watermark {
      * @param context
      */
     private Watermark(Context context) {
-        // Held weakly, so ctx.get() returns null once that context is collected; the click
-        // handlers below all go through it, so the first context must stay reachable while
-        // watermark views are shown.
+        // Held weakly; each getInstance call hands on the screen that shows the watermark.
         ctx = new WeakReference<Context>(context);
         watermarkPref = WatermarkPref.getInstance(ctx.get());
 

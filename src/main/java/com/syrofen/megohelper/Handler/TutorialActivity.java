@@ -182,7 +182,7 @@ public class TutorialActivity extends FragmentActivity{
 
 			} else if (theme_type.equalsIgnoreCase("16")) {
 
-				fragment = new Tutorial_Cust(this, imageurl[i], content_text[i], template_title[i], theme_id, textplacement_s[i],imagelist.get(i));
+				fragment = new Tutorial_Cust(this, imageurl[i], content_text[i], template_title[i], theme_id, textplacement_s[i],imagelist.get(i % imagelist.size()));
 			} else {
 
 				fragment = new Tutorial_Houze_Theme(this, imageurl[i], content_text[i], template_title[i], theme_id, textplacement_s[i]);

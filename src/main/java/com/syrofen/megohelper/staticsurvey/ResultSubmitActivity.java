@@ -43,9 +43,9 @@ public class ResultSubmitActivity extends Activity {
 	}
 
 	/**
-	 * Grades the first four survey entries by index against the fixed expected answers. Each entry
-	 * needs a non-empty answeroption whose first element reads "question:answer". Fewer than four
-	 * entries throws IndexOutOfBoundsException.
+	 * Grades each answered question, by its question id, against the fixed expected answers. Each
+	 * entry needs a non-empty answeroption whose first element reads "question:answer"; a skipped
+	 * question has no entry and counts as not correct.
 	 */
 	private void setRightAndWrongAnswerHere() {
 		ArrayList<String> answerlist = new ArrayList<>();
@@ -55,22 +55,23 @@ public class ResultSubmitActivity extends Activity {
 		answerlist.add("Weekly");
 		answerlist.add("The origin and history of technical and scientific terms");
 		answerlist.add("Gangtok, Sikkim");
-		for (int k = 0; k < answerlist.size(); k++) {
+		for (int i = 0; i < postSurveyRequest.surveyType.size(); i++) {
+			int k = Integer.parseInt(postSurveyRequest.surveyType.get(i).questionid) - 1;
 			// Splitting on every ':' means a colon inside the question or answer shifts parts[1]
 			// off the chosen answer.
-			String[] parts = postSurveyRequest.surveyType.get(k).answeroption
+			String[] parts = postSurveyRequest.surveyType.get(i).answeroption
 					.get(0).split(":");
 			System.out.println("ResultSubmitActivity.=========" + answerlist.get(k)+"===="+parts[1]);
 			// Matching ignores case, so "weekly" counts as right for "Weekly".
 			if (answerlist.get(k).equalsIgnoreCase(parts[1])) {
 				rightanswerlist
-						.add(postSurveyRequest.surveyType.get(k).answeroption
+						.add(postSurveyRequest.surveyType.get(i).answeroption
 								.get(0));
 			} else {
 				// The expected answer is appended as a third field, "question:chosen:expected",
 				// which setwrongAnswer reads as parts[0..2].
 				wronganswerlist
-						.add(postSurveyRequest.surveyType.get(k).answeroption
+						.add(postSurveyRequest.surveyType.get(i).answeroption
 								.get(0)
 								+ ":" + answerlist.get(k));
 

@@ -922,6 +922,7 @@ public class UserFAQActivity extends Activity implements Response{
 			bm.compress(CompressFormat.JPEG, 100, baos); // bm is the bitmap object
 			byte[] byteArrayImage = baos.toByteArray();
 			encodedImage = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
+			detailForSub.extension = "png";
 		}else{
 			encodedImage = "NA";
 		}

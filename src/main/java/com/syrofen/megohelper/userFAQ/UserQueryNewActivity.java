@@ -657,6 +657,7 @@ public class UserQueryNewActivity extends Activity implements Response {
             bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] b = baos.toByteArray();
             encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
+            detailForSub.extension = "png";
         } else {
             // "NA" stands for no image attachment.
             encodedImage = "NA";

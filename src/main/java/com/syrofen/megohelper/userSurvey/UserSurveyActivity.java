@@ -1430,13 +1430,13 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
 				ratevalue = ""+n;
 				str = userresponce.question.get(count-1).answeroption.get(0).id;
 				answerList.add(str);
+				if (lnwritecomment.getVisibility() == View.VISIBLE && !edtcomment.getText().toString().equalsIgnoreCase("")) {
+					checkboxcomment = edtcomment.getText().toString();
+				}
 				if(Theme_type.equalsIgnoreCase("7")){
 					setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
 				}else {
-					setquestion(userresponce, count, answerList,radiocomment,ratevalue);
-				}
-				if (lnwritecomment.getVisibility() == View.VISIBLE && !edtcomment.getText().toString().equalsIgnoreCase("")) {
-					checkboxcomment = edtcomment.getText().toString();
+					setquestion(userresponce, count, answerList,checkboxcomment,ratevalue);
 				}
 			}
 		} else if (rippleView == rate_skip) {

@@ -480,7 +480,7 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
             if (lnwritecomment.getVisibility() == View.VISIBLE && !edtcomment.getText().toString().equalsIgnoreCase("")) {
                 checkboxcomment = edtcomment.getText().toString();
             }
-            setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+            setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
         } else {
             showToast(getResources().getString(R.string.not_answer_Selected_press_next_Survey));
         }
@@ -627,10 +627,10 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
                 // ratevalue.
                 answerId = userresponce.question.get(count - 1).answeroption.get(0).id;
                 answerList.add(answerId);
-                setquestion(userresponce, count, answerList, radiocomment, ratevalue);
                 if (lnwritecomment.getVisibility() == View.VISIBLE && !edtcomment.getText().toString().equalsIgnoreCase("")) {
                     checkboxcomment = edtcomment.getText().toString();
                 }
+                setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
 
             }
         } else if (rippleView == rate_skip) {
@@ -660,6 +660,7 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
         SurveyType surveyType = new SurveyType();
         surveyType.comment = comment;
         surveyType.ratingval = rate;
+        ratevalue = null;
         // An entry is added only when something was selected, so skipped questions are absent from
         // the request.
         if (answeropt.size() > 0) {
@@ -1013,7 +1014,7 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
             if (lnwritecomment.getVisibility() == View.VISIBLE && !edtcomment.getText().toString().equalsIgnoreCase("")) {
                 checkboxcomment = edtcomment.getText().toString();
             }
-            setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+            setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
         } else {
             showToast(getResources().getString(R.string.not_answer_Selected_press_next_Survey));
         }

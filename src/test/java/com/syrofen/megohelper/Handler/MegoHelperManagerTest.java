@@ -19,9 +19,13 @@ import android.widget.RatingBar;
 
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megohelper.R;
+import com.syrofen.watermark.Watermark;
+import com.syrofen.watermark.WatermarkPref;
 
+import java.lang.ref.WeakReference;
 import java.net.ServerSocket;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.Stub;
 import testsupport.Statics;
 
-/** H1 start and config sync, H3 feedback, H5 FAQ, H7 the rating prompt, through MegoHelperManager against the stub. */
+/** H1 start and config sync, H3 feedback, H4 help, H5 FAQ, H6 tutorial, H7 the rating prompt, through MegoHelperManager against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class MegoHelperManagerTest {
 
@@ -59,6 +63,9 @@ public class MegoHelperManagerTest {
     @Before
     public void authorize() {
         Statics.clear(MeHelpSharedPref.class, "meRegSharedPref");
+        Statics.clear(Watermark.class, "controller");
+        Statics.clear(WatermarkPref.class, "pref", "preferences");
+        System.setProperty("mego.gethost", stub.base + "host_manager/HostName/GetHostName");
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(app.getSystemService(TelephonyManager.class)).setImei("356938035643811");
@@ -69,6 +76,25 @@ public class MegoHelperManagerTest {
         Stub.await(() -> answer.calls > 0);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         share = MeHelpSharedPref.getInstance(activity);
+    }
+
+    /** The SDK's statics as a new process of the app has them. */
+    @After
+    public void newProcess() {
+        HelpConstant.theme_type = 0;
+    }
+
+    /** The SDK started against a server that hands out this theme. */
+    private MegoHelperManager startedUnderTheme(Stub server) {
+        Stub.Answer answer = new Stub.Answer();
+        Stub.authorize(app, answer);
+        Stub.await(() -> answer.calls > 0);
+        MegoHelperManager manager = new MegoHelperManager(activity);
+        manager.initializeSdk();
+        Stub.await(() -> !share.getUserObject("Faq").equalsIgnoreCase("na"));
+        shadowOf(activity).clearNextStartedActivities();
+        shadowOf(app).clearNextStartedActivities();
+        return manager;
     }
 
     private <T extends Activity> T opened(Class<T> screen) {
@@ -186,12 +212,47 @@ public class MegoHelperManagerTest {
     }
 
     @Test
-    public void showHelpOpensTheHelpPageFromTheStub() throws Exception {
-        new MegoHelperManager(activity).showHelp();
+    public void showHelpOpensTheHelpPageFromTheStubAgainAfterItClosed() throws Exception {
+        MegoHelperManager manager = new MegoHelperManager(activity);
+        WeakReference<HelpActivity> first = helpShownAndClosed(manager);
+        for (int i = 0; i < 50 && first.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull("the first help screen is still held", first.get());
+
+        manager.showHelp();
         Stub.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        HelpActivity help = opened(HelpActivity.class);
-        String page = shadowOf((WebView) help.findViewById(R.id.help_textview_hcontent)).getLastLoadDataWithBaseURL().data;
+        HelpActivity again = opened(HelpActivity.class);
+        assertEquals(1, ((android.view.ViewGroup) again.findViewById(R.id.idwatermark)).getChildCount());
+    }
+
+    private WeakReference<HelpActivity> helpShownAndClosed(MegoHelperManager manager) throws Exception {
+        manager.showHelp();
+        Stub.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<HelpActivity> help = Robolectric.buildActivity(HelpActivity.class, intent).setup();
+        String page = shadowOf((WebView) help.get().findViewById(R.id.help_textview_hcontent)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("Lock apps"));
+        help.pause().stop().destroy();
+        return new WeakReference<>(help.get());
+    }
+
+    @Test
+    public void underTheme16TheTutorialAndTheRatingPromptOpen() throws Exception {
+        try (Stub custom = Stub.changed("auth.json", "\"app_theme_id\": \"0\"", "\"app_theme_id\": \"16\"")) {
+            MegoHelperManager manager = startedUnderTheme(custom);
+            assertEquals(16, HelpConstant.theme_type);
+            manager.showTutorial();
+            TutorialActivity tutorial = opened(TutorialActivity.class);
+            assertEquals(3, ((ViewPager) tutorial.findViewById(R.id.pager)).getAdapter().getCount());
+
+            manager.showratingReview();
+            RatingReviewPropmt prompt = opened(RatingReviewPropmt.class);
+            ((RatingBar) prompt.findViewById(R.id.ratingBar1)).setRating(5);
+            prompt.findViewById(R.id.rplhouzesubmit).performClick();
+            assertEquals("market://details?id=mig.app.gallery", shadowOf(prompt).getNextStartedActivity().getDataString());
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
@@ -149,22 +150,45 @@ public class QueriesTest {
         detail.extension = "txt";
         comment("1", "Here is the log", detail);
         new MegoHelperManager(activity).showUserFaq("");
+        Intent view = downloaded(opened(activity, UserFAQActivity.class), "Here is the log");
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("crash log", new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aPhotoSentWithAQueryDownloadsAsAnImage() throws Exception {
+        new MegoHelperManager(activity).showUserFaq("");
         UserFAQActivity query = opened(activity, UserFAQActivity.class);
+        Intent camera = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        shadowOf(query).callOnActivityResult(UserFAQActivity.REQUEST_CAMERA, Activity.RESULT_OK, camera);
+        ((EditText) query.findViewById(R.id.comment)).setText("The lock shows over the camera");
+        query.findViewById(R.id.btn_ripple_send).performClick();
+        Dialog details = ShadowDialog.getLatestDialog();
+        ((EditText) details.findViewById(R.id.edtfirstname)).setText("Ann");
+        ((EditText) details.findViewById(R.id.edtemail)).setText("ann@applock.example");
+        details.findViewById(R.id.btnsend).performClick();
+        Stub.await(() -> "Your query has been sent successfully!".equals(lastDialogText()));
+
+        new MegoHelperManager(activity).showUserFaq("");
+        Intent view = downloaded(opened(activity, UserFAQActivity.class), "The lock shows over the camera");
+        assertTrue(view.getData().getPath(), view.getData().getPath().endsWith(".png"));
+        assertTrue(new File(view.getData().getPath()).length() > 0);
+    }
+
+    /** Opens the query's comments from its screen and downloads the attachment of the one with this text. */
+    private Intent downloaded(UserFAQActivity query, String text) {
         Stub.await(() -> query.findViewById(R.id.idAllcomments).getVisibility() == android.view.View.VISIBLE);
         query.findViewById(R.id.idAllcomments).performClick();
-
         FetchAllComments comments = opened(query, FetchAllComments.class);
         ListView list = comments.findViewById(R.id.listView);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             android.view.View row = list.getAdapter().getView(i, null, list);
-            if ("Here is the log".equals(((TextView) row.findViewById(R.id.expand_text_view)).getText().toString())) {
+            if (text.equals(((TextView) row.findViewById(R.id.expand_text_view)).getText().toString())) {
                 row.findViewById(R.id.attaichmentview).performClick();
             }
         }
         Stub.await(() -> shadowOf(comments).peekNextStartedActivity() != null);
-        Intent view = shadowOf(comments).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("crash log", new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), StandardCharsets.UTF_8));
+        return shadowOf(comments).getNextStartedActivity();
     }
 
     @Test

@@ -34,10 +34,6 @@ import com.syrofen.megohelper.staticsurvey.SurveySubmitHistory;
 import com.syrofen.megohelper.staticsurvey.SurveySubmitMenuHistoryAct;
 import com.syrofen.megohelper.userSurveyComment.postSurveyComment.SurveyType;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -107,18 +103,6 @@ public class SurveysTest {
         return manager;
     }
 
-    /** A stub whose data file has one text replaced. */
-    private static Stub changed(String file, String from, String to) throws IOException {
-        File data = Files.createTempDirectory("stub-data").toFile();
-        for (File each : new File("stubs/server/data").listFiles()) {
-            Files.copy(each.toPath(), new File(data, each.getName()).toPath());
-        }
-        String text = new String(Files.readAllBytes(new File(data, file).toPath()), StandardCharsets.UTF_8);
-        assertTrue(text.contains(from));
-        Files.write(new File(data, file).toPath(), text.replace(from, to).getBytes(StandardCharsets.UTF_8));
-        return Stub.start(data.getPath());
-    }
-
     private <T extends Activity> T opened(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
@@ -166,6 +150,26 @@ public class SurveysTest {
         return reply[0];
     }
 
+    /** The entry survey's rating (with a comment) and its check boxes (with a comment), answered. */
+    private static void answerRatingAndBoxes(Activity survey) {
+        ((RatingBar) survey.findViewById(R.id.ratingBar1)).setRating(4);
+        ((EditText) survey.findViewById(R.id.editcomment)).setText("Easy to use");
+        survey.findViewById(R.id.rate_next).performClick();
+        LinearLayout boxes = survey.findViewById(R.id.chechboxlayout);
+        boxes.getChildAt(0).performClick();
+        boxes.getChildAt(1).performClick();
+        ((EditText) survey.findViewById(R.id.editcomment)).setText("Mostly photos");
+        survey.findViewById(R.id.check_next).performClick();
+    }
+
+    private static void sendDetails(Dialog details) {
+        ((EditText) details.findViewById(R.id.edtfirstname)).setText("Asha");
+        ((EditText) details.findViewById(R.id.edtemail)).setText("asha@example.com");
+        ((EditText) details.findViewById(R.id.customLog)).setText("Pune");
+        details.findViewById(R.id.btnsend).performClick();
+        Stub.await(() -> "Survey Submitted".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void theEntrySurveyIsAnsweredSentAndThenRefused() throws Exception {
         MegoHelperManager manager = started(stub);
@@ -174,22 +178,12 @@ public class SurveysTest {
         assertEquals("1. How often do you use the app?", text(survey, R.id.ques_text));
 
         choose(survey, 1);
-        ((RatingBar) survey.findViewById(R.id.ratingBar1)).setRating(4);
-        survey.findViewById(R.id.rate_next).performClick();
-        LinearLayout boxes = survey.findViewById(R.id.chechboxlayout);
-        boxes.getChildAt(0).performClick();
-        boxes.getChildAt(1).performClick();
-        ((EditText) survey.findViewById(R.id.editcomment)).setText("Mostly photos");
-        survey.findViewById(R.id.check_next).performClick();
+        answerRatingAndBoxes(survey);
 
         Dialog details = ShadowDialog.getLatestDialog();
         details.findViewById(R.id.btnsend).performClick();
         assertEquals(survey.getString(R.string.write_firstname), ((EditText) details.findViewById(R.id.edtfirstname)).getError().toString());
-        ((EditText) details.findViewById(R.id.edtfirstname)).setText("Asha");
-        ((EditText) details.findViewById(R.id.edtemail)).setText("asha@example.com");
-        ((EditText) details.findViewById(R.id.customLog)).setText("Pune");
-        details.findViewById(R.id.btnsend).performClick();
-        Stub.await(() -> "Survey Submitted".equals(ShadowToast.getTextOfLatestToast()));
+        sendDetails(details);
         assertTrue(survey.isFinishing());
 
         SurveyType radio = survey.postSurveyRequest.surveyType.get(0);
@@ -197,6 +191,7 @@ public class SurveysTest {
         SurveyType boxesAnswer = survey.postSurveyRequest.surveyType.get(2);
         assertEquals("2", radio.answeroption.get(0));
         assertEquals("4", rating.ratingval);
+        assertEquals("Easy to use", rating.comment);
         assertEquals("[5, 6]", boxesAnswer.answeroption.toString());
         assertEquals("Mostly photos", boxesAnswer.comment);
         assertNull(boxesAnswer.ratingval);
@@ -211,7 +206,7 @@ public class SurveysTest {
 
     @Test
     public void theExitSurveyOpensEvenAfterAMenuSurvey() throws Exception {
-        try (Stub exitSurvey = changed("helpdesk.json", "\"visibility\": \"appentry\"", "\"visibility\": \"appexit\"")) {
+        try (Stub exitSurvey = Stub.changed("helpdesk.json", "\"visibility\": \"appentry\"", "\"visibility\": \"appexit\"")) {
             MegoHelperManager manager = started(exitSurvey);
             manager.showUserSurveyAppEntry();
             assertNull(shadowOf(activity).peekNextStartedActivity());
@@ -229,10 +224,16 @@ public class SurveysTest {
 
     @Test
     public void theme2OpensTheDialogSurvey() throws Exception {
-        try (Stub iluiana = changed("auth.json", "\"app_theme_id\": \"0\"", "\"app_theme_id\": \"2\"")) {
+        try (Stub iluiana = Stub.changed("auth.json", "\"app_theme_id\": \"0\"", "\"app_theme_id\": \"2\"")) {
             started(iluiana).showUserSurveyAppEntry();
             UserSurveyDialogActivity survey = opened(activity, UserSurveyDialogActivity.class);
             assertEquals("1. How often do you use the app?", text(survey, R.id.ques_text));
+            choose(survey, 1);
+            answerRatingAndBoxes(survey);
+            sendDetails(ShadowDialog.getLatestDialog());
+            String sent = iluiana.kept("surveys");
+            assertTrue(sent, sent.contains("\"comment\":\"Easy to use\",\"ratingval\":\"4\""));
+            assertTrue(sent, sent.contains("\"answeroption\":[\"5\",\"6\"],\"comment\":\"Mostly photos\"}"));
         }
     }
 
@@ -275,6 +276,20 @@ public class SurveysTest {
         assertEquals(3, ((LinearLayout) result.findViewById(R.id.dynamictextlinear)).getChildCount());
         LinearLayout wrong = (LinearLayout) ((LinearLayout) result.findViewById(R.id.dynamictwrongAnswer)).getChildAt(0);
         assertEquals("A.Kohima, Nagaland", ((TextView) wrong.getChildAt(1)).getText().toString());
+        assertEquals("A.Gangtok, Sikkim", ((TextView) wrong.getChildAt(2)).getText().toString());
+    }
+
+    @Test
+    public void aSkippedQuizQuestionCountsAsNotCorrect() throws Exception {
+        started(stub).showFixSurvey();
+        FixSurveyOpen quiz = opened(activity, FixSurveyOpen.class);
+        choose(quiz, 0);
+        quiz.findViewById(R.id.skip).performClick();
+        choose(quiz, 0);
+        choose(quiz, 2);
+        ResultSubmitActivity result = opened(quiz, ResultSubmitActivity.class);
+        assertEquals("You got 2 out of 4 correct on the first attempt", text(result, R.id.idattempt));
+        LinearLayout wrong = (LinearLayout) ((LinearLayout) result.findViewById(R.id.dynamictwrongAnswer)).getChildAt(0);
         assertEquals("A.Gangtok, Sikkim", ((TextView) wrong.getChildAt(2)).getText().toString());
     }
 

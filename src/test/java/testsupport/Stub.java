@@ -32,6 +32,7 @@ public final class Stub implements AutoCloseable {
         this.base = base;
         System.setProperty("mego.gethost", base + "host_manager/HostName/GetHostName");
         System.setProperty("applock.host", base);
+        System.setProperty("dropbox.host", base + "dropbox/");
     }
 
     public static Stub start() throws IOException {

@@ -81,6 +81,8 @@ public class StubServer {
         plain(server, "/feedback", fields -> filed(feedback, new Gson().toJsonTree(fields).getAsJsonObject()));
         // The engine's testing password: like a licence server, it refuses every password.
         plain(server, "/testing/password", fields -> "0");
+        DropboxService dropbox = new DropboxService();
+        server.createContext("/dropbox/", dropbox::handle);
         server.createContext("/helpdesk/attachments/", exchange -> {
             byte[] file = helpDesk.attachments.get(exchange.getRequestURI().getPath().replace("/helpdesk/attachments/", ""));
             exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);

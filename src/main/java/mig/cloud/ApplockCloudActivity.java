@@ -286,7 +286,7 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 		System.out.println("ApplockCloudActivity.onCreate check token value "+(accessToken != null));
 		// Without a token the Dropbox login opens. onResume picks the token up on return and
 		// stores it.
-		if (accessToken == null) {
+		if (getClient(accessToken) == null) {
 			Auth.startOAuth2Authentication(getApplicationContext(), getString(mig.app.gallery.R.string.app_key_dropbox));
 			System.out.println("ApplockCloudActivity.onCreate check token value inner"+accessToken);
 		} else {
@@ -399,12 +399,12 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 		}
 
 		Intent testIntent = new Intent(Intent.ACTION_VIEW);
-		String scheme = "db-" + APP_KEY;
+		String scheme = "db-" + getString(mig.app.gallery.R.string.app_key_dropbox);
 		String uri = scheme + "://" + 1 + "/test";
 		testIntent.setData(Uri.parse(uri));
 
 		if (getPackageManager().queryIntentActivities(testIntent, 0).size() == 0) {
-			showToast("URL scheme in your app's " + "manifest is not set up correctly. You should have a " + "com.dropbox.client2.android.AuthActivity "
+			showToast("URL scheme in your app's " + "manifest is not set up correctly. You should have a " + "com.dropbox.core.android.AuthActivity "
 					+ "with the " + "scheme: " + scheme);
 			finish();
 		}
@@ -756,7 +756,7 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 				for (int i = 0; i < migdata_temp.size(); i++) {
 					RecoverData recoverData = migdata_temp.get(i);
 					String firstname = recoverData.getDataName();
-					if (filterDataList != null && filterDataList.size() > 0 && filterDataList.contains(Utility.stripExtension(firstname, "."))) {
+					if (filterDataList != null && filterDataList.size() > 0 && filterDataList.contains(firstname)) {
 						// Step back after removing, so the element that shifts into slot i is
 						// still checked.
 						migdata_temp.remove(i);
@@ -1277,17 +1277,10 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 	 * call builds a new client.
 	 */
 	public DbxClientV2 getClient(String ACCESS_TOKEN) {
-		if (ACCESS_TOKEN != null) {
-			// Create Dropbox client
-
-			DbxRequestConfig config = new DbxRequestConfig(PHOTO_DIR, "en_US");
-			DbxClientV2 dbxClient = new DbxClientV2(config, ACCESS_TOKEN);
-
-			return dbxClient;
-
-		} else {
-			return null;
+		// The token the sign-in saved (storeKeys) when the SDK holds none, as after a restart.
+		if (ACCESS_TOKEN == null) {
+			ACCESS_TOKEN = getSharedPreferences(ACCOUNT_PREFS_NAME, 0).getString(ApplockCloudActivity.ACCESS_TOKEN, null);
 		}
-
+		return Utills.getClient(ACCESS_TOKEN);
 	}
 }

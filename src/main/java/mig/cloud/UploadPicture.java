@@ -12,6 +12,8 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.files.ListFolderErrorException;
+import com.dropbox.core.v2.files.Metadata;
 import com.dropbox.core.v2.files.WriteMode;
 
 import java.io.File;
@@ -259,8 +261,8 @@ public class UploadPicture extends AsyncTask<Void, Long, Boolean> {
 	}
 
 	/**
-	 * Returns true only when the file was not already present and uploadAndFinish completed. A
-	 * file that isHiddenFileExists reports as existing returns false, and that ends the batch.
+	 * Returns true when the file is in the Dropbox folder: uploaded now, or already there (then it
+	 * is not sent again). A failure returns false, and that ends the batch.
 	 */
 	private boolean uploadingData(String file, String MEDIA_TYPE, int i){
 		
@@ -277,11 +279,19 @@ public class UploadPicture extends AsyncTask<Void, Long, Boolean> {
 				
 				// For example, mPath "/backup" and IMAGE give "/backup/IMAGE/" plus the file name.
 				String path = mPath + "/" + MEDIA_TYPE + "/";
-				boolean flag = Utills.isHiddenFileExists(path,filee.getName());
+				// Already in the Dropbox folder: not sent again. A folder not made yet holds nothing.
+				boolean flag = false;
+				try {
+					for (Metadata entry : mApi.files().listFolder(mPath + "/" + MEDIA_TYPE).getEntries()) {
+						flag = flag || entry.getName().equals(filee.getName());
+					}
+				} catch (ListFolderErrorException e) {
+				}
 				if (flag == false) {
 					System.out.println("UploadPicture.uploadingData check success 1 "+path + filee.getName());
 					mApi.files().uploadBuilder(path + filee.getName())
 					.withMode(WriteMode.OVERWRITE).uploadAndFinish(fis);
+				}
 				
 				int ttl = total;
 				System.out.println("UploadPicture.uploadingData check value for set "+ ttl +"\t\t"+kl+"\t\t"+(100/ttl)*(kl+1));
@@ -296,7 +306,6 @@ public class UploadPicture extends AsyncTask<Void, Long, Boolean> {
 				mDialog.setProgress(i);
 				System.out.println("UploadPicture.uploadingData check success 2"+main);
 					return true;
-				}
 			} catch (Exception e) {
 
 				System.out.println("UploadPicture.uploadingData check call exceptionn " +e );

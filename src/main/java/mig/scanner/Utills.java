@@ -12,10 +12,13 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.dropbox.core.DbxRequestConfig;
+import com.dropbox.core.http.HttpRequestor;
+import com.dropbox.core.http.StandardHttpRequestor;
 import com.dropbox.core.v2.DbxClientV2;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -737,13 +740,41 @@ public class Utills
 		System.out.println("Utills.getClient check access token main "+(ACCESS_TOKEN != null));
 		if(ACCESS_TOKEN != null) {
 			// Create Dropbox client
-			DbxRequestConfig config = new DbxRequestConfig("/Apps/Apps Lock & Gallery Hider", "en_US");
+			DbxRequestConfig config = new DbxRequestConfig("/Apps/Apps Lock & Gallery Hider", "en_US", requestor());
 			client = new DbxClientV2(config, ACCESS_TOKEN);
 			System.out.println("Utills.getClient check access token main  client "+client);
 		}
         return client;
 	}
 
+
+	/**
+	 * Dropbox's own transport; the setting dropbox.host (a base URL, e.g. a local stand-in of
+	 * Dropbox) sends the same requests there in place of https://.
+	 */
+	private static HttpRequestor requestor() {
+		final String host = System.getProperty("dropbox.host");
+		if (host == null) {
+			return StandardHttpRequestor.INSTANCE;
+		}
+		final HttpRequestor standard = StandardHttpRequestor.INSTANCE;
+		return new HttpRequestor() {
+			@Override
+			public Response doGet(String url, Iterable<Header> headers) throws IOException {
+				return standard.doGet(url.replace("https://", host), headers);
+			}
+
+			@Override
+			public Uploader startPost(String url, Iterable<Header> headers) throws IOException {
+				return standard.startPost(url.replace("https://", host), headers);
+			}
+
+			@Override
+			public Uploader startPut(String url, Iterable<Header> headers) throws IOException {
+				return standard.startPut(url.replace("https://", host), headers);
+			}
+		};
+	}
 
 	public static int getStatusBarHeight(Context context,boolean status) {
 		int result = 0;

@@ -156,7 +156,7 @@ public class DownloadSelected extends AsyncTask<Void, Long, Boolean> {
 	 * the hidden file already exists the download is skipped and true is returned.
 	 */
 	private boolean dataDownload(String fileName, String MEDIA_TYPE, DBHandler2 db, File folderName) {
-		if(!Utills.isHiddenFileExists(folderName.getAbsolutePath(),fileName)) {
+		if(!Utills.isHiddenFileExists(folderName.getAbsolutePath() + "/",fileName)) {
 			System.out.println("<<<< download canceled dataDownload 1111 : " + fileName);		
 			try {
 				System.out.println("<<<< download canceled dataDownload 2222 : " + mPath);
@@ -236,7 +236,7 @@ public class DownloadSelected extends AsyncTask<Void, Long, Boolean> {
 										+ ";"
 										+ Media.DATA
 										+ "="
-										+ AppConstent.DROPBOXIMAGE1
+										+ AppConstent.DROPBOXIMAGE1 + "/" + ent.getName().replace(".mig", ".jpg")
 										+ ";"
 										+ Media.DATE_TAKEN
 										+ "="
@@ -259,7 +259,7 @@ public class DownloadSelected extends AsyncTask<Void, Long, Boolean> {
 										+ ";"
 										+ Media.DATA
 										+ "="
-										+ AppConstent.DROPBOXVIDEO1
+										+ AppConstent.DROPBOXVIDEO1 + "/" + ent.getName().replace(".mig", ".mp4")
 										+ ";"
 										+ Media.DATE_TAKEN
 										+ "="

@@ -34,6 +34,7 @@ import mig.app.galleryv2.MainMenu;
 import mig.datahandler.DBHandler2;
 import mig.app.galleryv2.DataHandler;
 import mig.gallerloder.AppConstent;
+import mig.myprogress.Row;
 import mig.scanner.Utills;
 import mig.Utility.Utility;
 
@@ -79,6 +80,12 @@ public class DropboxTest {
         Utility.createFolders();
         AuthActivity.result = null;
         ApplockCloudActivity.GET_LIST_STATUS = true;
+        ApplockCloudActivity.MEDIA_TATA_LIST1.clear();
+        // The vault's folders are named once per test class (statics), so the photos of a test stay on this "disk".
+        File[] left = new File(AppConstent.NORMAL_IMAGE_FILE_PATH).listFiles();
+        for (File file : left == null ? new File[0] : left) {
+            file.delete();
+        }
     }
 
     /** The cloud screen as the main menu's cloud tile opens it. */
@@ -90,7 +97,9 @@ public class DropboxTest {
         Intent[] opened = new Intent[1];
         Stub.await(() -> (opened[0] = started(menu)) != null);
         assertEquals(ApplockCloudActivity.class.getName(), opened[0].getComponent().getClassName());
-        return Robolectric.buildActivity(ApplockCloudActivity.class, opened[0]).setup();
+        ActivityController<ApplockCloudActivity> cloud = Robolectric.buildActivity(ApplockCloudActivity.class, opened[0]).setup();
+        settled();
+        return cloud;
     }
 
     private Intent started(Activity from) {
@@ -112,13 +121,18 @@ public class DropboxTest {
         assertTrue(authActivity.get().isFinishing());
     }
 
-    /** A photo hidden in the vault (normal mode) as the photo vault leaves it: its .mig file and its row. */
-    private byte[] hidden(String name) throws Exception {
+    /** A photo's bytes (a small JPEG, its colour from its name). */
+    private static byte[] jpeg(String name) throws Exception {
         java.awt.image.BufferedImage photo = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
         photo.setRGB(0, 0, name.hashCode() & 0xffffff);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(photo, "jpg", jpeg);
-        byte[] bytes = jpeg.toByteArray();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(photo, "jpg", bytes);
+        return bytes.toByteArray();
+    }
+
+    /** A photo hidden in the vault (normal mode) as the photo vault leaves it: its .mig file and its row. */
+    private byte[] hidden(String name) throws Exception {
+        byte[] bytes = jpeg(name);
         File file = new File(AppConstent.NORMAL_IMAGE_FILE_PATH, Utility.stripExtension(name, ".") + ".mig");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), bytes);
@@ -176,6 +190,37 @@ public class DropboxTest {
         Stub.await(() -> grid.getVisibility() == View.GONE);
     }
 
+    @Test
+    public void restoreBringsBackTheDropboxPhotosTheVaultLacks() throws Exception {
+        hidden("IMG_5.jpg");
+        Map<String, byte[]> sent = new HashMap<>();
+        for (String name : new String[]{"IMG_5", "IMG_6", "IMG_7"}) {
+            sent.put(name, jpeg(name + ".jpg"));
+            Utills.getClient("token-e").files().uploadBuilder(ApplockCloudActivity.PHOTO_DIR + "/IMAGE/" + name + ".mig")
+                    .uploadAndFinish(new ByteArrayInputStream(sent.get(name)));
+        }
+        app.getSharedPreferences("prefs", 0).edit().putString("ACCESS_token", "token-e").commit();
+        ApplockCloudActivity cloud = cloudFromMenu().get();
+        cloud.findViewById(R.id.download_data).performClick();
+        GridView grid = cloud.findViewById(R.id.gridView1);
+        Stub.await(() -> grid.getVisibility() == View.VISIBLE && grid.getAdapter() != null);
+        settled();
+        assertEquals(2, grid.getAdapter().getCount());
+        pickAllAndPress(cloud);
+        Stub.await(() -> ApplockCloudActivity.DOWNLOAD_STATUS.equals(ShadowToast.getTextOfLatestToast()));
+
+        StringBuilder rows = new StringBuilder();
+        for (Row row : new DBHandler2(app).fetchAllImageRowsAll("normal")) {
+            rows.append(row.Data).append('\n');
+        }
+        for (String name : new String[]{"IMG_6", "IMG_7"}) {
+            assertArrayEquals(sent.get(name), Files.readAllBytes(new File(AppConstent.NORMAL_IMAGE_FILE_PATH, name + ".mig").toPath()));
+            assertTrue(rows.toString(), rows.toString().contains("_display_name=" + name + ".jpg;_data=" + AppConstent.DROPBOXIMAGE1 + "/" + name + ".jpg;"));
+        }
+        assertEquals(rows.toString(), 3, rows.toString().split("\n").length);
+        Stub.await(() -> grid.getVisibility() == View.GONE);
+    }
+
     /** Waits for the screen's progress dialog (list loading, upload) to close. */
     private static void settled() {
         Stub.await(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
@@ -185,7 +230,6 @@ public class DropboxTest {
     public void anEmptyVaultOffersNothingToBackUp() throws Exception {
         app.getSharedPreferences("prefs", 0).edit().putString("ACCESS_token", "token-c").commit();
         ApplockCloudActivity cloud = cloudFromMenu().get();
-        settled();
         assertEquals(View.GONE, cloud.findViewById(R.id.gridView1).getVisibility());
         cloud.findViewById(R.id.cloud_bottom_btn_ripple).performClick();
         assertEquals("Please Select Some Data", ShadowToast.getTextOfLatestToast());

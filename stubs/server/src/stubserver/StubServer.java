@@ -73,6 +73,7 @@ public class StubServer {
         route(server, "/me_users/MeUser/meuser", services);
         route(server, "/analytics", (request, base, exchange) -> Reply.ok(analytics));
         route(server, "/mail", (request, base, exchange) -> Reply.ok(mail));
+        route(server, "/surveys", (request, base, exchange) -> Reply.ok(helpDesk.received.getOrDefault("submitSurvey", new JsonArray())));
         plain(server, "/scripts/mail/data_recovery.php", fields -> fields.getOrDefault("email", "").isEmpty() ? "0"
                 : filed(mail, mail(fields.get("email"), "How to recover the data you hid")));
         JsonArray feedback = new JsonArray();
@@ -80,6 +81,8 @@ public class StubServer {
         plain(server, "/feedback", fields -> filed(feedback, new Gson().toJsonTree(fields).getAsJsonObject()));
         // The engine's testing password: like a licence server, it refuses every password.
         plain(server, "/testing/password", fields -> "0");
+        DropboxService dropbox = new DropboxService();
+        server.createContext("/dropbox/", dropbox::handle);
         server.createContext("/helpdesk/attachments/", exchange -> {
             byte[] file = helpDesk.attachments.get(exchange.getRequestURI().getPath().replace("/helpdesk/attachments/", ""));
             exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);

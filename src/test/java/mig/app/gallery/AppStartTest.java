@@ -82,7 +82,7 @@ public class AppStartTest {
     }
 
     /** Saves what the screen shows to target/screens/name.png. */
-    static void screen(Activity activity, String name) throws Exception {
+    public static void screen(Activity activity, String name) throws Exception {
         ShadowLooper.idleMainLooper();
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -98,7 +98,7 @@ public class AppStartTest {
     }
 
     /** The screen the given one opened next (waiting for it: the start runs on timers and replies), started in turn. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent[] opened = new Intent[1];
         Stub.await(() -> (opened[0] = opened(from)) != null);
         assertEquals(screen.getName(), opened[0].getComponent().getClassName());
@@ -106,7 +106,7 @@ public class AppStartTest {
     }
 
     /** The next screen opened, passing over the system's permission dialog. */
-    static Intent opened(Activity from) {
+    public static Intent opened(Activity from) {
         Application app = RuntimeEnvironment.getApplication();
         for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null || (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (intent.getComponent() != null) {
@@ -128,7 +128,7 @@ public class AppStartTest {
         return start;
     }
 
-    static void key(Activity form, String digits) {
+    public static void key(Activity form, String digits) {
         for (char digit : digits.toCharArray()) {
             form.findViewById(form.getResources().getIdentifier("Button" + digit, "id", form.getPackageName())).performClick();
         }

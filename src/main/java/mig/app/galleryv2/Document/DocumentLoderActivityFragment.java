@@ -1506,14 +1506,14 @@ public class DocumentLoderActivityFragment extends android.support.v4.app.Fragme
                         if (viewType.equalsIgnoreCase("fileview") || isFolderClick) {
                             myprogress.setProgress(selected);
                             selected++;
-                            hideNormalMode(i, MEDIA_DATA);
+                            hideNormalMode(i, Utility.getFileType(Utility.getExtension(mDataList.get(i).getName())));
                         } else if (viewType.equalsIgnoreCase("folderview") && !isFolderClick) {
                             hidefolderData(i);
                         }
                     } else {
                         if (mAdopterView.getSelected() < 15) {
                             selected++;
-                            hideInseneData(i, MEDIA_DATA);
+                            hideInseneData(i, Utility.getFileType(Utility.getExtension(mDataList.get(i).getName())));
                         } else {
                             Toast.makeText(getActivity(),
                                     "Cannot hide more then 15 Photos at a time.",
@@ -1633,7 +1633,7 @@ public class DocumentLoderActivityFragment extends android.support.v4.app.Fragme
 
     public String getFolderPathName(String type) {
         System.out.println("HideGalleryDataNewDocument.getFolderPathName check type get name mainnn " + type);
-        String str[] = type.split("\\.");
+        String str[] = ("x" + Utility.getExtension(new File(type).getName())).split("\\.");
         if (str != null && str.length > 1) {
             if (str[1].equals("txt")) {
                 return AppConstent.ENCRIPTED_DOC_FILE_PATH;
@@ -1678,7 +1678,8 @@ public class DocumentLoderActivityFragment extends android.support.v4.app.Fragme
             }
             System.out.println("DocumentLoderActivityFragment.hideNormalMode check daa name  main " + mDataList.get(index).getPath());
 
-            String str[] = mDataList.get(index).getPath().split("\\.");
+            String str[] = ("x" + Utility.getExtension(dataName)).split("\\.");
+            fileMoved = false;
 
             if (str != null && str.length > 1) {
                 if (str[1].equals("txt")) {

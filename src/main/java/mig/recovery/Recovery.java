@@ -421,9 +421,9 @@ public class Recovery extends AppCompatActivity {
 						}
 					} catch (Exception e) {
 					}
-				} else if ((currentFile.getAbsolutePath().contains(AppConstent.ENCRYPT_IMAGE_PATH))
+				} else if ((currentFile.getAbsolutePath().contains(AppConstent.ENCRYPT_VIDEO_PATH))
 						&& (!(currentFile.getName()).contains(AppConstent.IMP_FOLDER_FILE)
-								&& !(currentFile.getName()).contains(AppConstent.BKP_ALL_FILES))|| (currentFile.getAbsolutePath().contains(AppConstent.ENCRYPT_IMAGE_PATH))
+								&& !(currentFile.getName()).contains(AppConstent.BKP_ALL_FILES))|| (currentFile.getAbsolutePath().contains(AppConstent.ENCRYPT_VIDEO_PATH))
 								&& (!(currentFile.getName()).contains(AppConstent.IMP_FOLDER_FILE)
 										&& !(currentFile.getName()).contains(AppConstent.BKP_ALL_FILES))) {
 					RecoverData recoverData = new RecoverData();

@@ -85,7 +85,7 @@ public class DocumentVaultTest {
      * One phone storage for the whole run, empty at each test's start: the app keeps its folders
      * (and its database) under the storage it found at its start.
      */
-    static void phoneStorage() throws Exception {
+    public static void phoneStorage() throws Exception {
         File root = new File(AppConstent.STOARGEPATH);
         if (root.exists()) {
             try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(root.toPath())) {
@@ -98,7 +98,7 @@ public class DocumentVaultTest {
     }
 
     /** Idles the main looper, its clock running, until done (20 s max). */
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -119,7 +119,7 @@ public class DocumentVaultTest {
         return file;
     }
 
-    static String text(File file) throws Exception {
+    public static String text(File file) throws Exception {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
@@ -175,7 +175,7 @@ public class DocumentVaultTest {
     }
 
     /** Taps OK on the dialog shown last. */
-    static void ok() {
+    public static void ok() {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.button_continue) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_continue).performClick();

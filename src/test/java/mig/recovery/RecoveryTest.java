@@ -1,0 +1,163 @@
+package mig.recovery;
+
+import static mig.app.gallery.AppStartTest.next;
+import static mig.app.galleryv2.Document.DocumentVaultTest.await;
+import static mig.app.galleryv2.Document.DocumentVaultTest.ok;
+import static mig.app.galleryv2.Document.DocumentVaultTest.phoneStorage;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import mig.app.gallery.R;
+import mig.app.galleryv2.DataHandler;
+import mig.app.galleryv2.MainMenu;
+import mig.gallerloder.AppConstent;
+import mig.gallerloder.DesEncrypter;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import testsupport.Stub;
+
+/** Data recovery (D6): hidden photos and videos, normal and encrypted, back into the Recovery folder. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class RecoveryTest {
+
+    private static Stub stub;
+    private Application app;
+
+    @BeforeClass
+    public static void startStub() throws Exception {
+        stub = Stub.start();
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.close();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        DataHandler data = new DataHandler(app);
+        data.setDefaultLock(app, "pin");
+        data.setPrimaryPIN(app, "2580");
+        data.setIsLogined(app, true);
+        phoneStorage();
+    }
+
+    static byte[] bytes(int... head) {
+        byte[] bytes = new byte[head.length + 4];
+        for (int i = 0; i < head.length; i++) {
+            bytes[i] = (byte) head[i];
+        }
+        bytes[head.length] = 7;
+        return bytes;
+    }
+
+    static File write(String dir, String name, byte[] bytes) throws Exception {
+        File file = new File(dir, name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    /** An encrypted copy of the bytes, as the vault keeps it. */
+    static File encrypted(String dir, String name, byte[] bytes) throws Exception {
+        File plain = write(AppConstent.STOARGEPATH, "plain-" + name, bytes);
+        new File(dir).mkdirs();
+        new DesEncrypter().encryptFile(plain.getPath(), dir + name);
+        plain.delete();
+        return new File(dir, name);
+    }
+
+    static void touch(View tab) {
+        long now = SystemClock.uptimeMillis();
+        tab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    static String total(Recovery recovery) {
+        return ((TextView) recovery.findViewById(R.id.total)).getText().toString();
+    }
+
+    @Test
+    public void eachTabRecoversItsOwnHiddenFilesNormalAndEncrypted() throws Exception {
+        MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+        byte[] jpeg = bytes(255, 216, 255);
+        byte[] png = bytes(137, 80, 78, 71, 13, 10, 26, 10);
+        byte[] mp4 = bytes(0, 0, 0, 24);
+        byte[] gp3 = bytes(0, 0, 0, 28);
+        File p1 = write(AppConstent.NORMAL_IMAGE_FILE_PATH, "p1.mig", jpeg);
+        write(AppConstent.NORMAL_IMAGE_FILE_PATH, "p2.mig", png);
+        File e1 = encrypted(AppConstent.ENCRYPT_IMAGE_PATH, "e1.jpg", jpeg);
+        File v1 = write(AppConstent.NORMAL_VIDEO_FILE_PATH, "v1.mig", mp4);
+        write(AppConstent.NORMAL_VIDEO_FILE_PATH, "v2.mig", gp3);
+        write(AppConstent.NORMAL_VIDEO_FILE_PATH, "v3.mig", mp4);
+        File ev = encrypted(AppConstent.ENCRYPT_VIDEO_PATH, "ev.mp4", mp4);
+
+        menu.onClickDatarecoveryLayout(null);
+        Recovery recovery = next(menu, Recovery.class);
+        await(() -> "Items:3/3".equals(total(recovery)));
+
+        // the video tab: its own three, and the encrypted one from the video folder
+        touch(recovery.findViewById(R.id.button_video));
+        await(() -> "Items:4/4".equals(total(recovery)));
+        recovery.findViewById(R.id.button_recover).performClick();
+        ok();
+        await(() -> !v1.exists() && !ev.exists());
+        assertArrayEquals(mp4, Files.readAllBytes(new File(AppConstent.RECOVERY_PATH, "v1.Mp4").toPath()));
+        assertArrayEquals(gp3, Files.readAllBytes(new File(AppConstent.RECOVERY_PATH, "v2.3gp").toPath()));
+        assertArrayEquals(mp4, Files.readAllBytes(new File(AppConstent.RECOVERY_PATH, "v3.Mp4").toPath()));
+        assertArrayEquals(mp4, Files.readAllBytes(new File(AppConstent.RECOVERY_ENCRYPT_PATH, "ev.mp4").toPath()));
+        assertTrue(e1.exists());
+        await(() -> "Items:0/0".equals(total(recovery)));
+
+        touch(recovery.findViewById(R.id.button_photo));
+        await(() -> "Items:3/3".equals(total(recovery)));
+        recovery.findViewById(R.id.button_recover).performClick();
+        ok();
+        await(() -> !p1.exists() && !e1.exists());
+        assertArrayEquals(jpeg, Files.readAllBytes(new File(AppConstent.RECOVERY_PATH, "p1.jpg").toPath()));
+        assertArrayEquals(png, Files.readAllBytes(new File(AppConstent.RECOVERY_PATH, "p2.png").toPath()));
+        assertArrayEquals(jpeg, Files.readAllBytes(new File(AppConstent.RECOVERY_ENCRYPT_PATH, "e1.jpg").toPath()));
+        assertFalse(new File(AppConstent.NORMAL_IMAGE_FILE_PATH, "p2.mig").exists());
+    }
+
+    @Test
+    public void aFileRecoveredBeforeOrOfAnUnknownTypeIsNotOffered() throws Exception {
+        MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+        byte[] jpeg = bytes(255, 216, 255);
+        write(AppConstent.NORMAL_IMAGE_FILE_PATH, "p1.mig", jpeg);
+        write(AppConstent.RECOVERY_PATH, "p1.jpg", jpeg);
+        write(AppConstent.NORMAL_IMAGE_FILE_PATH, "notes.mig", "plain text".getBytes());
+        write(AppConstent.NORMAL_IMAGE_FILE_PATH, "p2.mig", jpeg);
+
+        menu.onClickDatarecoveryLayout(null);
+        Recovery recovery = next(menu, Recovery.class);
+        await(() -> "Items:1/1".equals(total(recovery)));
+        recovery.findViewById(R.id.button_recover).performClick();
+        ok();
+        await(() -> new File(AppConstent.RECOVERY_PATH, "p2.jpg").exists());
+        assertTrue(new File(AppConstent.NORMAL_IMAGE_FILE_PATH, "p1.mig").exists());
+        assertTrue(new File(AppConstent.NORMAL_IMAGE_FILE_PATH, "notes.mig").exists());
+    }
+}

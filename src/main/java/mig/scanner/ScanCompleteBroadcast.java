@@ -14,7 +14,7 @@ import mig.passwordwindow.WindowConstants;
  * cleared, then the listener is told.
  */
 public class ScanCompleteBroadcast extends BroadcastReceiver {
-	private DataScannerListener dataScannerListener;
+	private static DataScannerListener dataScannerListener;
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
 		if (intent.getAction().equalsIgnoreCase(WindowConstants.action_engine_toast))  {

@@ -142,6 +142,7 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
         Utills.INIT_START_INDEX(0);
         dataHandler = new DataHandler(getActivity());
         onCreateLoading(view);
+        new ScanCompleteBroadcast().setContext(this);
 
         System.out.println("HideGalleryDataNew.onCreateView check value call main hidden sss " + NORMAL_HIDE_DATA + "\t\t" + MEDIA_DATA + "\t\t" + positionTab);
         if (NORMAL_HIDE_DATA) {

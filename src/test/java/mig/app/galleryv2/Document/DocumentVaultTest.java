@@ -113,7 +113,7 @@ public class DocumentVaultTest {
         }
     }
 
-    File file(File dir, String name, String text) throws Exception {
+    public static File file(File dir, String name, String text) throws Exception {
         File file = new File(dir, name);
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
         return file;
@@ -124,7 +124,7 @@ public class DocumentVaultTest {
     }
 
     /** The document vault home, as the main menu's file hider tile opens it. */
-    NewGalleryLoaderActivity_Doc vault() {
+    public static NewGalleryLoaderActivity_Doc vault() {
         MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
         opened(menu);
         menu.findViewById(R.id.list_filedoc_hider_ripple).performClick();
@@ -132,7 +132,7 @@ public class DocumentVaultTest {
     }
 
     /** The categories page of the vault's add button (tab 0), once its counts are shown. */
-    DocumentLoaderActivity picker(NewGalleryLoaderActivity_Doc vault) {
+    public static DocumentLoaderActivity picker(NewGalleryLoaderActivity_Doc vault) {
         vault.media_button.performClick();
         DocumentLoaderActivity picker = next(vault, DocumentLoaderActivity.class);
         await(() -> page(picker, 0) != null && page(picker, 0).getView() != null);
@@ -191,7 +191,7 @@ public class DocumentVaultTest {
     }
 
     /** The page the vault home shows now. */
-    static View shown(NewGalleryLoaderActivity_Doc vault) {
+    public static View shown(NewGalleryLoaderActivity_Doc vault) {
         ShadowLooper.idleMainLooper();
         await(() -> vault.getSupportFragmentManager().findFragmentById(R.id.backof_main_menu) != null
                 && vault.getSupportFragmentManager().findFragmentById(R.id.backof_main_menu).getView() != null);
@@ -199,7 +199,7 @@ public class DocumentVaultTest {
     }
 
     /** Hides the named files of a category the way a user does: vault, add, the category, tap, hide. */
-    static void hide(DocumentLoaderActivity picker, int category, boolean encrypted, String... names) {
+    public static void hide(DocumentLoaderActivity picker, int category, boolean encrypted, String... names) {
         View categories = page(picker, 0).getView();
         await(() -> categories.findViewById(category).hasOnClickListeners());
         categories.findViewById(category).performClick();
@@ -249,7 +249,7 @@ public class DocumentVaultTest {
     }
 
     /** The list of a category the vault home opens, in its hidden or encrypted tab. */
-    static NewGalleryLoaderActivity_Doc list(NewGalleryLoaderActivity_Doc vault, boolean encrypted, int category) {
+    public static NewGalleryLoaderActivity_Doc list(NewGalleryLoaderActivity_Doc vault, boolean encrypted, int category) {
         (encrypted ? vault.encryption_hidden : vault.normal_hidden).performClick();
         View page = shown(vault);
         await(() -> page.findViewById(category).hasOnClickListeners());
@@ -288,7 +288,7 @@ public class DocumentVaultTest {
     }
 
     /** The row of a list showing the given name, or null. */
-    static View row(RecyclerView list, String name) {
+    public static View row(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.fileName)).getText().toString())) {
                 return list.getChildAt(i);

@@ -172,11 +172,9 @@ public class ViewImageGallery extends AppCompatActivity {
                 // location.
                 String main = (arrPath.get(i).split("___")[1]);
                 System.out.println("ViewImageGallery.onCreate check value main ddd  " + main);
-                if (main.split("\\.").length > 1) {
-                    String filname = (main.split("\\.")[0]);
-                    System.out.println("ViewImageGallery.onCreate check filne name ssss " + main);
-                    location_image.add(filname);
-                }
+                String filname = (main.split("\\.")[0]);
+                System.out.println("ViewImageGallery.onCreate check filne name ssss " + main);
+                location_image.add(filname);
             } else {
 
                 location_image.add("");

@@ -5,7 +5,6 @@ import static mig.app.galleryv2.Document.DocumentVaultTest.await;
 import static mig.app.galleryv2.Document.DocumentVaultTest.ok;
 import static mig.app.galleryv2.Document.DocumentVaultTest.phoneStorage;
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 

@@ -2,12 +2,10 @@ package mig.app.galleryv2.Document;
 
 import static mig.app.gallery.AppStartTest.next;
 import static mig.app.gallery.AppStartTest.opened;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -43,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Stub;
 
@@ -380,5 +379,33 @@ public class DocumentVaultTest {
         assertTrue(encrypted.exists());
         assertFalse("third pdf".equals(text(encrypted)));
         assertEquals(java.util.Collections.singletonList("c.pdf"), names(new DBHandler2(app).fetchAllImageRowsAllPDF("encryption")));
+    }
+
+    @Test
+    public void anEmptyCategoryOpensNothingAndASecondFileOfTheSameNameIsKeptBesideTheFirst() throws Exception {
+        file(docs, "a.pdf", "first pdf");
+        File other = new File(AppConstent.STOARGEPATH, "Other");
+        other.mkdirs();
+        file(other, "a.pdf", "other pdf");
+
+        DocumentLoaderActivity picker = picker(vault());
+        View categories = page(picker, 0).getView();
+        await(() -> "2".equals(count(categories, R.id.eBookCount)) && categories.findViewById(R.id.zipLl).hasOnClickListeners());
+        categories.findViewById(R.id.zipLl).performClick();
+        assertEquals("no files are there", ShadowToast.getTextOfLatestToast());
+
+        categories.findViewById(R.id.eBookLl).performClick();
+        DocumentLoderActivity ebooks = next(picker, DocumentLoderActivity.class);
+        RecyclerView list = ebooks.findViewById(R.id.gridView1);
+        await(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        ebooks.findViewById(R.id.hide_unhide_text).performClick();
+        await(() -> new DBHandler2(app).fetchAllImageRowsAllPDF("normal").size() == 2);
+        List<String> kept = java.util.Arrays.asList(text(new File(AppConstent.NORMAL_EBOOK_FILE_PATH, "a.mig")),
+                text(new File(AppConstent.NORMAL_EBOOK_FILE_PATH, "a(0).mig")));
+        assertTrue(kept.toString(), kept.contains("first pdf") && kept.contains("other pdf"));
+        List<String> rows = names(new DBHandler2(app).fetchAllImageRowsAllPDF("normal"));
+        assertTrue(rows.toString(), rows.contains("a.pdf") && rows.contains("a(0).pdf"));
     }
 }

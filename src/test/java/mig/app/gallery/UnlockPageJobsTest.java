@@ -255,6 +255,9 @@ public class UnlockPageJobsTest {
         ((EditText) forgot.findViewById(R.id.forgot_password_confirm_pin)).setText("1397");
         forgot.findViewById(R.id.forgot_password_save).performClick();
         V2_Password_Page_New unlock = next(forgot, V2_Password_Page_New.class);
+        while (opened(unlock) != null) {
+            // the main menu's own ask again, if its resume came 2 s after its start
+        }
         key(unlock, "2580");
         ShadowLooper.idleMainLooper();
         assertNull(opened(unlock));

@@ -1140,7 +1140,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
 				checkboxcomment = edtcomment.getText().toString();
 			}
 			if(Theme_type.equalsIgnoreCase("7")) {
-				setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
+				setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
 			}else{
 				setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
 			}
@@ -1434,7 +1434,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
 					checkboxcomment = edtcomment.getText().toString();
 				}
 				if(Theme_type.equalsIgnoreCase("7")){
-					setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
+					setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
 				}else {
 					setquestion(userresponce, count, answerList,checkboxcomment,ratevalue);
 				}
@@ -2060,9 +2060,9 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
 				checkboxcomment = edtcomment.getText().toString();
 			}
 			if (Theme_type.equalsIgnoreCase("7")) {
-				this.setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
+				this.setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
 			}else{
-				setquestion(userresponce, count, answerList, radiocomment,ratevalue);
+				setquestion(userresponce, count, answerList, checkboxcomment,ratevalue);
 			}
 
 		}else{

@@ -152,12 +152,17 @@ public class SurveysTest {
 
     /** The entry survey's rating (with a comment) and its check boxes (with a comment), answered. */
     private static void answerRatingAndBoxes(Activity survey) {
+        answerRatingAndBoxes(survey, false);
+    }
+
+    /** In a grid (themes 9 and 10) the boxes are buttons whose ids are their positions. */
+    private static void answerRatingAndBoxes(Activity survey, boolean grid) {
         ((RatingBar) survey.findViewById(R.id.ratingBar1)).setRating(4);
         ((EditText) survey.findViewById(R.id.editcomment)).setText("Easy to use");
         survey.findViewById(R.id.rate_next).performClick();
         LinearLayout boxes = survey.findViewById(R.id.chechboxlayout);
-        boxes.getChildAt(0).performClick();
-        boxes.getChildAt(1).performClick();
+        (grid ? boxes.findViewById(0) : boxes.getChildAt(0)).performClick();
+        (grid ? boxes.findViewById(1) : boxes.getChildAt(1)).performClick();
         ((EditText) survey.findViewById(R.id.editcomment)).setText("Mostly photos");
         survey.findViewById(R.id.check_next).performClick();
     }
@@ -235,6 +240,29 @@ public class SurveysTest {
             assertTrue(sent, sent.contains("\"comment\":\"Easy to use\",\"ratingval\":\"4\""));
             assertTrue(sent, sent.contains("\"answeroption\":[\"5\",\"6\"],\"comment\":\"Mostly photos\"}"));
         }
+    }
+
+    /** The entry survey answered under a theme of its own layout: the boxes' comment is what is sent with them. */
+    private void boxesCommentSentUnderTheme(String theme) throws Exception {
+        try (Stub themed = Stub.changed("auth.json", "\"app_theme_id\": \"0\"", "\"app_theme_id\": \"" + theme + "\"")) {
+            started(themed).showUserSurveyAppEntry();
+            UserSurveyActivity survey = opened(activity, UserSurveyActivity.class);
+            choose(survey, 1);
+            answerRatingAndBoxes(survey, theme.equals("9"));
+            SurveyType boxesAnswer = survey.postSurveyRequest.surveyType.get(2);
+            assertEquals("[5, 6]", boxesAnswer.answeroption.toString());
+            assertEquals("Mostly photos", boxesAnswer.comment);
+        }
+    }
+
+    @Test
+    public void theme7SendsTheBoxesComment() throws Exception {
+        boxesCommentSentUnderTheme("7");
+    }
+
+    @Test
+    public void theme9SendsTheBoxesComment() throws Exception {
+        boxesCommentSentUnderTheme("9");
     }
 
     @Test

@@ -327,4 +327,97 @@ public class GalleryVaultTest {
         assertTrue(rows.get(0).Data.contains("IMG_3.jpg"));
         assertEquals(0, mediaRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
     }
+    /** The bytes of an encrypted vault file, decrypted. */
+    private static byte[] decrypted(File file) throws Exception {
+        ByteArrayOutputStream plain = new ByteArrayOutputStream();
+        assertTrue(file.getPath(), new DesEncrypter().unHide(file.getPath(), plain));
+        return plain.toByteArray();
+    }
+
+    @Test
+    public void picturesHiddenWithEncryptionAreStoredEncryptedUnderAFreeName() throws Exception {
+        File first = picture("DCIM/Holiday", "IMG_1.jpg", Color.RED);
+        byte[] bytes = Files.readAllBytes(first.toPath());
+        File second = picture("DCIM/Holiday", "IMG_2.jpg", Color.GREEN);
+        NewGalleryLoaderActivity vault = vault();
+        File earlier = new File(AppConstent.ENCRYPT_IMAGE_PATH + "IMG_2.jpg");
+        Files.write(earlier.toPath(), "an earlier file".getBytes("UTF-8"));
+        hideFromGallery(vault, page(vault, 0), "Holiday", true, 0, 1);
+
+        assertFalse(first.exists());
+        assertFalse(second.exists());
+        File encrypted = new File(AppConstent.ENCRYPT_IMAGE_PATH + "IMG_1.jpg");
+        assertFalse(java.util.Arrays.equals(bytes, Files.readAllBytes(encrypted.toPath())));
+        assertArrayEquals(bytes, decrypted(encrypted));
+        assertTrue(new File(AppConstent.ENCRYPT_IMAGE_PATH + "IMG_2(0).jpg").exists());
+        assertEquals("an earlier file", new String(Files.readAllBytes(earlier.toPath()), "UTF-8"));
+        assertEquals(2, new DBHandler2(app).fetchAllImageRowsAll("encryption").size());
+        assertEquals(0, new DBHandler2(app).fetchAllImageRowsAll("normal").size());
+        assertEquals(0, mediaRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+    }
+
+    @Test
+    public void encryptionTakesAtMostFivePicturesAtATime() throws Exception {
+        File[] files = new File[6];
+        for (int i = 0; i < 6; i++) {
+            files[i] = picture("DCIM/Holiday", "IMG_" + i + ".jpg", Color.RED);
+        }
+        NewGalleryLoaderActivity vault = vault();
+        View add = page(vault, 0).getView().findViewById(R.id.button_add);
+        add.performClick();
+        GalleryLoderActivity gallery = Robolectric.buildActivity(GalleryLoderActivity.class, opened(vault)).setup().get();
+        GridView grid = gallery.findViewById(R.id.gridView1);
+        Stub.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        tap(grid, 0);
+        longPress(grid, 0);
+        for (int i = 1; i < 6; i++) {
+            tap(grid, i);
+        }
+        gallery.findViewById(R.id.unhide_layout).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(app.getString(R.string.encryption_image), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        for (File file : files) {
+            assertTrue(file.exists());
+        }
+        assertEquals(0, new DBHandler2(app).fetchAllImageRowsAll("encryption").size());
+        assertEquals(6, mediaRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+    }
+    /** Touches the vault's Hidden or Encrypted switch, as a finger does (down, then up). */
+    private static void touch(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void decryptedPicturesGoBackToTheirFolderAndTheMediaStore() throws Exception {
+        File first = picture("DCIM/Holiday", "IMG_1.jpg", Color.RED);
+        byte[] bytes = Files.readAllBytes(first.toPath());
+        File second = picture("DCIM/Holiday", "IMG_2.jpg", Color.GREEN);
+        byte[] bytes2 = Files.readAllBytes(second.toPath());
+        NewGalleryLoaderActivity vault = vault();
+        HideGalleryDataNew photos = page(vault, 0);
+        hideFromGallery(vault, photos, "Holiday", true, 0, 1);
+        Stub.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        touch(vault.encryption_hidden);
+        Stub.await(() -> grid(photos).getAdapter() != null && grid(photos).getAdapter().getCount() == 2);
+        select(photos, 0, 1);
+        vault.hide_unhide_text.performClick();
+        prompt("button_continue");
+        prompt("button_continue");
+
+        assertArrayEquals(bytes, Files.readAllBytes(first.toPath()));
+        assertArrayEquals(bytes2, Files.readAllBytes(second.toPath()));
+        assertEquals(0, new File(AppConstent.ENCRYPT_IMAGE_PATH).list().length);
+        assertEquals(0, new DBHandler2(app).fetchAllImageRowsAll("encryption").size());
+        try (Cursor rows = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_data", "mime_type"}, null, null, "_data")) {
+            assertEquals(2, rows.getCount());
+            rows.moveToFirst();
+            assertEquals(first.getPath(), rows.getString(0));
+            assertEquals("image/jpeg", rows.getString(1));
+        }
+    }
 }

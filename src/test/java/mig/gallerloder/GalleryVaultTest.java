@@ -420,4 +420,26 @@ public class GalleryVaultTest {
             assertEquals("image/jpeg", rows.getString(1));
         }
     }
+    @Test
+    public void hiddenPicturesMovedToEncryptedAreEncryptedInTheVault() throws Exception {
+        File first = picture("DCIM/Holiday", "IMG_1.jpg", Color.RED);
+        byte[] bytes = Files.readAllBytes(first.toPath());
+        picture("DCIM/Holiday", "IMG_2.jpg", Color.GREEN);
+        picture("DCIM/Holiday", "IMG_3.jpg", Color.BLUE);
+        NewGalleryLoaderActivity vault = vault();
+        HideGalleryDataNew photos = hiddenPhotos(vault, 3);
+        Stub.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        int keep = name(photos, 0).equals("IMG_3.jpg") ? 0 : name(photos, 1).equals("IMG_3.jpg") ? 1 : 2;
+        select(photos, keep == 0 ? 1 : 0, keep == 2 ? 1 : 2);
+        photos.getView().findViewById(R.id.hide_ecrypt_layout).performClick();
+        prompt("button_continue");
+
+        assertArrayEquals(bytes, decrypted(new File(AppConstent.ENCRYPT_IMAGE_PATH + "IMG_1.jpg")));
+        assertTrue(new File(AppConstent.ENCRYPT_IMAGE_PATH + "IMG_2.jpg").exists());
+        assertEquals(java.util.Arrays.asList("IMG_3.mig"), java.util.Arrays.asList(new File(AppConstent.NORMAL_IMAGE_FILE_PATH).list()));
+        assertEquals(2, new DBHandler2(app).fetchAllImageRowsAll("encryption").size());
+        List<Row> rows = new DBHandler2(app).fetchAllImageRowsAll("normal");
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).Data.contains("IMG_3.jpg"));
+    }
 }

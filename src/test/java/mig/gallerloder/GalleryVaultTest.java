@@ -442,4 +442,28 @@ public class GalleryVaultTest {
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).Data.contains("IMG_3.jpg"));
     }
+    @Test
+    public void theOlderVaultScreenFromThePickerListsAndUnhidesHiddenPictures() throws Exception {
+        File first = picture("DCIM/Holiday", "IMG_1.jpg", Color.RED);
+        byte[] bytes = Files.readAllBytes(first.toPath());
+        picture("DCIM/Holiday", "IMG_2.jpg", Color.GREEN);
+        NewGalleryLoaderActivity vault = vault();
+        GalleryLoderActivity gallery = hideFromGallery(vault, page(vault, 0), "Holiday", false, 0, 1);
+        gallery.findViewById(R.id.normal_hidden).performClick();
+        HideGalleryData older = next(gallery, HideGalleryData.class);
+        GridView grid = older.findViewById(R.id.gridView1);
+        Stub.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        int place = ((MediaData) grid.getAdapter().getItem(0)).getName().equals("IMG_1.jpg") ? 0 : 1;
+        assertEquals(Color.RED & 0xFFF0F0F0, thumbnail(grid, place).getPixel(2, 2) & 0xFFF0F0F0);
+        longPress(grid, place);
+        older.findViewById(R.id.hide_unhide_text).performClick();
+        prompt("button_continue");
+        prompt("button_continue");
+
+        assertArrayEquals(bytes, Files.readAllBytes(first.toPath()));
+        assertEquals(java.util.Arrays.asList("IMG_2.mig"), java.util.Arrays.asList(new File(AppConstent.NORMAL_IMAGE_FILE_PATH).list()));
+        List<Row> rows = new DBHandler2(app).fetchAllImageRowsAll("normal");
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).Data.contains("IMG_2.jpg"));
+    }
 }

@@ -466,4 +466,54 @@ public class GalleryVaultTest {
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).Data.contains("IMG_2.jpg"));
     }
+    /** The media store's address of the file's row. */
+    private Uri row(Uri table, File file) {
+        try (Cursor rows = app.getContentResolver().query(table, new String[]{"_id"}, "_data=?", new String[]{file.getPath()}, null)) {
+            rows.moveToFirst();
+            return android.content.ContentUris.withAppendedId(table, rows.getLong(0));
+        }
+    }
+
+    /**
+     * Takes a shot with the private camera, as the main menu's tile opens it: the chooser's entry,
+     * then the camera app's result naming the media row of the shot (the camera app's part, played
+     * here), then the camera app closed.
+     */
+    private void shoot(MainMenu menu, int entry, Uri shot, java.util.function.BooleanSupplier saved) {
+        menu.findViewById(R.id.list_private_camera_ripple).performClick();
+        PrivateCameraOption option = next(menu, mig.app.galleryv2.AppLockCameractivity.class);
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        PrivateCamera camera = next(option, PrivateCamera.class);
+        org.robolectric.shadows.ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        shadowOf(camera).receiveResult(capture.intent, android.app.Activity.RESULT_OK, new Intent().setData(shot));
+        Stub.await(saved);
+        capture = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(entry == R.id.lay_camera ? MediaStore.ACTION_IMAGE_CAPTURE : MediaStore.ACTION_VIDEO_CAPTURE, capture.intent.getAction());
+        shadowOf(camera).receiveResult(capture.intent, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void aPhotoAndAVideoTakenWithThePrivateCameraGoStraightIntoTheVault() throws Exception {
+        File photo = picture("DCIM/Camera", "IMG_9.jpg", Color.RED);
+        byte[] bytes = Files.readAllBytes(photo.toPath());
+        File clip = video("DCIM/Camera", "VID_9.mp4", "a clip");
+        MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        opened(menu);
+        DBHandler2 db = new DBHandler2(app);
+        shoot(menu, R.id.lay_camera, row(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo),
+                () -> db.fetchAllImageRowsAll("normal").size() == 1);
+        shoot(menu, R.id.lay_vedio, row(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, clip),
+                () -> db.fetchAllVideoRowsAll("normal").size() == 1);
+
+        assertFalse(photo.exists());
+        assertFalse(clip.exists());
+        assertArrayEquals(bytes, Files.readAllBytes(new File(AppConstent.NORMAL_IMAGE_FILE_PATH + "IMG_9.mig").toPath()));
+        assertEquals("a clip", new String(Files.readAllBytes(new File(AppConstent.NORMAL_VIDEO_FILE_PATH + "VID_9.mig").toPath()), "UTF-8"));
+        assertTrue(db.fetchAllImageRowsAll("normal").get(0).Data.contains("_data=" + photo.getPath() + ";"));
+        assertTrue(db.fetchAllVideoRowsAll("normal").get(0).Data.contains("_data=" + clip.getPath() + ";"));
+        assertEquals(0, mediaRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+        assertEquals(0, mediaRows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+    }
 }

@@ -516,4 +516,44 @@ public class GalleryVaultTest {
         assertEquals(0, mediaRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
         assertEquals(0, mediaRows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
     }
+    /** Shares the intent to the app as Android's share sheet does, and lets the hiding service run. */
+    private void share(Intent send) {
+        List<android.content.pm.ResolveInfo> targets = app.getPackageManager().queryIntentActivities(send, 0);
+        assertEquals(1, targets.size());
+        send.setClassName(app, targets.get(0).activityInfo.name);
+        Robolectric.buildActivity(ShareHiderActivity.class, send).setup();
+        Intent hide = shadowOf(app).getNextStartedService();
+        assertEquals(ShareHiderService.class.getName(), hide.getComponent().getClassName());
+        org.robolectric.android.controller.ServiceController<ShareHiderService> service =
+                Robolectric.buildService(ShareHiderService.class, hide).create().startCommand(0, 1);
+        Stub.await(() -> !Utility.isHidingFromServices);
+        service.destroy();
+    }
+
+    @Test
+    public void picturesAndVideosSharedToTheAppAreHiddenOneOrSeveralAtATime() throws Exception {
+        File first = picture("Pictures", "IMG_1.jpg", Color.RED);
+        byte[] bytes = Files.readAllBytes(first.toPath());
+        File second = picture("Pictures", "IMG_2.jpg", Color.GREEN);
+        File clip = video("Movies", "VID_1.mp4", "a clip");
+        share(new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, row(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, first)));
+        assertFalse(first.exists());
+        assertArrayEquals(bytes, Files.readAllBytes(new File(AppConstent.NORMAL_IMAGE_FILE_PATH + "IMG_1.mig").toPath()));
+        assertEquals(1, new DBHandler2(app).fetchAllImageRowsAll("normal").size());
+
+        java.util.ArrayList<Uri> several = new java.util.ArrayList<>(java.util.Arrays.asList(
+                row(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, second), row(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, clip)));
+        share(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("video/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, several));
+        assertFalse(second.exists());
+        assertFalse(clip.exists());
+        assertTrue(new File(AppConstent.NORMAL_IMAGE_FILE_PATH + "IMG_2.mig").exists());
+        assertEquals("a clip", new String(Files.readAllBytes(new File(AppConstent.NORMAL_VIDEO_FILE_PATH + "VID_1.mig").toPath()), "UTF-8"));
+        assertEquals(2, new DBHandler2(app).fetchAllImageRowsAll("normal").size());
+        List<Row> videos = new DBHandler2(app).fetchAllVideoRowsAll("normal");
+        assertEquals(1, videos.size());
+        assertTrue(videos.get(0).Data.contains("_data=" + clip.getPath() + ";"));
+        assertEquals(0, mediaRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+        assertEquals(0, mediaRows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+    }
 }

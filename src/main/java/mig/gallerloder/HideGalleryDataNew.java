@@ -214,8 +214,9 @@ public class HideGalleryDataNew extends Fragment implements
 		// onCreateLoading overwrites NORMAL_HIDE_DATA and MEDIA_DATA from the host activity, so
 		// the arguments read above do not decide the mode or the type.
 		onCreateLoading(view);
-		// Makes this fragment the listener whose ScanStatus reloads the list.
-		new ScanCompleteBroadcast().setContext(this);
+		// Makes the page shown the listener whose ScanStatus reloads the list.
+		if (getUserVisibleHint())
+			new ScanCompleteBroadcast().setContext(this);
 
 		text_selectall=(TextView)view.findViewById(R.id.text_selectall);
 		text_selectall.setOnClickListener(selectAll);
@@ -3893,9 +3894,16 @@ private void unhideDataWithScan(int type)
 		cheackScanStatus(true);
 	}
 
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser)
+			new ScanCompleteBroadcast().setContext(this);
+	}
+
 	
 	public void cheackScanStatus(boolean IS_FROM_ONCREA) {
-		
+		cleanup();
 		launchRingDialog("load",IS_FROM_ONCREA);
 	}
 

@@ -556,4 +556,26 @@ public class GalleryVaultTest {
         assertEquals(0, mediaRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
         assertEquals(0, mediaRows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
     }
+    @Test
+    public void aRescanAddsVaultFilesTheDatabaseLacksToTheOpenVault() throws Exception {
+        File kept = picture("DCIM/Holiday", "IMG_1.jpg", Color.RED);
+        byte[] bytes = Files.readAllBytes(kept.toPath());
+        picture("DCIM/Holiday", "IMG_2.jpg", Color.GREEN);
+        NewGalleryLoaderActivity vault = vault();
+        HideGalleryDataNew photos = hiddenPhotos(vault, 2);
+        Stub.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Files.write(new File(AppConstent.NORMAL_IMAGE_FILE_PATH + "OLD_1.mig").toPath(), bytes);
+        Files.write(new File(AppConstent.NORMAL_IMAGE_FILE_PATH + "OLD_2.mig").toPath(), bytes);
+        mig.scanner.ScanDataService.startScanDataService(app);
+        Intent scan = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(mig.scanner.ScanDataService.class, scan).create().startCommand(0, 1);
+
+        Stub.await(() -> grid(photos).getAdapter().getCount() == 4);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            names.add(name(photos, i));
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("IMG_1.jpg", "IMG_2.jpg", "OLD_1.mig", "OLD_2.mig")), names);
+        assertEquals(2, new DBHandler2(app).fetchAllImageRowsAll("normal").size());
+    }
 }

@@ -578,4 +578,23 @@ public class GalleryVaultTest {
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("IMG_1.jpg", "IMG_2.jpg", "OLD_1.mig", "OLD_2.mig")), names);
         assertEquals(2, new DBHandler2(app).fetchAllImageRowsAll("normal").size());
     }
+    @Test
+    public void thePickersRefreshAsksOnceThenShowsNewMedia() throws Exception {
+        picture("DCIM/Holiday", "IMG_1.jpg", Color.RED);
+        NewGalleryLoaderActivity vault = vault();
+        page(vault, 0).getView().findViewById(R.id.button_add).performClick();
+        GalleryLoderActivity gallery = Robolectric.buildActivity(GalleryLoderActivity.class, opened(vault)).setup().get();
+        GridView grid = gallery.findViewById(R.id.gridView1);
+        Stub.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        picture("DCIM/Trip", "IMG_2.jpg", Color.GREEN);
+        gallery.findViewById(R.id.do_refresh).performClick();
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) asked.findViewById(R.id.checkBox1)).setChecked(true);
+        prompt("btn_ok");
+
+        Stub.await(() -> grid.getAdapter().getCount() == 2);
+        assertTrue(new DataHandler(app).get_hider_ms(app));
+        gallery.findViewById(R.id.do_refresh).performClick();
+        assertTrue(asked == ShadowDialog.getLatestDialog() && !asked.isShowing());
+    }
 }

@@ -78,6 +78,15 @@ public class GalleryVaultTest {
         Utility.deleteFiles(new File(AppConstent.INTERNALSDCARDPATH));
         Utility.createFolders();
         Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
+        // A hide refused by a limit leaves the in-app flag up, and the sandbox keeps statics.
+        Utility.isHidingFromApp = false;
+        Utility.isHidingFromServices = false;
+    }
+
+    /** The screens' list reloads run on their own threads; the last one ends (its dialog closed) within its test. */
+    @org.junit.After
+    public void settle() {
+        Stub.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A picture of one colour, as the camera left it in folder, with its media store row. */
@@ -592,9 +601,54 @@ public class GalleryVaultTest {
         ((android.widget.CheckBox) asked.findViewById(R.id.checkBox1)).setChecked(true);
         prompt("btn_ok");
 
-        Stub.await(() -> grid.getAdapter().getCount() == 2);
+        Stub.await(() -> grid.getAdapter().getCount() == 2 && gallery.findViewById(R.id.ghomneWaliImage).getAnimation() == null);
         assertTrue(new DataHandler(app).get_hider_ms(app));
         gallery.findViewById(R.id.do_refresh).performClick();
         assertTrue(asked == ShadowDialog.getLatestDialog() && !asked.isShowing());
+    }
+    @Test
+    public void aVideoHiddenWithEncryptionDecryptsBackToItsFolder() throws Exception {
+        File clip = video("DCIM/Camera", "VID_1.mp4", "first video");
+        video("DCIM/Camera", "VID_2.mp4", "second video");
+        NewGalleryLoaderActivity vault = vault();
+        HideGalleryDataNew videos = page(vault, 1);
+        View add = videos.getView().findViewById(R.id.button_add);
+        (add.isShown() ? add : videos.getView().findViewById(R.id.media_button)).performClick();
+        Intent pick = opened(vault);
+        GalleryLoderActivity gallery = Robolectric.buildActivity(GalleryLoderActivity.class, pick).setup().get();
+        GridView picker = gallery.findViewById(R.id.gridView1);
+        Stub.await(() -> picker.getAdapter() != null && picker.getAdapter().getCount() == 1);
+        tap(picker, 0);
+        longPress(picker, 0);
+        tap(picker, 1);
+        gallery.findViewById(R.id.unhide_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.encryption_video), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(2, mediaRows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+        tap(picker, ((MediaData) picker.getAdapter().getItem(0)).getName().equals("VID_1.mp4") ? 1 : 0);
+        gallery.findViewById(R.id.unhide_layout).performClick();
+        prompt("button_continue");
+        Stub.await(() -> !Utility.isHidingFromApp);
+        ShadowLooper.idleMainLooper();
+        shadowOf(vault).receiveResult(pick, android.app.Activity.RESULT_OK, null);
+        assertFalse(clip.exists());
+        assertEquals(1, mediaRows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+        assertEquals("first video", new String(decrypted(new File(AppConstent.ENCRYPT_VIDEO_PATH + "VID_1.mp4")), "UTF-8"));
+
+        Stub.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        touch(vault.encryption_hidden);
+        Stub.await(() -> grid(videos).getAdapter() != null && grid(videos).getAdapter().getCount() == 1);
+        select(videos, 0);
+        vault.hide_unhide_text.performClick();
+        prompt("button_continue");
+        prompt("button_continue");
+
+        assertEquals("first video", new String(Files.readAllBytes(clip.toPath()), "UTF-8"));
+        assertEquals(0, new File(AppConstent.ENCRYPT_VIDEO_PATH).list().length);
+        assertEquals(0, new DBHandler2(app).fetchAllVideoRowsAll("encryption").size());
+        try (Cursor rows = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_data"}, "_data=?", new String[]{clip.getPath()}, null)) {
+            assertEquals(1, rows.getCount());
+        }
     }
 }

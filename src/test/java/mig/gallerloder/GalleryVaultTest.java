@@ -80,6 +80,15 @@ public class GalleryVaultTest {
         Utility.deleteFiles(new File(AppConstent.INTERNALSDCARDPATH));
         Utility.createFolders();
         Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
+        // A hide refused by a limit leaves the in-app flag up, and the sandbox keeps statics.
+        Utility.isHidingFromApp = false;
+        Utility.isHidingFromServices = false;
+    }
+
+    /** The screens' list reloads run on their own threads; the last one ends (its dialog closed) within its test. */
+    @org.junit.After
+    public void settle() {
+        Stub.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The vault's workers post to the main looper: they end in the test that started them (its loaders just wait). */
@@ -335,5 +344,320 @@ public class GalleryVaultTest {
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).Data.contains("IMG_3.jpg"));
         assertEquals(0, mediaRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+    }
+    /** The bytes of an encrypted vault file, decrypted. */
+    private static byte[] decrypted(File file) throws Exception {
+        ByteArrayOutputStream plain = new ByteArrayOutputStream();
+        assertTrue(file.getPath(), new DesEncrypter().unHide(file.getPath(), plain));
+        return plain.toByteArray();
+    }
+
+    @Test
+    public void picturesHiddenWithEncryptionAreStoredEncryptedUnderAFreeName() throws Exception {
+        File first = picture("DCIM/Holiday", "IMG_1.jpg", Color.RED);
+        byte[] bytes = Files.readAllBytes(first.toPath());
+        File second = picture("DCIM/Holiday", "IMG_2.jpg", Color.GREEN);
+        NewGalleryLoaderActivity vault = vault();
+        File earlier = new File(AppConstent.ENCRYPT_IMAGE_PATH + "IMG_2.jpg");
+        Files.write(earlier.toPath(), "an earlier file".getBytes("UTF-8"));
+        hideFromGallery(vault, page(vault, 0), "Holiday", true, 0, 1);
+
+        assertFalse(first.exists());
+        assertFalse(second.exists());
+        File encrypted = new File(AppConstent.ENCRYPT_IMAGE_PATH + "IMG_1.jpg");
+        assertFalse(java.util.Arrays.equals(bytes, Files.readAllBytes(encrypted.toPath())));
+        assertArrayEquals(bytes, decrypted(encrypted));
+        assertTrue(new File(AppConstent.ENCRYPT_IMAGE_PATH + "IMG_2(0).jpg").exists());
+        assertEquals("an earlier file", new String(Files.readAllBytes(earlier.toPath()), "UTF-8"));
+        assertEquals(2, new DBHandler2(app).fetchAllImageRowsAll("encryption").size());
+        assertEquals(0, new DBHandler2(app).fetchAllImageRowsAll("normal").size());
+        assertEquals(0, mediaRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+    }
+
+    @Test
+    public void encryptionTakesAtMostFivePicturesAtATime() throws Exception {
+        File[] files = new File[6];
+        for (int i = 0; i < 6; i++) {
+            files[i] = picture("DCIM/Holiday", "IMG_" + i + ".jpg", Color.RED);
+        }
+        NewGalleryLoaderActivity vault = vault();
+        View add = page(vault, 0).getView().findViewById(R.id.button_add);
+        add.performClick();
+        GalleryLoderActivity gallery = Robolectric.buildActivity(GalleryLoderActivity.class, opened(vault)).setup().get();
+        GridView grid = gallery.findViewById(R.id.gridView1);
+        Stub.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        tap(grid, 0);
+        longPress(grid, 0);
+        for (int i = 1; i < 6; i++) {
+            tap(grid, i);
+        }
+        gallery.findViewById(R.id.unhide_layout).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(app.getString(R.string.encryption_image), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        for (File file : files) {
+            assertTrue(file.exists());
+        }
+        assertEquals(0, new DBHandler2(app).fetchAllImageRowsAll("encryption").size());
+        assertEquals(6, mediaRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+    }
+    /** Touches the vault's Hidden or Encrypted switch, as a finger does (down, then up). */
+    private static void touch(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void decryptedPicturesGoBackToTheirFolderAndTheMediaStore() throws Exception {
+        File first = picture("DCIM/Holiday", "IMG_1.jpg", Color.RED);
+        byte[] bytes = Files.readAllBytes(first.toPath());
+        File second = picture("DCIM/Holiday", "IMG_2.jpg", Color.GREEN);
+        byte[] bytes2 = Files.readAllBytes(second.toPath());
+        NewGalleryLoaderActivity vault = vault();
+        HideGalleryDataNew photos = page(vault, 0);
+        hideFromGallery(vault, photos, "Holiday", true, 0, 1);
+        Stub.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        touch(vault.encryption_hidden);
+        Stub.await(() -> grid(photos).getAdapter() != null && grid(photos).getAdapter().getCount() == 2);
+        select(photos, 0, 1);
+        vault.hide_unhide_text.performClick();
+        prompt("button_continue");
+        prompt("button_continue");
+
+        assertArrayEquals(bytes, Files.readAllBytes(first.toPath()));
+        assertArrayEquals(bytes2, Files.readAllBytes(second.toPath()));
+        assertEquals(0, new File(AppConstent.ENCRYPT_IMAGE_PATH).list().length);
+        assertEquals(0, new DBHandler2(app).fetchAllImageRowsAll("encryption").size());
+        try (Cursor rows = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_data", "mime_type"}, null, null, "_data")) {
+            assertEquals(2, rows.getCount());
+            rows.moveToFirst();
+            assertEquals(first.getPath(), rows.getString(0));
+            assertEquals("image/jpeg", rows.getString(1));
+        }
+    }
+    @Test
+    public void hiddenPicturesMovedToEncryptedAreEncryptedInTheVault() throws Exception {
+        File first = picture("DCIM/Holiday", "IMG_1.jpg", Color.RED);
+        byte[] bytes = Files.readAllBytes(first.toPath());
+        picture("DCIM/Holiday", "IMG_2.jpg", Color.GREEN);
+        picture("DCIM/Holiday", "IMG_3.jpg", Color.BLUE);
+        NewGalleryLoaderActivity vault = vault();
+        HideGalleryDataNew photos = hiddenPhotos(vault, 3);
+        Stub.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        int keep = name(photos, 0).equals("IMG_3.jpg") ? 0 : name(photos, 1).equals("IMG_3.jpg") ? 1 : 2;
+        select(photos, keep == 0 ? 1 : 0, keep == 2 ? 1 : 2);
+        photos.getView().findViewById(R.id.hide_ecrypt_layout).performClick();
+        prompt("button_continue");
+
+        assertArrayEquals(bytes, decrypted(new File(AppConstent.ENCRYPT_IMAGE_PATH + "IMG_1.jpg")));
+        assertTrue(new File(AppConstent.ENCRYPT_IMAGE_PATH + "IMG_2.jpg").exists());
+        assertEquals(java.util.Arrays.asList("IMG_3.mig"), java.util.Arrays.asList(new File(AppConstent.NORMAL_IMAGE_FILE_PATH).list()));
+        assertEquals(2, new DBHandler2(app).fetchAllImageRowsAll("encryption").size());
+        List<Row> rows = new DBHandler2(app).fetchAllImageRowsAll("normal");
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).Data.contains("IMG_3.jpg"));
+    }
+    @Test
+    public void theOlderVaultScreenFromThePickerListsAndUnhidesHiddenPictures() throws Exception {
+        File first = picture("DCIM/Holiday", "IMG_1.jpg", Color.RED);
+        byte[] bytes = Files.readAllBytes(first.toPath());
+        picture("DCIM/Holiday", "IMG_2.jpg", Color.GREEN);
+        NewGalleryLoaderActivity vault = vault();
+        GalleryLoderActivity gallery = hideFromGallery(vault, page(vault, 0), "Holiday", false, 0, 1);
+        gallery.findViewById(R.id.normal_hidden).performClick();
+        HideGalleryData older = next(gallery, HideGalleryData.class);
+        GridView grid = older.findViewById(R.id.gridView1);
+        Stub.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        int place = ((MediaData) grid.getAdapter().getItem(0)).getName().equals("IMG_1.jpg") ? 0 : 1;
+        assertEquals(Color.RED & 0xFFF0F0F0, thumbnail(grid, place).getPixel(2, 2) & 0xFFF0F0F0);
+        longPress(grid, place);
+        older.findViewById(R.id.hide_unhide_text).performClick();
+        prompt("button_continue");
+        prompt("button_continue");
+
+        assertArrayEquals(bytes, Files.readAllBytes(first.toPath()));
+        assertEquals(java.util.Arrays.asList("IMG_2.mig"), java.util.Arrays.asList(new File(AppConstent.NORMAL_IMAGE_FILE_PATH).list()));
+        List<Row> rows = new DBHandler2(app).fetchAllImageRowsAll("normal");
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).Data.contains("IMG_2.jpg"));
+    }
+    /** The media store's address of the file's row. */
+    private Uri row(Uri table, File file) {
+        try (Cursor rows = app.getContentResolver().query(table, new String[]{"_id"}, "_data=?", new String[]{file.getPath()}, null)) {
+            rows.moveToFirst();
+            return android.content.ContentUris.withAppendedId(table, rows.getLong(0));
+        }
+    }
+
+    /**
+     * Takes a shot with the private camera, as the main menu's tile opens it: the chooser's entry,
+     * then the camera app's result naming the media row of the shot (the camera app's part, played
+     * here), then the camera app closed.
+     */
+    private void shoot(MainMenu menu, int entry, Uri shot, java.util.function.BooleanSupplier saved) {
+        menu.findViewById(R.id.list_private_camera_ripple).performClick();
+        PrivateCameraOption option = next(menu, mig.app.galleryv2.AppLockCameractivity.class);
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        PrivateCamera camera = next(option, PrivateCamera.class);
+        org.robolectric.shadows.ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        shadowOf(camera).receiveResult(capture.intent, android.app.Activity.RESULT_OK, new Intent().setData(shot));
+        Stub.await(saved);
+        capture = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(entry == R.id.lay_camera ? MediaStore.ACTION_IMAGE_CAPTURE : MediaStore.ACTION_VIDEO_CAPTURE, capture.intent.getAction());
+        shadowOf(camera).receiveResult(capture.intent, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void aPhotoAndAVideoTakenWithThePrivateCameraGoStraightIntoTheVault() throws Exception {
+        File photo = picture("DCIM/Camera", "IMG_9.jpg", Color.RED);
+        byte[] bytes = Files.readAllBytes(photo.toPath());
+        File clip = video("DCIM/Camera", "VID_9.mp4", "a clip");
+        MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        opened(menu);
+        DBHandler2 db = new DBHandler2(app);
+        shoot(menu, R.id.lay_camera, row(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo),
+                () -> db.fetchAllImageRowsAll("normal").size() == 1);
+        shoot(menu, R.id.lay_vedio, row(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, clip),
+                () -> db.fetchAllVideoRowsAll("normal").size() == 1);
+
+        assertFalse(photo.exists());
+        assertFalse(clip.exists());
+        assertArrayEquals(bytes, Files.readAllBytes(new File(AppConstent.NORMAL_IMAGE_FILE_PATH + "IMG_9.mig").toPath()));
+        assertEquals("a clip", new String(Files.readAllBytes(new File(AppConstent.NORMAL_VIDEO_FILE_PATH + "VID_9.mig").toPath()), "UTF-8"));
+        assertTrue(db.fetchAllImageRowsAll("normal").get(0).Data.contains("_data=" + photo.getPath() + ";"));
+        assertTrue(db.fetchAllVideoRowsAll("normal").get(0).Data.contains("_data=" + clip.getPath() + ";"));
+        assertEquals(0, mediaRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+        assertEquals(0, mediaRows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+    }
+    /** Shares the intent to the app as Android's share sheet does, and lets the hiding service run. */
+    private void share(Intent send) {
+        List<android.content.pm.ResolveInfo> targets = app.getPackageManager().queryIntentActivities(send, 0);
+        assertEquals(1, targets.size());
+        send.setClassName(app, targets.get(0).activityInfo.name);
+        Robolectric.buildActivity(ShareHiderActivity.class, send).setup();
+        Intent hide = shadowOf(app).getNextStartedService();
+        assertEquals(ShareHiderService.class.getName(), hide.getComponent().getClassName());
+        org.robolectric.android.controller.ServiceController<ShareHiderService> service =
+                Robolectric.buildService(ShareHiderService.class, hide).create().startCommand(0, 1);
+        Stub.await(() -> !Utility.isHidingFromServices);
+        service.destroy();
+    }
+
+    @Test
+    public void picturesAndVideosSharedToTheAppAreHiddenOneOrSeveralAtATime() throws Exception {
+        File first = picture("Pictures", "IMG_1.jpg", Color.RED);
+        byte[] bytes = Files.readAllBytes(first.toPath());
+        File second = picture("Pictures", "IMG_2.jpg", Color.GREEN);
+        File clip = video("Movies", "VID_1.mp4", "a clip");
+        share(new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, row(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, first)));
+        assertFalse(first.exists());
+        assertArrayEquals(bytes, Files.readAllBytes(new File(AppConstent.NORMAL_IMAGE_FILE_PATH + "IMG_1.mig").toPath()));
+        assertEquals(1, new DBHandler2(app).fetchAllImageRowsAll("normal").size());
+
+        java.util.ArrayList<Uri> several = new java.util.ArrayList<>(java.util.Arrays.asList(
+                row(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, second), row(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, clip)));
+        share(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("video/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, several));
+        assertFalse(second.exists());
+        assertFalse(clip.exists());
+        assertTrue(new File(AppConstent.NORMAL_IMAGE_FILE_PATH + "IMG_2.mig").exists());
+        assertEquals("a clip", new String(Files.readAllBytes(new File(AppConstent.NORMAL_VIDEO_FILE_PATH + "VID_1.mig").toPath()), "UTF-8"));
+        assertEquals(2, new DBHandler2(app).fetchAllImageRowsAll("normal").size());
+        List<Row> videos = new DBHandler2(app).fetchAllVideoRowsAll("normal");
+        assertEquals(1, videos.size());
+        assertTrue(videos.get(0).Data.contains("_data=" + clip.getPath() + ";"));
+        assertEquals(0, mediaRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+        assertEquals(0, mediaRows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+    }
+    @Test
+    public void aRescanAddsVaultFilesTheDatabaseLacksToTheOpenVault() throws Exception {
+        File kept = picture("DCIM/Holiday", "IMG_1.jpg", Color.RED);
+        byte[] bytes = Files.readAllBytes(kept.toPath());
+        picture("DCIM/Holiday", "IMG_2.jpg", Color.GREEN);
+        NewGalleryLoaderActivity vault = vault();
+        HideGalleryDataNew photos = hiddenPhotos(vault, 2);
+        Stub.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Files.write(new File(AppConstent.NORMAL_IMAGE_FILE_PATH + "OLD_1.mig").toPath(), bytes);
+        Files.write(new File(AppConstent.NORMAL_IMAGE_FILE_PATH + "OLD_2.mig").toPath(), bytes);
+        mig.scanner.ScanDataService.startScanDataService(app);
+        Intent scan = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(mig.scanner.ScanDataService.class, scan).create().startCommand(0, 1);
+
+        Stub.await(() -> grid(photos).getAdapter().getCount() == 4);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            names.add(name(photos, i));
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("IMG_1.jpg", "IMG_2.jpg", "OLD_1.mig", "OLD_2.mig")), names);
+        assertEquals(2, new DBHandler2(app).fetchAllImageRowsAll("normal").size());
+    }
+    @Test
+    public void thePickersRefreshAsksOnceThenShowsNewMedia() throws Exception {
+        picture("DCIM/Holiday", "IMG_1.jpg", Color.RED);
+        NewGalleryLoaderActivity vault = vault();
+        page(vault, 0).getView().findViewById(R.id.button_add).performClick();
+        GalleryLoderActivity gallery = Robolectric.buildActivity(GalleryLoderActivity.class, opened(vault)).setup().get();
+        GridView grid = gallery.findViewById(R.id.gridView1);
+        Stub.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        picture("DCIM/Trip", "IMG_2.jpg", Color.GREEN);
+        gallery.findViewById(R.id.do_refresh).performClick();
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) asked.findViewById(R.id.checkBox1)).setChecked(true);
+        prompt("btn_ok");
+
+        Stub.await(() -> grid.getAdapter().getCount() == 2 && gallery.findViewById(R.id.ghomneWaliImage).getAnimation() == null);
+        assertTrue(new DataHandler(app).get_hider_ms(app));
+        gallery.findViewById(R.id.do_refresh).performClick();
+        assertTrue(asked == ShadowDialog.getLatestDialog() && !asked.isShowing());
+    }
+    @Test
+    public void aVideoHiddenWithEncryptionDecryptsBackToItsFolder() throws Exception {
+        File clip = video("DCIM/Camera", "VID_1.mp4", "first video");
+        video("DCIM/Camera", "VID_2.mp4", "second video");
+        NewGalleryLoaderActivity vault = vault();
+        HideGalleryDataNew videos = page(vault, 1);
+        View add = videos.getView().findViewById(R.id.button_add);
+        (add.isShown() ? add : videos.getView().findViewById(R.id.media_button)).performClick();
+        Intent pick = opened(vault);
+        GalleryLoderActivity gallery = Robolectric.buildActivity(GalleryLoderActivity.class, pick).setup().get();
+        GridView picker = gallery.findViewById(R.id.gridView1);
+        Stub.await(() -> picker.getAdapter() != null && picker.getAdapter().getCount() == 1);
+        tap(picker, 0);
+        longPress(picker, 0);
+        tap(picker, 1);
+        gallery.findViewById(R.id.unhide_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.encryption_video), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(2, mediaRows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+        tap(picker, ((MediaData) picker.getAdapter().getItem(0)).getName().equals("VID_1.mp4") ? 1 : 0);
+        gallery.findViewById(R.id.unhide_layout).performClick();
+        prompt("button_continue");
+        Stub.await(() -> !Utility.isHidingFromApp);
+        ShadowLooper.idleMainLooper();
+        shadowOf(vault).receiveResult(pick, android.app.Activity.RESULT_OK, null);
+        assertFalse(clip.exists());
+        assertEquals(1, mediaRows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+        assertEquals("first video", new String(decrypted(new File(AppConstent.ENCRYPT_VIDEO_PATH + "VID_1.mp4")), "UTF-8"));
+
+        Stub.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        touch(vault.encryption_hidden);
+        Stub.await(() -> grid(videos).getAdapter() != null && grid(videos).getAdapter().getCount() == 1);
+        select(videos, 0);
+        vault.hide_unhide_text.performClick();
+        prompt("button_continue");
+        prompt("button_continue");
+
+        assertEquals("first video", new String(Files.readAllBytes(clip.toPath()), "UTF-8"));
+        assertEquals(0, new File(AppConstent.ENCRYPT_VIDEO_PATH).list().length);
+        assertEquals(0, new DBHandler2(app).fetchAllVideoRowsAll("encryption").size());
+        try (Cursor rows = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_data"}, "_data=?", new String[]{clip.getPath()}, null)) {
+            assertEquals(1, rows.getCount());
+        }
     }
 }

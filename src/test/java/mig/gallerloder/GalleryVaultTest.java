@@ -83,6 +83,7 @@ public class GalleryVaultTest {
         // A hide refused by a limit leaves the in-app flag up, and the sandbox keeps statics.
         Utility.isHidingFromApp = false;
         Utility.isHidingFromServices = false;
+        HideGalleryDataNew.FILE_NAME_LIST2.clear();
     }
 
     /** The screens' list reloads run on their own threads; the last one ends (its dialog closed) within its test. */
@@ -96,6 +97,7 @@ public class GalleryVaultTest {
     public void letTheVaultsWorkersEnd() {
         Stub.await(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(thread -> thread.getKey() != Thread.currentThread()
                 && thread.getKey().getState() != Thread.State.WAITING && Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith("mig.gallerloder."))));
+        ShadowLooper.idleMainLooper();
     }
 
     /** A picture of one colour, as the camera left it in folder, with its media store row. */
@@ -268,6 +270,8 @@ public class GalleryVaultTest {
         }
         hideFromGallery(vault, photos, "Holiday", false, places);
         Stub.await(() -> grid(photos).getAdapter() != null && grid(photos).getAdapter().getCount() == count);
+        letTheVaultsWorkersEnd(); // the page's last reload done, as a user waits for it
+        Stub.await(() -> grid(photos).getAdapter().getCount() == count);
         return photos;
     }
 

@@ -95,6 +95,10 @@ public class GalleryVaultTest {
     /** The vault's workers post to the main looper: they end in the test that started them (its loaders just wait). */
     @After
     public void letTheVaultsWorkersEnd() {
+        workersEnded();
+    }
+
+    private static void workersEnded() {
         Stub.await(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(thread -> thread.getKey() != Thread.currentThread()
                 && thread.getKey().getState() != Thread.State.WAITING && Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith("mig.gallerloder."))));
         ShadowLooper.idleMainLooper();
@@ -270,13 +274,12 @@ public class GalleryVaultTest {
         }
         hideFromGallery(vault, photos, "Holiday", false, places);
         Stub.await(() -> grid(photos).getAdapter() != null && grid(photos).getAdapter().getCount() == count);
-        letTheVaultsWorkersEnd(); // the page's last reload done, as a user waits for it
-        Stub.await(() -> grid(photos).getAdapter().getCount() == count);
         return photos;
     }
 
     /** Selects the vault page's tiles at the places (a long press, then taps). */
     private static void select(HideGalleryDataNew page, int... places) {
+        workersEnded(); // the page's last reload done, as a user waits for it
         GridView grid = grid(page);
         longPress(grid, places[0]);
         for (int i = 1; i < places.length; i++) {
@@ -655,6 +658,7 @@ public class GalleryVaultTest {
         vault.hide_unhide_text.performClick();
         prompt("button_continue");
         prompt("button_continue");
+        workersEnded();
 
         assertEquals("first video", new String(Files.readAllBytes(clip.toPath()), "UTF-8"));
         assertEquals(0, new File(AppConstent.ENCRYPT_VIDEO_PATH).list().length);

@@ -1,5 +1,6 @@
 package mig.app.galleryv2;
 
+import static mig.app.gallery.AppStartTest.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -98,17 +99,6 @@ public class LockSettingsTest {
         data.setPrimaryPIN(app, "2580");
         data.setIsLogined(app, true);
         Utility.createFolders();
-    }
-
-    /** The next screen the given one opened, passing over the system's permission dialog. */
-    private static Intent opened(Activity from) {
-        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null
-                || (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null) {
-                return intent;
-            }
-        }
-        return null;
     }
 
     /** The screen the given one opened next, started in turn (its controller, to leave it later). */

@@ -1466,6 +1466,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
 		surveyType.comment=comment;
 		surveyType.ratingval=rate;
 		ratevalue = null;
+		radiocomment = checkboxcomment = null;
 		// An empty answer list adds no SurveyType, so skipped questions are absent from the
 		// request.
 		if (answeropt.size() > 0) {
@@ -1760,6 +1761,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
 		}
 		SurveyType surveyType=new SurveyType();
 		surveyType.comment=comment;
+		radiocomment = checkboxcomment = null;
 		if (answeropt.size() > 0) {
 			surveyType.answeroption = answeropt;
 			surveyType.questionid = userresponce.question.get(questionIndex - 1).questionid;

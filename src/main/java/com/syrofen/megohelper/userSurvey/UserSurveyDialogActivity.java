@@ -661,6 +661,7 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
         surveyType.comment = comment;
         surveyType.ratingval = rate;
         ratevalue = null;
+        radiocomment = checkboxcomment = null;
         // An entry is added only when something was selected, so skipped questions are absent from
         // the request.
         if (answeropt.size() > 0) {

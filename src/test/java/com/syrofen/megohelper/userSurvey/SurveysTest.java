@@ -265,6 +265,29 @@ public class SurveysTest {
         boxesCommentSentUnderTheme("9");
     }
 
+    /** A commented check-box question, then a rating whose comment box is hidden: the rating goes out with no comment. */
+    @Test
+    public void aQuestionWithNoCommentBoxSendsNoComment() throws Exception {
+        try (Stub boxesFirst = Stub.changed("helpdesk.json",
+                "{\"inputtype\": \"Rating\", \"questiontittle\": \"How do you rate the app?\", \"isallowcomment\": true",
+                "{\"inputtype\": \"Checkbox\", \"questiontittle\": \"Anything else?\", \"isallowcomment\": true, \"questionid\": \"1014\","
+                        + " \"answeroption\": [{\"id\": \"37\", \"title\": \"Themes\"}]},"
+                        + " {\"inputtype\": \"Rating\", \"questiontittle\": \"How do you rate the app?\", \"isallowcomment\": false")) {
+            started(boxesFirst).showUserSurveyAppEntry();
+            UserSurveyActivity survey = opened(activity, UserSurveyActivity.class);
+            choose(survey, 1);
+            ((LinearLayout) survey.findViewById(R.id.chechboxlayout)).getChildAt(0).performClick();
+            ((EditText) survey.findViewById(R.id.editcomment)).setText("Mostly photos");
+            survey.findViewById(R.id.check_next).performClick();
+            ((RatingBar) survey.findViewById(R.id.ratingBar1)).setRating(3);
+            survey.findViewById(R.id.rate_next).performClick();
+            assertEquals("Mostly photos", survey.postSurveyRequest.surveyType.get(1).comment);
+            SurveyType rating = survey.postSurveyRequest.surveyType.get(2);
+            assertEquals("3", rating.ratingval);
+            assertNull(rating.comment);
+        }
+    }
+
     @Test
     public void nextWithNoAnswerKeepsTheQuestion() throws Exception {
         started(stub).showUserSurveyAppEntry();

@@ -100,7 +100,10 @@ public class Utility extends AuthUtility {
 		return parent == null ? name : parent + File.separator + name;
 	}
 
-	/** The document category (AppConstent.DOCUMENT, APK, MUSIC, EBOOK, ZIP) of an extension or MIME type. */
+	/**
+	 * The document category (AppConstent.DOCUMENT, APK, MUSIC, EBOOK, ZIP) of an extension or MIME type, as the
+	 * vault's folders file them (getFolderPathName): any other extension is a document.
+	 */
 	public static String getFileType(String mime) {
 		String type = mime == null ? "" : mime.toLowerCase();
 		if (type.startsWith(".")) {
@@ -109,15 +112,13 @@ public class Utility extends AuthUtility {
 		if (type.equals("apk") || type.contains("android.package-archive")) {
 			return AppConstent.APK;
 		}
-		if (type.equals("mp3") || type.equals("ogg") || type.equals("wav") || type.equals("m4a")
-				|| type.equals("aac") || type.startsWith("audio/")) {
+		if (type.equals("mp3") || type.equals("ogg") || type.startsWith("audio/")) {
 			return AppConstent.MUSIC;
 		}
-		if (type.equals("pdf") || type.equals("epub") || type.contains("pdf") || type.contains("epub")) {
+		if (type.contains("pdf")) {
 			return AppConstent.EBOOK;
 		}
-		if (type.equals("zip") || type.equals("rar") || type.equals("7z") || type.contains("zip")
-				|| type.contains("rar")) {
+		if (type.contains("zip")) {
 			return AppConstent.ZIP;
 		}
 		return AppConstent.DOCUMENT;

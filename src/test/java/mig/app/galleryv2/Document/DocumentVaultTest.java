@@ -348,6 +348,36 @@ public class DocumentVaultTest {
         await(() -> row(hidden, "pack.zip") != null);
     }
 
+    /** Types the browser files under the document category when encrypted are listed there and decrypt back. */
+    @Test
+    public void aWavAndAnEpubEncryptedFromTheStorageBrowserAreListedAndDecryptBack() throws Exception {
+        File folder = new File(AppConstent.STOARGEPATH, "Sounds");
+        folder.mkdirs();
+        File wav = file(folder, "rain.wav", "a sound");
+        File epub = file(folder, "novel.epub", "a novel");
+        DocumentLoaderActivity picker = picker(vault());
+        await(() -> page(picker, 1) != null && page(picker, 1).getView() != null);
+        View browser = page(picker, 1).getView();
+        RecyclerView list = browser.findViewById(R.id.gridView1);
+        await(() -> row(list, "Sounds") != null);
+        row(list, "Sounds").performClick();
+        await(() -> row(list, "rain.wav") != null);
+        tap(list, "rain.wav", "novel.epub");
+        browser.findViewById(R.id.unhide_layout).performClick();
+        ok();
+        await(() -> !wav.exists() && !epub.exists() && new DBHandler2(app).fetchAllImageRowsAllDOC("encryption").size() == 2);
+        picker.finish();
+
+        NewGalleryLoaderActivity_Doc documents = list(vault(), true, R.id.documentLl);
+        RecyclerView hidden = shown(documents).findViewById(R.id.gridView1);
+        await(() -> row(hidden, "rain.wav") != null && row(hidden, "novel.epub") != null);
+        tap(hidden, "rain.wav", "novel.epub");
+        documents.hide_unhide_text.performClick();
+        await(() -> wav.exists() && epub.exists() && new DBHandler2(app).fetchAllImageRowsAllDOC("encryption").isEmpty());
+        assertEquals("a sound", text(wav));
+        assertEquals("a novel", text(epub));
+    }
+
     @Test
     public void documentsPickedByCategoryAreHiddenNormalOrEncryptedIntoTheirVaultFolder() throws Exception {
         File a = file(docs, "a.pdf", "first pdf");

@@ -123,7 +123,6 @@ public class AppsLockWiget extends AppWidgetProvider
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.applock_widget);
         remoteViews.setOnClickPendingIntent(R.id.app_lock_activate_layout, pending_image_click);
         AppWidgetManager updatewidgetManager=AppWidgetManager.getInstance(context);
-        remoteViews=new RemoteViews(context.getPackageName(), R.layout.applock_widget);
         ComponentName thiswidget = new ComponentName(context, AppsLockWiget.class);
         if(activate)
         {
@@ -174,7 +173,6 @@ public class AppsLockWiget extends AppWidgetProvider
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.applock_widget);
         remoteViews.setOnClickPendingIntent(R.id.app_lock_activate_layout, pending_image_click);
         AppWidgetManager updatewidgetManager=AppWidgetManager.getInstance(context);
-        remoteViews=new RemoteViews(context.getPackageName(), R.layout.applock_widget);
         ComponentName thiswidget = new ComponentName(context, AppsLockWiget.class);
         
         AppWidgetManager mywidgetManager=AppWidgetManager.getInstance(context);

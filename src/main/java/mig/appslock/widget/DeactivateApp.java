@@ -30,9 +30,9 @@ public class DeactivateApp extends Activity
             }
             else
             {
-                AppsLockWiget.changeWidgetBG(DeactivateApp.this,true);
                 DataHandler dataHandler=new DataHandler(this);
                 dataHandler.set_App_Running_State(this,false);
+                AppsLockWiget.changeWidgetBG(DeactivateApp.this,true);
                 CustomBradcastHandler.sendBroadcastToService(2,this);
                 Toast.makeText(this,"Apps Lock Activated",Toast.LENGTH_LONG).show();
                 finish();

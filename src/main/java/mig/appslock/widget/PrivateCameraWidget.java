@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
@@ -125,8 +126,8 @@ public class PrivateCameraWidget extends AppWidgetProvider
                 if(app_running_status)
                 {
                     
-                    AppsLockWiget.changeWidgetBG(context,true);
                     dataHandler.set_App_Running_State(context,false);
+                    AppsLockWiget.changeWidgetBG(context,true);
                     CustomBradcastHandler.sendBroadcastToService(2,context);
                     Toast.makeText(context, context.getResources().getString(R.string.app_lock_activated), Toast.LENGTH_LONG).show();
                     
@@ -178,9 +179,8 @@ public class PrivateCameraWidget extends AppWidgetProvider
             	}
             	else
             	{
-            	 	AppsLockWiget.changeWidgetBG1(context,false);
-            		
             		DataHandler.setIsHideAppLock(context, false);
+            	 	AppsLockWiget.changeWidgetBG1(context,false);
             		
             		
 	                LockReciver.stealthDeactive(context);
@@ -278,7 +278,14 @@ public class PrivateCameraWidget extends AppWidgetProvider
 	
     private static void setAppsStealthStatus(Context context, RemoteViews private_click) 
 	{	
-		
+		boolean activated=!new DataHandler(context).get_App_Running_State(context);
+		private_click.setImageViewBitmap(R.id.new_widget_appslock_activate,((BitmapDrawable)context.getResources().getDrawable(activated?R.drawable.deactivate_s:R.drawable.deactivate)).getBitmap());
+		private_click.setTextViewText(R.id.widget_applock_text,context.getResources().getString(activated?R.string.activated:R.string.deactivated));
+		private_click.setTextColor(R.id.widget_applock_text,context.getResources().getColor(activated?R.color.white:R.color.red2));
+		boolean hidden=DataHandler.getIsHideLock(context);
+		private_click.setImageViewBitmap(R.id.new_widget_appslock_hide,((BitmapDrawable)context.getResources().getDrawable(hidden?R.drawable.hidden1:R.drawable.unhidden)).getBitmap());
+		private_click.setTextViewText(R.id.widget_applock_texthide,context.getResources().getString(hidden?R.string.activated_hide:R.string.activated_unhide));
+		private_click.setTextColor(R.id.widget_applock_texthide,context.getResources().getColor(hidden?R.color.white:R.color.red2));
 	}
 
 
@@ -316,7 +323,7 @@ public class PrivateCameraWidget extends AppWidgetProvider
 	        private_click.setOnClickPendingIntent(R.id.mywed_al, pending_apps_lock_click);
 	        private_click.setOnClickPendingIntent(R.id.mywed_act, pchange_state_click);
 	        private_click.setOnClickPendingIntent(R.id.hide_layout, pchange_stealth_click);
-		 
+	        setAppsStealthStatus(context,private_click);
 
 	        updatewidgetManager.updateAppWidget(thiswidget, private_click);
 

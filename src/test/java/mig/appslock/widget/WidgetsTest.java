@@ -120,6 +120,15 @@ public class WidgetsTest {
     }
 
     @Test
+    public void theCameraWidgetShowsTheStoredLockAndIconState() {
+        data.set_App_Running_State(app, true);
+        DataHandler.setIsHideAppLock(app, true);
+        View shown = host.getViewFor(host.createWidget(PrivateCameraWidget.class, R.layout.mywidget));
+        assertEquals(app.getString(R.string.deactivated), ((TextView) shown.findViewById(R.id.widget_applock_text)).getText().toString());
+        assertEquals(app.getString(R.string.activated_hide), ((TextView) shown.findViewById(R.id.widget_applock_texthide)).getText().toString());
+    }
+
+    @Test
     public void theMainMenuExplainsTheWidgets() {
         MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
         menu.onClickWidget(null);

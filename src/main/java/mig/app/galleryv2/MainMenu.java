@@ -93,6 +93,7 @@ import mig.addminpermission.DemoDeviceAdminReceiver;
 import mig.app.gallery.AppServiceHandler;
 import mig.app.gallery.CheckLockService;
 import mig.app.gallery.CustomBradcastHandler;
+import mig.app.gallery.DialogViewPager;
 import mig.app.gallery.Help;
 import mig.app.gallery.MainActivity;
 import mig.app.gallery.R;
@@ -808,6 +809,10 @@ ShowConfirmationDialog.HideConfirmationListener, View.OnClickListener {
 					}
 				}
 			}
+
+			// As the menu starts with no permission prompt up, the recovery mail screen opens until a mail was sent.
+			if (IS_FIRST_TIME && lolipop_Dialog == null && !DataHandler.get_RecoveryDialogShown(this))
+				startActivity(new Intent(this, DialogViewPager.class));
 
 			try {
 				MegoHelperManager  helperManager=new MegoHelperManager(MainMenu.this);

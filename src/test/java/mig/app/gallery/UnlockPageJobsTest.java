@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -20,6 +21,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Process;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -61,6 +63,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -266,7 +269,11 @@ public class UnlockPageJobsTest {
     }
 
     private DialogViewPager recoveryMail(String email) {
-        DialogViewPager pager = Robolectric.buildActivity(DialogViewPager.class).setup().get();
+        return recoveryMail(new Intent(), email);
+    }
+
+    private DialogViewPager recoveryMail(Intent opened, String email) {
+        DialogViewPager pager = Robolectric.buildActivity(DialogViewPager.class, opened).setup().get();
         pager.findViewById(R.id.fragment1_next).performClick();
         ShadowLooper.idleMainLooper();
         ((EditText) pager.findViewById(R.id.fragment_emailID)).setText(email);
@@ -275,15 +282,21 @@ public class UnlockPageJobsTest {
     }
 
     @Test
-    public void theRecoveryMailIsSentToAValidAddressOnly() throws Exception {
-        DialogViewPager pager = recoveryMail("ann@");
+    public void theMainMenuOpensTheRecoveryMailUntilOneIsSentToAValidAddress() throws Exception {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
+                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowSettings.setCanDrawOverlays(true);
+        Intent shown = opened(Robolectric.buildActivity(MainMenu.class).setup().get());
+        assertEquals(DialogViewPager.class.getName(), shown.getComponent().getClassName());
+        DialogViewPager pager = recoveryMail(shown, "ann@");
         assertEquals("Invalid Email ID", ShadowToast.getTextOfLatestToast());
         assertFalse(pager.isFinishing());
 
-        pager = recoveryMail("ann@applock.example");
+        pager = recoveryMail(shown, "ann@applock.example");
         Stub.await(pager::isFinishing);
         assertTrue(DataHandler.get_RecoveryDialogShown(app));
         assertTrue(stub.kept("mail").contains("\"to\":\"ann@applock.example\""));
+        assertNull(opened(Robolectric.buildActivity(MainMenu.class).setup().get()));
     }
 
     @Test

@@ -71,6 +71,7 @@ import mig.Utility.Utility;
 import mig.app.gallery.AppHandlerBroadCast;
 import mig.app.gallery.Password_Bcd;
 import mig.app.gallery.R;
+import mig.app.gallery.V2_Password_Page_New;
 import mig.app.galleryv2.DataHandler;
 import mig.app.galleryv2.MainMenu;
 import mig.app.screenLock.LockerShared;
@@ -1523,6 +1524,13 @@ public class PassWordPage_call implements PatternView.OnPatternListener {
 			} catch (Exception e) {
 			}
 			try {
+				seekBar = (SeekBar) app_iconView.findViewById(R.id.v2_seek_bar);
+				seek_bar_position = (TextView) app_iconView.findViewById(R.id.seekbar_position);
+				seekBar.setOnSeekBarChangeListener(barChangeListener);
+				seekBar.setProgress(getAutLockResotore(seek_value));
+			} catch (Exception e) {
+			}
+			try {
 				if (dataHandler == null) {
 					dataHandler = new DataHandler(ct);
 				}
@@ -2404,6 +2412,26 @@ public class PassWordPage_call implements PatternView.OnPatternListener {
     private void promptAdsOncreate(final Context context) {
         check_Incoming_Registration();
     }
+
+	/**
+	 * The bar sets the sleep timer in minutes; once the finger lifts, the prompt asks to keep it
+	 * and the keys wait for its answer.
+	 */
+	private SeekBar.OnSeekBarChangeListener barChangeListener = new SeekBar.OnSeekBarChangeListener() {
+		public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+			seek_value = V2_Password_Page_New.getAutLockTime(progress);
+			seek_bar_position.setText(seek_value + " " + ct.getString(R.string.min_s));
+		}
+
+		public void onStartTrackingTouch(SeekBar bar) {
+		}
+
+		public void onStopTrackingTouch(SeekBar bar) {
+			sleepTimerView = layoutInflater.inflate(R.layout.sleep_timer_prompt, null);
+			sleepTimerPrompt = new SleepTimerPromptForWindow_call(ct, seek_value, container_for_stuff, sleepTimerView, PassWordPage_call.this);
+			isEnableClick(true);
+		}
+	};
 
 	/**
 	 * With false, the seek bar returns to the saved auto-lock position. A saved value that maps to

@@ -55,6 +55,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -1572,12 +1573,15 @@ public class V2_Password_Page_New extends AppCompatActivity implements Animation
 		if ((call_delay_prompt) && (intent_data.equals("0"))) {
 
 		}
+		seek_bar_position = (TextView) findViewById(R.id.seekbar_position);
+		((SeekBar) findViewById(R.id.v2_seek_bar)).setOnSeekBarChangeListener(barChangeListener);
+		((SeekBar) findViewById(R.id.v2_seek_bar)).setProgress(getAutLockResotore(seek_value));
 
 
 	}
 
 	// Maps an auto lock seek bar step (6..30) to minutes; values below 6 are returned unchanged.
-	public int getAutLockTime(int ORIGNAL_TIME) {
+	public static int getAutLockTime(int ORIGNAL_TIME) {
 
 		if (ORIGNAL_TIME >= 6) {
 			if (ORIGNAL_TIME > 5 && ORIGNAL_TIME < 11) {
@@ -2236,10 +2240,29 @@ public class V2_Password_Page_New extends AppCompatActivity implements Animation
 	}
 
 
+	/** The bar sets the sleep timer in minutes; once the finger lifts, the prompt asks to keep it. */
+	private SeekBar.OnSeekBarChangeListener barChangeListener = new SeekBar.OnSeekBarChangeListener() {
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+			seek_value = getAutLockTime(progress);
+			seek_bar_position.setText(seek_value + " " + getString(R.string.min_s));
+		}
+
+		public void onStartTrackingTouch(SeekBar seekBar) {
+		}
+
+		public void onStopTrackingTouch(SeekBar seekBar) {
+			new SleepTimerPrompt(V2_Password_Page_New.this, seek_value).showDialog();
+		}
+	};
+
+	/** Cancel in the prompt: the bar goes back to the saved time, as the lock window's does. */
 	@Override
 	public void cancelsleepTimer() {
-
-
+		int restored = getAutLockResotore(dataHandler.getAutoLockTime(this));
+		if (restored == 0) {
+			temp_seek = seek_value = 0;
+		}
+		((SeekBar) findViewById(R.id.v2_seek_bar)).setProgress(restored);
 	}
 	
 	private void unbindDrawables(View view)

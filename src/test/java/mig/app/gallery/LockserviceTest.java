@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.CompoundButton;
 import android.widget.RemoteViews;
+import android.widget.SeekBar;
 
 import com.valririx.OnAlarmReceiver;
 
@@ -311,6 +312,37 @@ public class LockserviceTest {
         inFront(LOCKED);
         awaitWindowAsked();
         assertEquals(0, data.getAutoLockTime(app));
+    }
+
+    /** Moves the window's sleep-timer bar as a finger does, then answers its prompt. */
+    private static void sleepTimer(int step, int answer) {
+        SeekBar bar = (SeekBar) inWindow(R.id.v2_seek_bar);
+        bar.setProgress(step);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertFalse("the keys wait for the prompt", inWindow(R.id.Button2).isEnabled());
+        inWindow(answer).performClick();
+    }
+
+    @Test
+    public void theSleepTimerSetInTheWindowLetsLockedAppsThroughForItsMinutesAndCancelSavesNothing() throws Exception {
+        lock(LOCKED, "com.instagram.android");
+        startedService();
+        inFront(LOCKED);
+        show(awaitWindowAsked());
+        sleepTimer(5, R.id.btn_ok_cancel);
+        assertEquals(0, ((SeekBar) inWindow(R.id.v2_seek_bar)).getProgress());
+        key("2580");
+        assertEquals(0, data.getAutoLockTime(app));
+
+        inFront("com.instagram.android");
+        show(awaitWindowAsked());
+        sleepTimer(5, R.id.btn_ok_hidden);
+        key("2580");
+        Stub.await(() -> data.getAutoLockTime(app) == 5);
+        inFront(LOCKED);
+        assertNoWindowAsked();
+        inFront("com.instagram.android");
+        assertNoWindowAsked();
     }
 
     @Test

@@ -27,6 +27,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import com.google.gson.JsonArray;
@@ -311,6 +312,23 @@ public class UnlockPageJobsTest {
         } finally {
             System.setProperty("applock.host", host);
         }
+    }
+
+    @Test
+    public void theUnlockPagesSleepTimerBarIsKeptOnOkAndPutBackOnCancel() {
+        data.setAutoLockTime(app, 9);
+        V2_Password_Page_New unlock = unlockPage();
+        SeekBar bar = unlock.findViewById(R.id.v2_seek_bar);
+        assertEquals(7, bar.getProgress());
+        bar.setProgress(10);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_cancel).performClick();
+        assertEquals(7, bar.getProgress());
+        bar.setProgress(10);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_hidden).performClick();
+        key(unlock, "2580");
+        assertEquals(15, data.getAutoLockTime(app));
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.Statics;
+import testsupport.SignedIn;
 
 /** The Bluetooth, Wi-Fi and auto-sync switch locks (L14). The phone's broadcasts are sent here. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +41,7 @@ public class SwitchLockTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        data = SignedIn.user(app);
         Statics.clear(PassWordPage_call.class, "passWordPage");
     }
 

@@ -24,9 +24,7 @@ import mig.app.galleryv2.DataHandler;
 import mig.app.galleryv2.ListViewFragmentAdvance;
 import mig.app.galleryv2.MainMenu;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,34 +34,21 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import testsupport.Stub;
+import testsupport.WithStub;
+import testsupport.SignedIn;
 
 /** The break-in alerts viewer (D11), with the photos the unlock page keeps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
-public class ViewImageGalleryTest {
+public class ViewImageGalleryTest extends WithStub {
 
-    private static Stub stub;
     private Application app;
     private DataHandler data;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        data = SignedIn.user(app);
         phoneStorage();
         new File(ViewImageGallery.imagepath2).mkdirs();
     }

@@ -31,9 +31,7 @@ import mig.applock.smart.AppLockActivityTest;
 import mig.browserandguestdb.BrowserGuestDbHelper;
 import mig.passwordwindow.WindowStarter;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,32 +45,19 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import testsupport.Stub;
+import testsupport.WithStub;
+import testsupport.SignedIn;
 
 /** L7 the private browser and its bookmarks, L8 the fake "has stopped" prompt, both from the main menu's private zone. */
 @RunWith(RobolectricTestRunner.class)
-public class BrowserTest {
+public class BrowserTest extends WithStub {
 
-    private static Stub stub;
     private Application app;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        DataHandler data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        SignedIn.user(app);
     }
 
     private BrowserGuestMain privateZone() {

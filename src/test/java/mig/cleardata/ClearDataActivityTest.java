@@ -21,10 +21,7 @@ import java.util.stream.Collectors;
 
 import mig.app.gallery.R;
 import mig.app.gallery.V2_Password_Page_New;
-import mig.app.galleryv2.DataHandler;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,22 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.Stub;
+import testsupport.WithStub;
+import testsupport.SignedIn;
 
 /** L10: the system's "manage space" entry asks the password, then clears the cache or all the app's data. */
 @RunWith(RobolectricTestRunner.class)
-public class ClearDataActivityTest {
+public class ClearDataActivityTest extends WithStub {
 
-    private static Stub stub;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     private static File file(File folder, String name) throws Exception {
         File file = new File(folder, name);
@@ -68,10 +56,7 @@ public class ClearDataActivityTest {
     @Test
     public void thePasswordComesFirstThenTheCacheAndThenAllDataAreCleared() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        DataHandler data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        SignedIn.user(app);
         File cached = file(app.getCacheDir(), "thumbs.tmp");
         File kept = file(app.getFilesDir(), "vault.db");
 

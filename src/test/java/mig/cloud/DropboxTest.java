@@ -32,15 +32,12 @@ import java.util.Map;
 import mig.app.gallery.R;
 import mig.app.galleryv2.MainMenu;
 import mig.datahandler.DBHandler2;
-import mig.app.galleryv2.DataHandler;
 import mig.gallerloder.AppConstent;
 import mig.myprogress.Row;
 import mig.scanner.Utills;
 import mig.Utility.Utility;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,31 +49,19 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Stub;
+import testsupport.WithStub;
+import testsupport.SignedIn;
 
 /** D8 Dropbox sign-in, D9 backup and D10 restore, from the main menu's cloud tile, against the stub's Dropbox. */
 @RunWith(RobolectricTestRunner.class)
-public class DropboxTest {
+public class DropboxTest extends WithStub {
 
-    private static Stub stub;
     private Application app;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        DataHandler data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        SignedIn.user(app);
         Utility.createFolders();
         AuthActivity.result = null;
         ApplockCloudActivity.GET_LIST_STATUS = true;

@@ -19,9 +19,7 @@ import mig.app.gallery.R;
 import mig.app.galleryv2.DataHandler;
 import mig.app.galleryv2.MainMenu;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,23 +29,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.Stub;
 import testsupport.Statics;
+import testsupport.WithStub;
 
 /** L15: the old rate-us screen from the main menu: a low rating opens the help desk's feedback, a high one the store page. */
 @RunWith(RobolectricTestRunner.class)
-public class RateUsOldTest {
+public class RateUsOldTest extends WithStub {
 
-    private static Stub stub;
     private Application app;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Before
     public void setUp() {

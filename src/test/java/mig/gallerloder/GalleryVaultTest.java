@@ -36,9 +36,7 @@ import mig.app.galleryv2.NewGalleryLoaderActivity;
 import mig.myprogress.Row;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,34 +46,22 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.Stub;
+import testsupport.WithStub;
+import testsupport.SignedIn;
 
 /**
  * The photo and video vault (V1-V12) as the user reaches it from the main menu's gallery hider tile.
  * The phone's media store is PhoneMediaStore, over picture and video files the test writes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GalleryVaultTest {
+public class GalleryVaultTest extends WithStub {
 
-    private static Stub stub;
     private Application app;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        DataHandler data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        SignedIn.user(app);
         new PrivacyPreference(app).setAccepted(true);
         Utility.deleteFiles(new File(AppConstent.INTERNALSDCARDPATH));
         Utility.createFolders();

@@ -29,9 +29,7 @@ import mig.app.screenLock.LockerShared;
 import mig.applock.smart.AppLockActivityTest;
 import mig.browser.BrowserGuestMain;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,31 +42,19 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import testsupport.Stub;
+import testsupport.WithStub;
+import testsupport.SignedIn;
 
 /** L5: guest mode from the main menu's private zone: the guest apps, the guest PIN, the guest window, and its end. */
 @RunWith(RobolectricTestRunner.class)
-public class GuestModeTest {
+public class GuestModeTest extends WithStub {
 
-    private static Stub stub;
     private Application app;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        DataHandler data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        SignedIn.user(app);
         // the owner's screen lock, which guest mode sits on
         LockerShared.setCheck(app, true, "sl_show_screen_lock", "test");
         LockerShared.setString(app, "1357", "sl_saved_pin", "test");

@@ -22,8 +22,6 @@ import mig.app.galleryv2.MainMenu;
 import mig.applock.smart.AppLockActivityTest;
 import mig.passwordwindow.WindowStarter;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,31 +32,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import testsupport.Stub;
+import testsupport.WithStub;
+import testsupport.SignedIn;
 
 /** L11: the colour chosen on the theme screen is kept and paints the unlock page and the lock window. */
 @RunWith(RobolectricTestRunner.class)
-public class ThemeActivityLockTest {
+public class ThemeActivityLockTest extends WithStub {
 
-    private static Stub stub;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Test
     public void theChosenColourIsKeptAndUsedByTheUnlockPageAndTheLockWindow() {
         Application app = RuntimeEnvironment.getApplication();
-        DataHandler data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        SignedIn.user(app);
         MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
         ShadowLooper.idleMainLooper();
         opened(menu);

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.Statics;
+import testsupport.SignedIn;
 
 /** The lock window over a locked app (L2): the double door, and the home key. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +41,7 @@ public class PassWordPageCallTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        data = SignedIn.user(app);
         Statics.clear(PassWordPage_call.class, "passWordPage");
         Lockservice.isWindowVisible = false;
         Lockservice.password_enable = false;

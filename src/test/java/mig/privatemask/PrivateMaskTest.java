@@ -23,9 +23,7 @@ import mig.app.galleryv2.DataHandler;
 import mig.app.galleryv2.MainMenu;
 import mig.app.screenLock.LockerShared;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,33 +32,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import testsupport.Stub;
+import testsupport.WithStub;
+import testsupport.SignedIn;
 
 /** L6: the calculator disguise and the hidden icon, from the main menu's hide zone. */
 @RunWith(RobolectricTestRunner.class)
-public class PrivateMaskTest {
+public class PrivateMaskTest extends WithStub {
 
-    private static Stub stub;
     private Application app;
     private DataHandler data;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        data = SignedIn.user(app);
     }
 
     private String launcher() {

@@ -26,9 +26,7 @@ import mig.app.galleryv2.Document.DocumentLoaderActivity;
 import mig.app.galleryv2.Document.NewGalleryLoaderActivity_Doc;
 import mig.gallerloder.AppConstent;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import testsupport.Statics;
-import testsupport.Stub;
+import testsupport.WithStub;
+import testsupport.SignedIn;
 
 /**
  * The background scan the app's start runs (D7): the hidden files it finds are stored, and a screen
@@ -45,28 +44,14 @@ import testsupport.Stub;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
-public class ScanDataServiceTest {
+public class ScanDataServiceTest extends WithStub {
 
-    private static Stub stub;
     private Application app;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        DataHandler data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        SignedIn.user(app);
         phoneStorage();
         Statics.clear(ScanCompleteBroadcast.class, "dataScannerListener");
     }

@@ -17,9 +17,7 @@ import mig.app.gallery.R;
 import mig.app.galleryv2.DataHandler;
 import mig.app.galleryv2.MainMenu;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +27,13 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import testsupport.Stub;
+import testsupport.WithStub;
 
 /** L13: the main menu's permission prompts send the user to the system's settings and show how to grant access there. */
 @RunWith(RobolectricTestRunner.class)
-public class AppAccessTutorialTest {
+public class AppAccessTutorialTest extends WithStub {
 
-    private static Stub stub;
     private Application app;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Before
     public void setUp() {

@@ -38,9 +38,7 @@ import mig.applock.smart.AppLockActivity;
 import mig.lockscreentheme.ThemeActivityLock;
 import mig.app.galleryv2.V2UserLoginForm1_New;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +49,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.Stub;
+import testsupport.WithStub;
+import testsupport.SignedIn;
 
 /**
  * The start as a phone runs it, from the launcher (C1), through the consent (C2) and the first-run
@@ -60,20 +60,9 @@ import testsupport.Stub;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class AppStartTest {
+public class AppStartTest extends WithStub {
 
-    private static Stub stub;
     private Application app;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Before
     public void setUp() {
@@ -167,11 +156,8 @@ public class AppStartTest {
 
     @Test
     public void aLaterStartAsksThePinAndOnlyTheRightOneOpensTheMainMenu() throws Exception {
-        DataHandler data = new DataHandler(app);
         new PrivacyPreference(app).setAccepted(true);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        SignedIn.user(app);
 
         V2_Password_Page_New unlock = next(launch(), V2_Password_Page_New.class);
         screen(unlock, "06-unlock");

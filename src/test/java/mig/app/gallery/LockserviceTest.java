@@ -59,6 +59,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import testsupport.Statics;
 import testsupport.Stub;
+import testsupport.SignedIn;
 
 /**
  * The app lock's background service (C21) and the lock window it puts over a locked app (L2). The
@@ -75,10 +76,7 @@ public class LockserviceTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        data = SignedIn.user(app);
         Lockservice.LAST_PACKAGE = "TEST.DUMMY";
         Lockservice.password_enable = true;
         Lockservice.isWindowVisible = false;

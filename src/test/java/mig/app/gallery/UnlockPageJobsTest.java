@@ -49,9 +49,7 @@ import mig.app.galleryv2.V2UserLoginForm1_New;
 import mig.breakin.LocationManagerService;
 import mig.breakin.ViewImageGallery;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +67,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Stub;
+import testsupport.WithStub;
+import testsupport.SignedIn;
 
 /**
  * The unlock page's account jobs: the break-in photo (C5), forgot password (C6), the recovery mail
@@ -78,7 +78,7 @@ import testsupport.Stub;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {UnlockPageJobsTest.PhoneCamera.class, UnlockPageJobsTest.PhoneSurfaceView.class,
         UnlockPageJobsTest.PhoneGeocoder.class})
-public class UnlockPageJobsTest {
+public class UnlockPageJobsTest extends WithStub {
 
     /** A camera whose picture is the bytes the test made. */
     @Implements(Camera.class)
@@ -127,27 +127,13 @@ public class UnlockPageJobsTest {
         }
     }
 
-    private static Stub stub;
     private Application app;
     private DataHandler data;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        data = SignedIn.user(app);
         Utility.createFolders();
     }
 

@@ -51,9 +51,7 @@ import mig.app.screenLock.ScreenLockWindow;
 import mig.applock.smart.GetInstallAddApp;
 import mig.applock.smart.GetInstallBroadcast;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +65,8 @@ import org.robolectric.shadow.api.Shadow;
 
 import testsupport.Statics;
 import testsupport.Stub;
+import testsupport.WithStub;
+import testsupport.SignedIn;
 
 /**
  * The lock settings as the main menu's tile opens them: their three tabs (C16), the PIN and
@@ -74,30 +74,16 @@ import testsupport.Stub;
  * choice checked where the app later reads it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LockSettingsTest {
+public class LockSettingsTest extends WithStub {
 
-    private static Stub stub;
     private Application app;
     private DataHandler data;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         new PrivacyPreference(app).setAccepted(true);
-        data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        data = SignedIn.user(app);
         Utility.createFolders();
     }
 

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
-import testsupport.Stub;
+import testsupport.SignedIn;
 
 /**
  * The main menu's own jobs: the permission prompts (C10), the language (C11), moving what the old
@@ -69,10 +69,7 @@ public class MainMenuJobsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        DataHandler data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        SignedIn.user(app);
         Utility.createFolders();
         allowUsageAccess(true);
         ShadowSettings.setCanDrawOverlays(true);

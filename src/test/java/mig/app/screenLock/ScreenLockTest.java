@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.Statics;
 import testsupport.Stub;
+import testsupport.SignedIn;
 
 /** The app's own screen lock (L4): shown when the screen goes off, opened by a slide and the PIN. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +42,7 @@ public class ScreenLockTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        DataHandler data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        SignedIn.user(app);
         // what the setup and the screen-lock switch store
         DataHandler.setFirstTimeLaunch(app, true);
         LockerShared.setWhichPswd(app, "pin");

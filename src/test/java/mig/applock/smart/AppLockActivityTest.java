@@ -28,9 +28,7 @@ import mig.app.gallery.R;
 import mig.app.galleryv2.DataHandler;
 import mig.app.galleryv2.MainMenu;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,31 +38,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.Stub;
+import testsupport.WithStub;
+import testsupport.SignedIn;
 
 /** L1: the apps to lock chosen on AppLockActivity's tabs, kept in StoreList and read back by the lock service. */
 @RunWith(RobolectricTestRunner.class)
-public class AppLockActivityTest {
+public class AppLockActivityTest extends WithStub {
 
-    private static Stub stub;
     private Application app;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        DataHandler data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        SignedIn.user(app);
         install("com.whatsapp", "WhatsApp", false);
         install("org.notes", "Notes", false);
         install("com.android.settings", "Settings", true);

@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import testsupport.SignedIn;
+
 /** A newly installed app offered for locking (L3). The install and its broadcast are the phone's. */
 @RunWith(RobolectricTestRunner.class)
 public class GetInstallTest {
@@ -42,10 +44,7 @@ public class GetInstallTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        DataHandler data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        SignedIn.user(app);
         DataHandler.setIsGetInstallReceiver(app, true);
         Lockservice.LAST_PACKAGE = "TEST.DUMMY";
         Lockservice.password_enable = true;

@@ -18,9 +18,7 @@ import mig.app.galleryv2.MainMenu;
 import mig.app.galleryv2.V2UserLoginForm1_New;
 import mig.gallerloder.PrivateCameraOption;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,35 +29,22 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import testsupport.Stub;
+import testsupport.WithStub;
+import testsupport.SignedIn;
 
 /** L9: the two home-screen widgets, each button through the widget's own intents, and their help. */
 @RunWith(RobolectricTestRunner.class)
-public class WidgetsTest {
+public class WidgetsTest extends WithStub {
 
-    private static Stub stub;
     private Application app;
     private DataHandler data;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     private ShadowAppWidgetManager host;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        data = SignedIn.user(app);
         host = shadowOf(AppWidgetManager.getInstance(app));
     }
 

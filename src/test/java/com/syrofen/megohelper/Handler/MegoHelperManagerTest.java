@@ -26,9 +26,7 @@ import java.lang.ref.WeakReference;
 import java.net.ServerSocket;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,25 +38,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Stub;
 import testsupport.Statics;
+import testsupport.WithStub;
 
 /** H1 start and config sync, H3 feedback, H4 help, H5 FAQ, H6 tutorial, H7 the rating prompt, through MegoHelperManager against the stub. */
 @RunWith(RobolectricTestRunner.class)
-public class MegoHelperManagerTest {
+public class MegoHelperManagerTest extends WithStub {
 
-    private static Stub stub;
     private Application app;
     private Activity activity;
     private MeHelpSharedPref share;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Before
     public void authorize() {

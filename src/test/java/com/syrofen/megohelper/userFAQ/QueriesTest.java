@@ -31,9 +31,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,24 +42,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.Statics;
 import testsupport.Stub;
+import testsupport.WithStub;
 
 /** H8 a query with an attachment, H9 its comments and the attachment, H10 all tickets, H11 the new-UI query browser. */
 @RunWith(RobolectricTestRunner.class)
-public class QueriesTest {
+public class QueriesTest extends WithStub {
 
-    private static Stub stub;
     private Application app;
     private Activity activity;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Before
     public void authorize() {

@@ -36,9 +36,7 @@ import com.syrofen.megohelper.userSurveyComment.postSurveyComment.SurveyType;
 
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,25 +48,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Statics;
 import testsupport.Stub;
+import testsupport.WithStub;
 
 /** H12 entry and exit survey, H13 survey menu, H14 static quiz, H15 survey history, through MegoHelperManager against the stub. */
 @RunWith(RobolectricTestRunner.class)
-public class SurveysTest {
+public class SurveysTest extends WithStub {
 
-    private static Stub stub;
     private Application app;
     private Activity activity;
     private MeHelpSharedPref share;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Before
     public void phone() {

@@ -23,15 +23,12 @@ import java.util.function.BooleanSupplier;
 
 import mig.Utility.Utility;
 import mig.app.gallery.R;
-import mig.app.galleryv2.DataHandler;
 import mig.app.galleryv2.MainMenu;
 import mig.datahandler.DBHandler2;
 import mig.gallerloder.AppConstent;
 import mig.myprogress.Row;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +40,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import testsupport.Stub;
+import testsupport.WithStub;
+import testsupport.SignedIn;
 
 /**
  * The document vault as the main menu's file hider tile opens it: pick by category from a storage
@@ -52,29 +50,15 @@ import testsupport.Stub;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
-public class DocumentVaultTest {
+public class DocumentVaultTest extends WithStub {
 
-    private static Stub stub;
     private Application app;
     private File docs;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        DataHandler data = new DataHandler(app);
-        data.setDefaultLock(app, "pin");
-        data.setPrimaryPIN(app, "2580");
-        data.setIsLogined(app, true);
+        SignedIn.user(app);
         phoneStorage();
         docs = new File(AppConstent.STOARGEPATH, "Docs");
         docs.mkdirs();

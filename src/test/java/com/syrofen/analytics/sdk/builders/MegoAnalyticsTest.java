@@ -17,9 +17,7 @@ import com.syrofen.watermark.WatermarkPref;
 
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Statics;
 import testsupport.Stub;
+import testsupport.WithStub;
 
 /** N1: the analytics SDK started as a host app does, its events kept in megoanalytics.db and uploaded on exit. */
 @RunWith(RobolectricTestRunner.class)
-public class MegoAnalyticsTest {
+public class MegoAnalyticsTest extends WithStub {
 
-    private static Stub stub;
     private Application app;
-
-    @BeforeClass
-    public static void startStub() throws Exception {
-        stub = Stub.start();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.close();
-    }
 
     @Before
     public void authorize() {

@@ -4,13 +4,17 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import mig.app.gallery.AppServiceHandler;
 import mig.app.gallery.Lockservice;
+import mig.app.screenLock.LockServiceScreenLock;
+import mig.app.screenLock.LockerShared;
 
 /**
  * Screen receiver that Lockservice registers (SCREEN_ON/OFF, USER_PRESENT, BOOT_COMPLETED): keeps
  * Lockservice.screen_is_on, so the service watches the foreground app only while the screen is on.
  * When the "lock on screen off" setting is on, turning the screen off also ends the sleep timer and
- * re-arms the lock, so the app in front asks for the password again.
+ * re-arms the lock, so the app in front asks for the password again. Declared in the manifest for
+ * BOOT_COMPLETED: after a restart it starts the lock service again, and the screen lock when it is on.
  */
 public class BroadCast_Screen extends BroadcastReceiver {
 
@@ -25,6 +29,11 @@ public class BroadCast_Screen extends BroadcastReceiver {
             }
         } else {
             Lockservice.screen_is_on = true;
+            if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
+                AppServiceHandler.startLockService(context, "boot");
+                if (LockerShared.getCheck(context, "sl_show_screen_lock", false))
+                    context.startService(new Intent(context, LockServiceScreenLock.class).putExtra("from", "boot"));
+            }
         }
     }
 }

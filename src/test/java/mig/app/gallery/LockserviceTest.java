@@ -33,6 +33,8 @@ import mig.DummyActivity;
 import mig.app.galleryv2.DataHandler;
 import mig.app.galleryv2.MainMenu;
 import mig.app.screenLock.LockServiceScreenLock;
+import mig.app.screenLock.LockWindowService;
+import mig.app.screenLock.LockerShared;
 import mig.applock.smart.GetInstallBroadcast;
 import mig.applock.smart.StoreList;
 import mig.passwordwindow.PassWordPage_call;
@@ -267,6 +269,26 @@ public class LockserviceTest {
             }
         }
         return starts;
+    }
+
+    @Test
+    public void aRestartStartsTheLockServiceAndTheScreenLockWhenItIsOn() {
+        lock(LOCKED);
+        startsOfTheService();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, startsOfTheService());
+
+        LockerShared.setCheck(app, true, "sl_show_screen_lock", "settings");
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Lockservice.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Intent screenLock = shadowOf(app).getNextStartedService();
+        assertEquals(LockServiceScreenLock.class.getName(), screenLock.getComponent().getClassName());
+        assertEquals("boot", screenLock.getStringExtra("from"));
+        // never destroyed here: its onDestroy ends the process
+        Robolectric.buildService(LockServiceScreenLock.class, screenLock).create().startCommand(0, 1);
+        assertEquals(LockWindowService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test

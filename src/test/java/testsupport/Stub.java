@@ -1,6 +1,10 @@
 package testsupport;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Application;
+import android.telephony.TelephonyManager;
 
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megoauth.IAuthorized;
@@ -116,6 +120,15 @@ public final class Stub implements AutoCloseable {
         authorizer.initializeSdk();
         authorizer.register(listener);
         return authorizer;
+    }
+
+    /** The device as the SDK reads it (phone state granted, this IMEI), authorized at the stub. */
+    public static void authorized(Application app, String imei) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setImei(imei);
+        Answer answer = new Answer();
+        authorize(app, answer);
+        await(() -> answer.calls > 0);
     }
 
     /** Records the one answer an IAuthorized gets. */

@@ -1,5 +1,6 @@
 package mig.browser;
 
+import static mig.app.gallery.AppStartTest.answer;
 import static mig.app.gallery.AppStartTest.next;
 import static mig.app.gallery.AppStartTest.opened;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -132,14 +132,6 @@ public class BrowserTest extends WithStub {
         ShadowLooper.idleMainLooper();
         assertEquals("[http://news.example.com/today]", rows(list).toString());
         assertEquals(1, new BrowserGuestDbHelper(app).getBookmarks().size());
-    }
-
-    private static void answer(boolean yes) {
-        ShadowLooper.idleMainLooper();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(yes ? R.id.yes : R.id.no).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.telephony.TelephonyManager;
 import android.widget.RatingBar;
 
 import com.syrofen.megohelper.Handler.MeHelpSharedPref;
@@ -41,11 +39,7 @@ public class RateUsOldTest extends WithStub {
     public void setUp() {
         Statics.clear(MeHelpSharedPref.class, "meRegSharedPref");
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(app.getSystemService(TelephonyManager.class)).setImei("356938035643813");
-        Stub.Answer answer = new Stub.Answer();
-        Stub.authorize(app, answer);
-        Stub.await(() -> answer.calls > 0);
+        Stub.authorized(app, "356938035643813");
         new DataHandler(app).setIsLogined(app, true);
     }
 

@@ -1,5 +1,6 @@
 package mig.guestzone;
 
+import static mig.app.gallery.AppStartTest.answer;
 import static mig.app.gallery.AppStartTest.key;
 import static mig.app.gallery.AppStartTest.next;
 import static mig.app.gallery.AppStartTest.opened;
@@ -11,7 +12,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -118,13 +118,6 @@ public class GuestModeTest extends WithStub {
         return choice;
     }
 
-    private static void yes() {
-        ShadowLooper.idleMainLooper();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.yes).performClick();
-    }
-
     @Test
     public void theGuestGetsOnlyTheChosenAppsBehindTheirOwnPinUntilTheyLeave() {
         GuestAppSelect choice = appChoice();
@@ -147,7 +140,7 @@ public class GuestModeTest extends WithStub {
         form.findViewById(R.id.btn_next).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        yes();
+        answer(true);
         key(form, "2468");
         form.findViewById(R.id.btn_next).performClick();
         key(form, "2468");
@@ -156,7 +149,7 @@ public class GuestModeTest extends WithStub {
 
         form.findViewById(R.id.save_button_).performClick();
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
-        upToExit(GuestModeTest::yes);
+        upToExit(() -> answer(true));
         assertEquals("2468", LockerShared.getPrimaryPINGuest(app));
         assertEquals("pin", LockerShared.getDefaultLockGuest(app));
         assertTrue(LockerShared.getIsLoginedGuest(app));
@@ -203,7 +196,7 @@ public class GuestModeTest extends WithStub {
         ToggleButton toggle = choice.findViewById(R.id.toggle);
         assertTrue(toggle.isChecked());
         toggle.performClick();
-        yes();
+        answer(true);
         assertFalse(LockerShared.getIsLoginedGuest(app));
         assertNull(BrowserGuestPrefrence.getInstance(app).getGuestApps(app));
     }

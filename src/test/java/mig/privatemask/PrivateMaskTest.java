@@ -1,5 +1,6 @@
 package mig.privatemask;
 
+import static mig.app.gallery.AppStartTest.answer;
 import static mig.app.gallery.AppStartTest.next;
 import static mig.app.gallery.AppStartTest.opened;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.CompoundButton;
@@ -70,14 +70,6 @@ public class PrivateMaskTest extends WithStub {
             String name = key == '=' ? "ll_equalBtn" : key == '+' ? "ll_plusBtn" : key == 'C' ? "ll_clearBtn" : "ll_" + digits[key - '0'] + "Btn";
             calculator.findViewById(calculator.getResources().getIdentifier(name, "id", calculator.getPackageName())).performClick();
         }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void answer(boolean yes) {
-        ShadowLooper.idleMainLooper();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(yes ? R.id.yes : R.id.no).performClick();
         ShadowLooper.idleMainLooper();
     }
 

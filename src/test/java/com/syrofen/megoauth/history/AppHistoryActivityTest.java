@@ -2,11 +2,8 @@ package com.syrofen.megoauth.history;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -43,11 +40,7 @@ public class AppHistoryActivityTest extends WithStub {
     @Before
     public void authorize() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(app.getSystemService(TelephonyManager.class)).setImei("356938035643810");
-        Stub.Answer answer = new Stub.Answer();
-        Stub.authorize(app, answer);
-        Stub.await(() -> answer.calls > 0);
+        Stub.authorized(app, "356938035643810");
     }
 
     @Test

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.telephony.TelephonyManager;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
@@ -55,13 +53,9 @@ public class MegoHelperManagerTest extends WithStub {
         Statics.clear(WatermarkPref.class, "pref", "preferences");
         System.setProperty("mego.gethost", stub.base + "host_manager/HostName/GetHostName");
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(app.getSystemService(TelephonyManager.class)).setImei("356938035643811");
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.firstInstallTime = System.currentTimeMillis();
-        Stub.Answer answer = new Stub.Answer();
-        Stub.authorize(app, answer);
-        Stub.await(() -> answer.calls > 0);
+        Stub.authorized(app, "356938035643811");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         share = MeHelpSharedPref.getInstance(activity);
     }

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,11 +53,7 @@ public class QueriesTest extends WithStub {
     public void authorize() {
         Statics.clear(MeHelpSharedPref.class, "meRegSharedPref");
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(app.getSystemService(TelephonyManager.class)).setImei("356938035643813");
-        Stub.Answer answer = new Stub.Answer();
-        Stub.authorize(app, answer);
-        Stub.await(() -> answer.calls > 0);
+        Stub.authorized(app, "356938035643813");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         new MegoHelperManager(activity).initializeSdk();
         Stub.await(() -> !MeHelpSharedPref.getInstance(app).getUserObject("Faq").equalsIgnoreCase("na"));

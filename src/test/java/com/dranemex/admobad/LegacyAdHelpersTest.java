@@ -52,5 +52,7 @@ public class LegacyAdHelpersTest {
         assertEquals(2, adapter.getItemViewType(4));
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 1);
         assertNotNull(((NativeAdAdapter.ViewHolderText) holder).ad_frame);
+        // the other rows get a holder too, or the list throws
+        assertNotNull(adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(4)));
     }
 }

@@ -54,9 +54,13 @@ public class AnalyticsList {
 		List<AnalyticsData> analyticsDatas = null;
 		try {
 			FileInputStream fis = context.openFileInput("analytics_file");
-			ObjectInputStream ois = new ObjectInputStream(fis);
-			analyticsDatas = (List<AnalyticsData>) ois.readObject();
-			ois.close();
+			try {
+				ObjectInputStream ois = new ObjectInputStream(fis);
+				analyticsDatas = (List<AnalyticsData>) ois.readObject();
+				ois.close();
+			} finally {
+				fis.close();
+			}
 
 			// the file is removed only after it has been read
 			File file = new File(context.getFilesDir(),"analytics_file");
@@ -100,9 +104,13 @@ public class AnalyticsList {
 		List<AnalyticsActivityViewData> activityViews = null;
 		try {
 			FileInputStream fis = context.openFileInput("analytics_file_screen");
-			ObjectInputStream ois = new ObjectInputStream(fis);
-			activityViews = (List<AnalyticsActivityViewData>) ois.readObject();
-			ois.close();
+			try {
+				ObjectInputStream ois = new ObjectInputStream(fis);
+				activityViews = (List<AnalyticsActivityViewData>) ois.readObject();
+				ois.close();
+			} finally {
+				fis.close();
+			}
 
 			// the file is removed only after it has been read
 			File file = new File(context.getFilesDir(),"analytics_file_screen");

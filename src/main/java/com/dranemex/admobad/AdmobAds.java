@@ -105,6 +105,7 @@ public class AdmobAds {
 
                     if (adsCallBAck1!=null) {
                         adsCallBAck1.onDone();
+                        adsCallBAck1 = null;
                     }
 
                 }
@@ -159,6 +160,7 @@ public class AdmobAds {
         } else {
             if (adsCallBAck1!=null) {
                 adsCallBAck1.onDone();
+                adsCallBAck1 = null;
             }
         }
         System.out.println("AdmobAds EngineHandler.showInterstitial Interstitial");
@@ -168,6 +170,7 @@ public class AdmobAds {
             callInterstitialAd();
             if (adsCallBAck1!=null) {
                 adsCallBAck1.onDone();
+                adsCallBAck1 = null;
             }
         }
     }
@@ -268,8 +271,8 @@ public class AdmobAds {
 
 
     /**
-     * These lifecycle calls go to the banner only; the native express view is not paused or
-     * destroyed here.
+     * These lifecycle calls go to the banner; the native express view is only destroyed here,
+     * not paused or resumed.
      */
     public void onResume() {
         if (adView != null)
@@ -284,6 +287,8 @@ public class AdmobAds {
     public void onDestroy() {
         if (adView != null)
             adView.destroy();
+        if (expressAdView != null)
+            expressAdView.destroy();
     }
 
 

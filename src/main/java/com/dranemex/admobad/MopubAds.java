@@ -116,8 +116,11 @@ public class MopubAds implements MoPubInterstitial.InterstitialAdListener {
 
     public void callBannerAd(final FrameLayout container, String unit_id){
         System.out.println("MopubAds.callBannerAd "+unit_id);
+        if(moPubView!=null){
+            moPubView.destroy();
+        }
         moPubView=new MoPubView(context);
-        moPubView.setAdUnitId("YOUR_MOPUB_AD_UNIT_ID"); // Enter your Ad Unit ID from www.mopub.com
+        moPubView.setAdUnitId(unit_id); // Ad Unit ID supplied by the caller
         moPubView.loadAd();
 
         moPubView.setBannerAdListener(new MoPubView.BannerAdListener() {

@@ -172,6 +172,10 @@ public class FeedBackForm extends Activity {
 
     @Override
     protected void onDestroy() {
+        activityDestroyed = true;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -300,13 +304,16 @@ public class FeedBackForm extends Activity {
 
     /**
      * Created on the activity's thread, so results posted from the worker thread in checkPassword
-     * are handled on the UI thread. The "Response" key picks the branch, and the dialog is
-     * dismissed first in every case.
+     * are handled on the UI thread. Messages arriving after onDestroy are ignored; otherwise the
+     * "Response" key picks the branch, and the dialog is dismissed first.
      */
     Handler handler = new Handler()
     {
         public void handleMessage(Message msg)
         {
+            if (activityDestroyed) {
+                return;
+            }
             progressDialog.dismiss();
             String responseStr = msg.getData().getString("Response");
             if(responseStr.equals("Password"))
@@ -342,6 +349,7 @@ public class FeedBackForm extends Activity {
         }
     };
     boolean finishActivity = false;
+    private boolean activityDestroyed = false;
 
 
 

@@ -49,7 +49,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 	 * The first Context passed creates the one instance. Later calls return that instance and do
 	 * not use their argument.
 	 */
-	public static DBHandler getInstance(Context ctx){
+	public static synchronized DBHandler getInstance(Context ctx){
 		
 		if(dbHandler == null){
 			dbHandler = new DBHandler(ctx);
@@ -422,7 +422,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 				 cursor.moveToNext();
 			 }
 			 cursor.close();
-		 }
+		 } else if (cursor != null) cursor.close();
 	    return queries;
 	}
 	
@@ -472,7 +472,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 				 cursor.moveToNext();
 			 }
 			 cursor.close();
-		 }
+		 } else if (cursor != null) cursor.close();
 		 return view_data;
 	}
 	
@@ -521,7 +521,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 				 cursor.moveToNext();
 			 }
 			 cursor.close();
-		 }
+		 } else if (cursor != null) cursor.close();
 	    return filter_data;
 	}
 	
@@ -582,7 +582,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 					 cursor.moveToNext();
 				 }
 				 cursor.close();
-			 }
+			 } else if (cursor != null) cursor.close();
 		    return product_click_data;
 		}
 		
@@ -648,7 +648,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 					 cursor.moveToNext();
 				 }
 				 cursor.close();
-			 }
+			 } else if (cursor != null) cursor.close();
 		    return add_cart_data;
 		}
 			
@@ -712,7 +712,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 							 cursor.moveToNext();
 						 }
 						 cursor.close();
-					 }
+					 } else if (cursor != null) cursor.close();
 				    return remove_cart_data;
 				}
 						
@@ -759,7 +759,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 											 cursor.moveToNext();
 										 }
 										 cursor.close();
-									 }
+									 } else if (cursor != null) cursor.close();
 								    return view_cart_data;
 								}
 									
@@ -819,7 +819,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 												 cursor.moveToNext();
 											 }
 											 cursor.close();
-										 }
+										 } else if (cursor != null) cursor.close();
 									    return wishlist_data;
 									}
 
@@ -882,7 +882,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 											 cursor.moveToNext();
 										 }
 										 cursor.close();
-									 }
+									 } else if (cursor != null) cursor.close();
 								    return add_wish_list_data;
 									}
 									
@@ -945,7 +945,7 @@ public final class DBHandler extends SQLiteOpenHelper {
 												 cursor.moveToNext();
 											 }
 											 cursor.close();
-										 }
+										 } else if (cursor != null) cursor.close();
 									    return remove_wish_list_data;
 										}
 										
@@ -985,7 +985,7 @@ public final class DBHandler extends SQLiteOpenHelper {
  				 cursor.moveToNext();
  			 }
  			 cursor.close();
- 		 }
+ 		 } else if (cursor != null) cursor.close();
  	    return coupons;
  	}
 
@@ -1034,7 +1034,7 @@ public synchronized void insertCouponAppliedRow(String couponId,String couponCod
 												 cursor.moveToNext();
 											 }
 											 cursor.close();
-										 }
+										 } else if (cursor != null) cursor.close();
 									    return applied_coupon_data;
 										}
 							
@@ -1081,7 +1081,7 @@ public synchronized void insertCouponAppliedRow(String couponId,String couponCod
 				 cursor.moveToNext();
 			 }
 			 cursor.close();
-		 }
+		 } else if (cursor != null) cursor.close();
 	    return denied_coupon_data;
 	}
 
@@ -1131,7 +1131,7 @@ public synchronized void insertCouponAppliedRow(String couponId,String couponCod
 				 cursor.moveToNext();
 			 }
 			 cursor.close();
-		 }
+		 } else if (cursor != null) cursor.close();
 	    return removed_coupon_data;
 	}
 
@@ -1199,7 +1199,7 @@ public synchronized void insertCouponAppliedRow(String couponId,String couponCod
 				 cursor.moveToNext();
 			 }
 			 cursor.close();
-		 }
+		 } else if (cursor != null) cursor.close();
 	    return checkout_data;
 	}
 
@@ -1242,7 +1242,7 @@ public synchronized void insertCouponAppliedRow(String couponId,String couponCod
 				 cursor.moveToNext();
 			 }
 			 cursor.close();
-		 }
+		 } else if (cursor != null) cursor.close();
 	    return order_ids;
 	}
 
@@ -1291,7 +1291,7 @@ public synchronized void insertCouponAppliedRow(String couponId,String couponCod
 				 cursor.moveToNext();
 			 }
 			 cursor.close();
-		 }
+		 } else if (cursor != null) cursor.close();
 	    return menu_data;
 	}
 
@@ -1335,7 +1335,7 @@ public synchronized void insertCouponAppliedRow(String couponId,String couponCod
 				 cursor.moveToNext();
 			 }
 			 cursor.close();
-		 }
+		 } else if (cursor != null) cursor.close();
 	    return screen_names;
 	}
 
@@ -1412,7 +1412,7 @@ public synchronized void insertCouponAppliedRow(String couponId,String couponCod
 					 cursor.moveToNext();
 				 }
 				 cursor.close();
-			 }
+			 } else if (cursor != null) cursor.close();
 			 }
 			 catch (Exception e) {
 				 e.printStackTrace();
@@ -1482,7 +1482,7 @@ public synchronized void insertCouponAppliedRow(String couponId,String couponCod
 					 cursor.moveToNext();
 				 }
 				 cursor.close();
-			 }
+			 } else if (cursor != null) cursor.close();
 			  return meRward_data;
 	}
 	
@@ -1526,13 +1526,11 @@ public synchronized void insertCouponAppliedRow(String couponId,String couponCod
 			 while (!cursor.isAfterLast()) {
 				 JsonParser.MeproData data = new JsonParser.MeproData();
 				 data.cubeId = cursor.getString(0);
-				 data.action = cursor.getString(1);
-				 data.label = cursor.getString(2);
 				 mePro_data.add(data);
 				 cursor.moveToNext();
 			 }
 			 cursor.close();
-		 }
+		 } else if (cursor != null) cursor.close();
 		  return mePro_data;
 	}
 	
@@ -1588,7 +1586,7 @@ public synchronized void insertCouponAppliedRow(String couponId,String couponCod
 				 cursor.moveToNext();
 			 }
 			 cursor.close();
-		 }
+		 } else if (cursor != null) cursor.close();
 		  return meShopcoin_data;
 	}
 	
@@ -1642,17 +1640,16 @@ public synchronized void insertCouponAppliedRow(String couponId,String couponCod
 			 while (!cursor.isAfterLast()) {
 				JsonParser.MePushData data = new JsonParser.MePushData();
 				 
-			    data.Opt_InOut = cursor.getString(0);
-				data.RecieveStatus = cursor.getString(1);
-				data.OpenedStatus = cursor.getString(2);
-				data.ClickedStatus =  cursor.getString(3);	
-				data.Time_Zone = cursor.getString(4);
-				data.action = cursor.getString(5);
+				data.RecieveStatus = cursor.getString(0);
+				data.OpenedStatus = cursor.getString(1);
+				data.ClickedStatus =  cursor.getString(2);
+				data.Time_Zone = cursor.getString(3);
+				data.action = cursor.getString(4);
 				mePush_data.add(data);
 				 cursor.moveToNext();
 			 }
 			 cursor.close();
-		 }
+		 } else if (cursor != null) cursor.close();
 		  return mePush_data;
 	}
 	

@@ -32,8 +32,9 @@ public class MigPayload extends IntentService {
 		}
 		DBHandler dbHandler = DBHandler.getInstance(this);
 		JSONObject request = JsonParser.createRequest(dbHandler, pref);
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(
+			connection = (HttpURLConnection) new URL(
 					new AuthorisedPreference(this).getString(AuthorisedPreference.MegoAnalytics_KEY) + "MasterService/syrofen").openConnection();
 			connection.setRequestMethod("POST");
 			connection.setRequestProperty("Content-Type", "application/json");
@@ -44,9 +45,12 @@ public class MigPayload extends IntentService {
 			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				JsonParser.clearAllTables(dbHandler);
 			}
-			connection.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 }

@@ -156,8 +156,8 @@ class AppAdaptorr extends BaseAdapter {
 			themeDefault = new ThemeDefault(context);
 			break;
 		}
-		// Always returns mThemeType unchanged, whatever the position.
-		return mThemeType;
+		// Every row uses the same theme, so there is a single view type, 0, whatever the position.
+		return 0;
 	}
 
 	@Override
@@ -174,7 +174,8 @@ class AppAdaptorr extends BaseAdapter {
 
 		// Must run before the switch below. It is the step that creates the renderer the matching
 		// case dereferences.
-		int themetype = getItemViewType(position);
+		getItemViewType(position);
+		int themetype = mThemeType;
 
 		switch (themetype) {
 

@@ -190,10 +190,11 @@ public class AppHistory extends Activity implements AuthResponse, Serializable, 
 		manageHeaderTabView();
 		setHeaderViews();
 		setTabsColor();
-		// Only type 2 opens styled for redeem. Every other type, including 3, starts on earn.
-		if(type==2)
+		// Only type 2 opens on the redeem grid. Every other type, including 3, starts on earn.
+		if(type==2){
 			activateRedeem();
-		else
+			viewSwitcher.setDisplayedChild(REDEEM_VIEW);
+		}else
 			activateEarn();
 		fetchData();
 

@@ -190,6 +190,7 @@ public final class AppHistoryActivity extends Activity implements
 		// earn.
 		if (type == 2) {
 			activateRedeem();
+			viewSwitcher.setDisplayedChild(REDEEM_VIEW);
 		} else {
 			activateEarn();
 		}

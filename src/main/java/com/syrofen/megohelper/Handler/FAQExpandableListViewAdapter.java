@@ -145,6 +145,9 @@ public class FAQExpandableListViewAdapter extends BaseExpandableListAdapter {
  			convertView.setTag(holderChild);
 		} else {
 			holderChild = (ViewHolderChild) convertView.getTag();
+			holderChild.answer.setVisibility(View.GONE);
+			holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+					themetype == 13 ? R.drawable.mehelp_maximtwocollapse : R.drawable.mhelp_collapse, 0);
 		}
 		holderChild.question.setText(context.getString(R.string.Question,child.question));		
 		String backcolor="#F7F6FC";

@@ -82,8 +82,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
  			txt_headername_FAQ.setTextColor(getResources().getColor(R.color.helper_white));
  			imageView_back_faq.setImageResource(R.drawable.mhelp_back);
  			
- 			faqdata_in = faq.faqData;
-			faqDatalist = faq.faqData;
+ 			faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
+			faqDatalist = faqdata_in;
 			listViewAdapter = new FAQExpandableListViewAdapter(mContext,faqDatalist);
 			Expandable_list_faq.setAdapter(listViewAdapter);
 			// With no indicators and collapses undone, the list behaves as a flat, always-open

@@ -91,9 +91,9 @@ public class FAQSkyBlueTheme extends Fragment{
 		Linearlayout_ispowered_by = (LinearLayout)view.findViewById(R.id.Linearlayout_ispowered_by);
 		Expandable_list_faq = (ExpandableListView)view.findViewById(R.id.Expandable_list_faq);
 		// Both fields point to faq.faqData itself, not a copy, so the adapter shows that list.
-		// This needs fatchdata to have parsed faq.
-		faqdata_in = faq.faqData;
-		faqDatalist = faq.faqData;
+		// An empty list is used when fatchdata has not parsed faq.
+		faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
+		faqDatalist = faqdata_in;
 		listViewAdapter = new FAQExpandableListViewAdapter(mContext, faqDatalist);
 		Expandable_list_faq.setAdapter(listViewAdapter);
 		// Indicators are hidden because groups never stay collapsed.

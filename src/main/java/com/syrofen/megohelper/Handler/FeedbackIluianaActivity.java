@@ -46,8 +46,10 @@ public class FeedbackIluianaActivity extends Activity{
 		feedback_main_layout = (LinearLayout) findViewById(R.id.feedback_main_layout);
 		FragmentManager fragmentManager = getFragmentManager();
 		Fragment mainmenu=getFragmentlauncher(theme_id);
-		FragmentTransaction ftr = fragmentManager.beginTransaction();
-		ftr.add(feedback_main_layout.getId(), mainmenu).commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction ftr = fragmentManager.beginTransaction();
+			ftr.add(feedback_main_layout.getId(), mainmenu).commit();
+		}
 		feedback_main_layout.setVisibility(View.VISIBLE);
 	}
 	public Fragment getFragmentlauncher(String ThemeId){

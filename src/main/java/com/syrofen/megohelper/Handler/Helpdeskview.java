@@ -995,6 +995,9 @@ public class Helpdeskview implements Response {
 
     private void faqInitialize() {
         // spotsDialog is replaced on every call; it is shown after the request is issued.
+        if (spotsDialog != null) {
+            spotsDialog.dismiss();
+        }
         spotsDialog = startProgressDialog(context, "Loading...");
         controll = new RestApiController(context, this, 6);
         controll.makeFaqRequest(new FaqRequest(context));
@@ -1793,9 +1796,9 @@ public class Helpdeskview implements Response {
         if (modulevalue.helper_survey_menu.equalsIgnoreCase("true")) {
             listItem.add("menu_survey");
         }
-        // faq is queued only when helper_survey_menu is "true"; the faq field is not consulted
-        // here. With every flag true the queue holds five requests, otherwise three or four.
-        if (modulevalue.helper_survey_menu.equalsIgnoreCase("true")) {
+        // faq is queued only when the faq field is "true". With every flag true the queue holds
+        // five requests, otherwise two to four.
+        if (modulevalue.faq.equalsIgnoreCase("true")) {
             listItem.add("faq");
         }
 

@@ -93,7 +93,7 @@ public class MeHelperCustomDialog extends Dialog implements
 		    GradientDrawable gradientDrawable = (GradientDrawable) send.getBackground().getCurrent();
 	         gradientDrawable.setColor(Color.parseColor(theme_color));
 
-		    GradientDrawable gradientDrawablecancel = (GradientDrawable) send.getBackground().getCurrent();
+		    GradientDrawable gradientDrawablecancel = (GradientDrawable) cancel.getBackground().getCurrent();
 	         gradientDrawable.setColor(Color.parseColor(theme_color));
 	         gradientDrawablecancel.setColor(Color.parseColor(theme_color));
 	   }
@@ -185,7 +185,7 @@ public class MeHelperCustomDialog extends Dialog implements
 				if(faq.input.megouser!=null)
 				{
 					customText=customLog.getText().toString();
-					detailForSub.customelable=faq.input.megouser.custom_label+"#"+customLog.getText().toString();
+					detailForSub.customelable=customedittext+"#"+customLog.getText().toString();
 				}
 					
 					else  if(faq.input.mego_user!=null)

@@ -123,6 +123,9 @@ public class PromptsRateUtility {
 
 		long day_count = Utility.getDaysDiff(mContext);
 
+		if (retr_config.dont_show_days == 0)
+			return cycle;
+
 		// The cycle is the day count divided by the window, rounded up: with 3-day windows, day 6
 		// is cycle 2 and day 7 is cycle 3.
 		if (day_count % retr_config.dont_show_days == 0) {

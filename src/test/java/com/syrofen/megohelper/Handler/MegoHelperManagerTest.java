@@ -238,6 +238,18 @@ public class MegoHelperManagerTest extends WithStub {
     }
 
     @Test
+    public void aReviewConfigWithoutADayWindowStillOpensTheRatingPrompt() throws Exception {
+        try (Stub custom = Stub.changed("helpdesk.json", "\"dont_show_days\": 7", "\"dont_show_days\": 0")) {
+            MegoHelperManager manager = startedUnderTheme(custom);
+            // With no day window the prompt still shows on the day's third entry.
+            manager.showrating();
+            manager.showrating();
+            manager.showrating();
+            opened(RatingReviewPropmt.class);
+        }
+    }
+
+    @Test
     public void showTutorialPagesThroughTheStubsTutorial() throws Exception {
         MegoHelperManager manager = new MegoHelperManager(activity);
         manager.initializeSdk();

@@ -228,13 +228,12 @@ public class RatingReviewLeoFirstTheme extends Fragment implements Response {
 	@Override
 	public void onResume() {
 
-		// This runs on every resume, not only the first.
-		updateCycleCount(mContext);
-
 		// Cleared so later resumes of this same instance do not count the launch again.
 		if (isLaunched) {
+			updateCycleCount(mContext);
 			share.setTotalReg_count(share.getTotalReg_Count() + 1);
 			isLaunched = false;
+			getArguments().putBoolean("isLaunched", false);
 		}
 
 		super.onResume();
@@ -319,6 +318,7 @@ public class RatingReviewLeoFirstTheme extends Fragment implements Response {
 	@Override
 	public void onResponseObtained(Object response, int responseType,
 			boolean isCachedData) {
+		Submit = null;
 		try {
 			Submit = gson.fromJson(response.toString(),
 					FeedSubmitValue.class);
@@ -328,7 +328,7 @@ public class RatingReviewLeoFirstTheme extends Fragment implements Response {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (msg.equalsIgnoreCase(Submit.Massage)) {
+		if (Submit != null && msg != null && msg.equalsIgnoreCase(Submit.Massage)) {
 			spotsDialog.dismiss();
 			// Lets the OK button of the next prompt close the activity. It is set only on success,
 			// so a failure prompt leaves the screen open.
@@ -336,6 +336,7 @@ public class RatingReviewLeoFirstTheme extends Fragment implements Response {
 			MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
 			showPrompt("Submit Rate Successfully..");
 		} else {
+			spotsDialog.dismiss();
 			showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 
 		}
@@ -343,6 +344,8 @@ public class RatingReviewLeoFirstTheme extends Fragment implements Response {
 
 	@Override
 	public void onErrorObtained(String errormsg, int responseType) {
+		spotsDialog.dismiss();
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 	}
 
 	public void showPrompt(String msg) {

@@ -357,6 +357,7 @@ public class RatingReviewPromptGoogleTheme extends Fragment  implements Response
 			MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
 			showPrompt("Submit Rate Successfully..");			
 		}else {
+			spotsDialog.dismiss();
 			showPrompt("Unfortunately, your Rate is not submitted. Please try later");  
 		}
 

@@ -312,8 +312,8 @@ public class RatingReviewPromptPinterestTheme extends Fragment implements Respon
 
 
 	public void submitBasic(String rn) {
-		// The request uses type 13. Its result arrives in onResponseObtained, which dismisses this
-		// dialog on success.
+		// The request uses type 13. Its result arrives in onResponseObtained or onErrorObtained,
+		// and both dismiss this dialog.
 		spotsDialog = startProgressDialog(mContext, getResources().getString(R.string.feedback_submit_process));
 		ReviewSubmitFeedback reviewbasic = new ReviewSubmitFeedback(mContext);
 		reviewbasic.devemail = review.rate_email;
@@ -343,16 +343,18 @@ public class RatingReviewPromptPinterestTheme extends Fragment implements Respon
 			// this text, ignoring case.
 			msg = "Rating saved successfully";
 		} catch (Exception e) {
+			Submit = null;
 			e.printStackTrace();
 		}
 
-		if (msg.equalsIgnoreCase(Submit.Massage)) {
+		if (msg != null && Submit != null && msg.equalsIgnoreCase(Submit.Massage)) {
 			spotsDialog.dismiss();
 			// This makes OK on the following prompt also finish the activity.
 			finishActivity = true;
 			MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
 			showPrompt("Submit Rate Successfully..");
 		} else {
+			spotsDialog.dismiss();
 			showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 		}
 	}

@@ -66,10 +66,12 @@ public class RatingReviewPropmt extends AppCompatActivity {
         fatchAdata();
         LinearLayout rating_parent_view=(LinearLayout)findViewById(R.id.rating_parent_view);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // The id is turned into a string because the theme switch matches strings.
-        Fragment mainmenu = getFragmentlauncher(String.valueOf(theme_id));
-        FragmentTransaction ftr = fragmentManager.beginTransaction();
-        ftr.add(rating_parent_view.getId(), mainmenu).commit();
+        if (savedInstanceState == null) {
+            // The id is turned into a string because the theme switch matches strings.
+            Fragment mainmenu = getFragmentlauncher(String.valueOf(theme_id));
+            FragmentTransaction ftr = fragmentManager.beginTransaction();
+            ftr.add(rating_parent_view.getId(), mainmenu).commit();
+        }
         rating_parent_view.setVisibility(View.VISIBLE);
 
 

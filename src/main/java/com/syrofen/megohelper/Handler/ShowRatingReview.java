@@ -36,6 +36,7 @@ public class ShowRatingReview {
     public void intialize() {
 
         gson = new Gson();
+        review = null;
         if (!share.getUserObject("review").equalsIgnoreCase("na")) {
 
             String faqresponce = share.getUserObject("review");

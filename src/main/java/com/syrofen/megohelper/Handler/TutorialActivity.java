@@ -160,7 +160,7 @@ public class TutorialActivity extends FragmentActivity{
 
 			} catch (Exception e) {
 				e.printStackTrace();
-
+				tutorial_obj = new ArrayList<Tutorial_Obj_Data>();
 			}
 		}
 	}

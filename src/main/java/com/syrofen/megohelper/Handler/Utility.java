@@ -73,6 +73,10 @@ public class Utility {
 					type = "gprs";
 				} else if (tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_EDGE) {
 					type = "edge 2g";
+				} else if (tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE) {
+					type = "4g";
+				} else if (tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_UMTS) {
+					type = "3g";
 				} else {
 					type = "2g";
 				}

@@ -13,6 +13,9 @@ import com.syrofen.megohelper.rest.incoming.FAQData;
 import com.syrofen.megohelper.rest.incoming.QuestionFAQ;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Expandable list adapter: each FAQData is a group titled by header_title, and its mWords entries
@@ -23,6 +26,8 @@ public class FAQExpandableAdapterForCus extends BaseExpandableListAdapter{
 
 	 Context context;
 	    ArrayList<FAQData> faqDataList = null;
+	    private final Set<QuestionFAQ> openQuestions =
+	            Collections.newSetFromMap(new IdentityHashMap<QuestionFAQ, Boolean>());
 	    public FAQExpandableAdapterForCus(Context context,
 	            ArrayList<FAQData> faqDataList) {
 	        this.context = context;
@@ -100,7 +105,7 @@ public class FAQExpandableAdapterForCus extends BaseExpandableListAdapter{
 	    public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 	        final LayoutInflater infalInflater = (LayoutInflater) this.context
 	                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	        QuestionFAQ questionFAQ = getChild(groupPosition,childPosition);
+	        final QuestionFAQ questionFAQ = getChild(groupPosition,childPosition);
 	        final ViewHolderChild holderChild;
 	        if (convertView == null) {
 	        	holderChild = new ViewHolderChild();
@@ -128,15 +133,18 @@ public class FAQExpandableAdapterForCus extends BaseExpandableListAdapter{
 	        holderChild.answer.setBackgroundColor(0x000000); 
 	    	holderChild.answer.loadDataWithBaseURL("", contentfaq, "text/html", "utf-8", "");
 	        // A new listener is set on every bind, so it toggles the answer of the holder this row
-	        // uses now. Open or closed state lives only in the WebView's visibility, not in the
-	        // data.
+	        // uses now. Open or closed state is kept per question in openQuestions and applied
+	        // on each bind.
+	        holderChild.answer.setVisibility(openQuestions.contains(questionFAQ) ? View.VISIBLE : View.GONE);
 	        holderChild.question.setOnClickListener(new View.OnClickListener() {
 	            @Override
 	            public void onClick(View v) {
 	                if (holderChild.answer.getVisibility() == View.VISIBLE) {
 	                    holderChild.answer.setVisibility(View.GONE);
+	                    openQuestions.remove(questionFAQ);
 	                }else{
 	                    holderChild.answer.setVisibility(View.VISIBLE);
+	                    openQuestions.add(questionFAQ);
 	                }
 	            }
 	        });

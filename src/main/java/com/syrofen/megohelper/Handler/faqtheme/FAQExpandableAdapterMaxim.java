@@ -28,7 +28,7 @@ public class FAQExpandableAdapterMaxim extends BaseExpandableListAdapter{
 	    ArrayList<FAQData> faqDataList = null;
 	    /**
 	     * There are 35 entries, indexed by child position. A group with more than 35 children
-	     * throws ArrayIndexOutOfBoundsException at child index 35. Every entry must be a string
+	     * wraps around to the start of the table at child index 35. Every entry must be a string
 	     * that Color.parseColor accepts.
 	     */
 	    String colour[] = {
@@ -133,7 +133,7 @@ public class FAQExpandableAdapterMaxim extends BaseExpandableListAdapter{
 	       // The colour follows childPosition, not the group, so the n-th question of every group
 	       // gets the same colour. A new drawable is built on every bind, so recycled rows always
 	       // match their new position.
-	       SomeDrawable vDrawable = new SomeDrawable(Color.parseColor(colour[childPosition]),Color.GREEN,Color.LTGRAY,2,Color.RED,50f);
+	       SomeDrawable vDrawable = new SomeDrawable(Color.parseColor(colour[childPosition % colour.length]),Color.GREEN,Color.LTGRAY,2,Color.RED,50f);
 	       holderChild.icon_maxim_faz.setBackgroundDrawable(vDrawable);
 	        holderChild.question.setText(context.getString(R.string.Question,questionFAQ.question));
 	        holderChild.answer.loadDataWithBaseURL("", questionFAQ.answer, "text/html", "utf-8", "");

@@ -70,7 +70,7 @@ public class FAQGoogleMTheme extends Fragment {
 		share = MeHelpSharedPref.getInstance(mContext);
 		gson = new Gson();
 		// This must run before faq.faqData is read below. If nothing is stored or parsing fails,
-		// faq stays null and that read throws.
+		// faq stays null and an empty list is shown.
 		fatchdata();  
 		
 		imageView_back_faq=(ImageView)view.findViewById(R.id. imageView_back_faq ); 
@@ -86,8 +86,8 @@ public class FAQGoogleMTheme extends Fragment {
 	 
 		imageView_back_faq.setImageResource(R.drawable.googleuserqueri_back);
 		
-		faqdata_in = faq.faqData;
-		faqDatalist = faq.faqData;
+		faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
+		faqDatalist = faqdata_in;
 		listViewAdapter = new FAQExpandableAdapterGoogle(mContext, faqDatalist);
 		Expandable_list_faq.setAdapter(listViewAdapter);
 		// Zero bounds plus null group and child indicators removes the expand arrows entirely.

@@ -92,7 +92,7 @@ public class FAQHouzzTheme extends Fragment {
 		share = MeHelpSharedPref.getInstance(mContext);
 		gson = new Gson();
 		// This must come before faq.faqData is read. If the stored value is "na" or fails to
-		// parse, faq is still null there and the read throws.
+		// parse, faq is still null there and an empty list is shown.
 		fatchdata();
 		// The theme type is copied from the shared HelpConstant value when the view is created.
 		themetype=HelpConstant.theme_type;
@@ -112,8 +112,8 @@ public class FAQHouzzTheme extends Fragment {
 		Expandable_list_faq=(ExpandableListView)view.findViewById(R.id. Expandable_list_faq ); 
 	
 			
-			faqdata_in = faq.faqData;
-			faqDatalist = faq.faqData;
+			faqdata_in = faq != null ? faq.faqData : new ArrayList<FAQData>();
+			faqDatalist = faqdata_in;
 			Expandable_list_faq.setAdapter(adapter(faqDatalist));
 			// Zero indicator bounds together with null indicators hides the expand arrows.
 			Expandable_list_faq.setIndicatorBounds(0, 0);

@@ -71,7 +71,7 @@ public class FAQIluinaTheme extends Fragment {
 		share = MeHelpSharedPref.getInstance(mContext);
 		gson = new Gson();
 		// This runs before faq.faqData is used below. A missing ("na") or unparseable stored value
-		// leaves faq null and makes that use throw.
+		// leaves faq null, and an empty list is shown instead.
 		fatchdata(); 
 		
 		imageView_back_faq=(ImageView)view.findViewById(R.id. imageView_back_faq ); 
@@ -87,8 +87,8 @@ public class FAQIluinaTheme extends Fragment {
 	 
 		imageView_back_faq.setImageResource(R.drawable.btn_back_illuana);
 		
-		faqdata_in = faq.faqData;
-		faqDatalist = faq.faqData;
+		faqdata_in = faq != null ? faq.faqData : faqdata_in;
+		faqDatalist = faq != null ? faq.faqData : faqdata_in;
 		// The same colour_feed given to the header is handed to the adapter.
 		listViewAdapter = new FAQExpandableAdapterIluina(mContext, faqDatalist,colour_feed);
 		Expandable_list_faq.setAdapter(listViewAdapter);

@@ -69,7 +69,7 @@ public class FAQLeo3Theme extends Fragment {
 		share = MeHelpSharedPref.getInstance(mContext);
 		gson = new Gson();
 		// This must run before faq.faqData is read. If the stored value is "na" or parsing fails,
-		// faq stays null and that read throws.
+		// faq stays null and an empty list is shown.
 		fatchdata();  
 		
 		imageView_back_faq=(ImageView)view.findViewById(R.id. imageView_back_faq ); 
@@ -83,8 +83,9 @@ public class FAQLeo3Theme extends Fragment {
 		includeHeader.setBackgroundColor(Color.parseColor(colour_feed));	
 		txt_headername_FAQ.setTextColor(getResources().getColor(R.color.megohelp_white));
 	
-		faqdata_in = faq.faqData;
-		faqDatalist = faq.faqData;
+		if (faq != null)
+			faqdata_in = faq.faqData;
+		faqDatalist = faqdata_in;
 		listViewAdapter = new FAQExpandableAdapterLeo3(mContext, faqDatalist);
 		Expandable_list_faq.setAdapter(listViewAdapter);
 		// Zero bounds plus null indicators removes the group and child arrows.

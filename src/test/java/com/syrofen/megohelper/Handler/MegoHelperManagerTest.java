@@ -1,6 +1,7 @@
 package com.syrofen.megohelper.Handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -246,6 +247,20 @@ public class MegoHelperManagerTest extends WithStub {
             manager.showrating();
             manager.showrating();
             opened(RatingReviewPropmt.class);
+        }
+    }
+
+    @Test
+    public void underTheme2TheSubmitWithoutStarsOpensTheReviewFeedback() throws Exception {
+        try (Stub custom = Stub.changed("auth.json", "\"app_theme_id\": \"0\"", "\"app_theme_id\": \"2\"")) {
+            MegoHelperManager manager = startedUnderTheme(custom);
+            manager.showratingReview();
+            RatingReviewPropmt prompt = opened(RatingReviewPropmt.class);
+            // Submit with no stars opens the feedback screen without the review e-mail.
+            prompt.findViewById(R.id.submitlinear).performClick();
+            FeedbackActivity feedback = opened(FeedbackActivity.class);
+            assertFalse("the feedback screen closed at once", feedback.isFinishing());
+            assertEquals("Tell us what we can do better", ((android.widget.TextView) feedback.findViewById(R.id.textView11)).getText().toString());
         }
     }
 

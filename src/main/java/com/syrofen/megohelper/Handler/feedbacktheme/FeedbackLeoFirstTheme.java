@@ -193,12 +193,12 @@ public class FeedbackLeoFirstTheme extends Fragment implements Response,View.OnC
 			if(feedbackreview==null){
 				
 				
-				if(!feedback.Prompt.equals(null)){
+				if(feedback.Prompt!=null){
 					textprompt.setText(feedback.Prompt);	
 				}
 				
 				
-				if(!feedback.email .equals (null)){
+				if(feedback.email!=null){
 					Email_dev=feedback.email;
 				}
 
@@ -218,7 +218,17 @@ public class FeedbackLeoFirstTheme extends Fragment implements Response,View.OnC
 					if(!share.get_Email_id().equalsIgnoreCase("na"))
 					{
 						String set_shared_image=share.get_imageurl();
-						getBitmap(set_shared_image,0,0);
+						if(set_shared_image!=null)
+						{
+							byte[] decoded=Base64.decode(set_shared_image, Base64.DEFAULT);
+							photo=BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
+							if(photo!=null)
+							{
+								sbitmap=photo;
+								picimage.setImageBitmap(photo);
+								save_share_image=set_shared_image;
+							}
+						}
 					}
 				}
 				else if(feedback.buttontext.iscancel.equalsIgnoreCase("true"))  
@@ -261,7 +271,7 @@ public class FeedbackLeoFirstTheme extends Fragment implements Response,View.OnC
 					linearsnapshot.setVisibility(View.GONE);
 				}
 				cancelButton.setText(getResources().getString(R.string.cancel));
-				if(!review_emailid.equals(null)){
+				if(review_emailid!=null){
 					Email_dev=review_emailid;
 				}
 				
@@ -295,7 +305,7 @@ public class FeedbackLeoFirstTheme extends Fragment implements Response,View.OnC
 			
 			@Override
 			public void onComplete(RippleView rippleView) {
-				if(feedback.buttontext.islater.equalsIgnoreCase("true"))
+				if(feedback!=null && feedback.buttontext.islater.equalsIgnoreCase("true"))
 				{
 					getActivity().finish();
 				}
@@ -500,7 +510,7 @@ public class FeedbackLeoFirstTheme extends Fragment implements Response,View.OnC
 		{
 			// Remote images are downloaded off the main thread, and the result is handled in
 			// MyAsyncTask.onPostExecute.
-			if(imagepath.startsWith("http"))
+			if(imagepath!=null && imagepath.startsWith("http"))
 			{
 				MyAsyncTask myAsyncTask=new MyAsyncTask(imagepath); 
 				myAsyncTask.execute();
@@ -511,9 +521,13 @@ public class FeedbackLeoFirstTheme extends Fragment implements Response,View.OnC
 				sbitmap = picImageFromGallery(data);  
 				// sbitmap keeps the larger decoded image for upload, while only the 50x50 copy is
 				// shown and saved as a string.
-				photo=Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
-				picimage.setImageBitmap(photo);
-				save_share_image=BitMapToString(photo);
+				if(sbitmap!=null)
+				{
+					photo=Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
+					picimage.setImageBitmap(photo);
+					save_share_image=BitMapToString(photo);
+					share.set_image_url(save_share_image);
+				}
 			}
 
 		}
@@ -560,14 +574,16 @@ public class FeedbackLeoFirstTheme extends Fragment implements Response,View.OnC
 	{
 		Bitmap mybitmap=null;
 		String imgPath;
+		ParcelFileDescriptor parcelFileDescriptor=null;
+		Cursor c=null;
 		try
 		{
-			ParcelFileDescriptor parcelFileDescriptor =
+			parcelFileDescriptor =
 					mContext.getContentResolver().openFileDescriptor(data.getData(), "r");
 			parcelFileDescriptor.getFileDescriptor();
 
 			Uri imgUri=data.getData();  
-			Cursor c = mContext.getContentResolver().query(imgUri, null, null, null, null); 
+			c = mContext.getContentResolver().query(imgUri, null, null, null, null); 
 			if (c == null)
 			{
 				imgPath = imgUri.getPath();
@@ -585,10 +601,29 @@ public class FeedbackLeoFirstTheme extends Fragment implements Response,View.OnC
 			}
 
 			parcelFileDescriptor.close();
+			parcelFileDescriptor=null;
 		} 
 		catch(Exception e)
 		{ 
 			e.printStackTrace();
+		}
+		finally
+		{
+			if(c!=null && !c.isClosed())
+			{
+				c.close();
+			}
+			if(parcelFileDescriptor!=null)
+			{
+				try
+				{
+					parcelFileDescriptor.close();
+				}
+				catch(IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 		return mybitmap;                
 	}
@@ -667,6 +702,9 @@ public class FeedbackLeoFirstTheme extends Fragment implements Response,View.OnC
 		catch (Exception e) 
 		{
 			e.printStackTrace(); 
+			spotsDialog.dismiss();
+			showPrompt(getResources().getString(R.string.your_feedback_is_not_submitted));
+			return;
 		}
 
 		// Success is detected by comparing the server message with two fixed texts. Only the
@@ -799,19 +837,24 @@ public class FeedbackLeoFirstTheme extends Fragment implements Response,View.OnC
 		@Override
 		protected void onPostExecute(File filepath)  
 		{
+			if(filepath==null)
+			{
+				return;
+			}
 			photo=getBitmap(filepath.getAbsolutePath(), 0, 0);
 			// Here photo is the larger decode and sbitmap is the 50x50 thumbnail, the reverse of
 			// the gallery path.
 			sbitmap=Bitmap.createScaledBitmap(photo, 50, 50, true);
 			picimage.setImageBitmap(sbitmap);
 			save_share_image=BitMapToString(sbitmap);
+			share.set_image_url(save_share_image);
 		}
 		@Override
 		protected void onPreExecute() 
 		{
 			super.onPreExecute();
 			Calendar c = Calendar.getInstance();
-			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
 			String formattedDate = df.format(c.getTime());
 			// Names are only second-precise, so two downloads in the same second write to the same
 			// file.
@@ -820,12 +863,15 @@ public class FeedbackLeoFirstTheme extends Fragment implements Response,View.OnC
 		@Override
 		protected File doInBackground(Void... arg0)
 		{
+			HttpURLConnection urlConnection = null;
+			FileOutputStream fileOutput = null;
+			InputStream inputStream = null;
 			try
 			{
 				URL url = new URL(UrlDownload);
-				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+				urlConnection = (HttpURLConnection) url.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 				urlConnection.connect();
 				File SDCardRoot = Environment.getExternalStorageDirectory();
 				if (!SDCardRoot.exists()) 
@@ -833,8 +879,8 @@ public class FeedbackLeoFirstTheme extends Fragment implements Response,View.OnC
 					SDCardRoot.mkdir();
 				}
 				File file = new File(SDCardRoot,  filname);
-				FileOutputStream fileOutput = new FileOutputStream(file); 
-				InputStream inputStream = urlConnection.getInputStream();
+				fileOutput = new FileOutputStream(file); 
+				inputStream = urlConnection.getInputStream();
 				int totalSize = urlConnection.getContentLength();
 				int downloadedSize = 0;
 				byte[] buffer = new byte[1024];
@@ -855,6 +901,35 @@ public class FeedbackLeoFirstTheme extends Fragment implements Response,View.OnC
 			catch (IOException e) 
 			{
 				e.printStackTrace();
+			}
+			finally
+			{
+				try
+				{
+					if (inputStream != null)
+					{
+						inputStream.close();
+					}
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+				try
+				{
+					if (fileOutput != null)
+					{
+						fileOutput.close();
+					}
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+				if (urlConnection != null)
+				{
+					urlConnection.disconnect();
+				}
 			}
 			return fileToReturn;
 		}

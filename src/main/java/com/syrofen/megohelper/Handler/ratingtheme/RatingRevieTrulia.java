@@ -233,15 +233,16 @@ public class RatingRevieTrulia extends Fragment implements Response {
 
 						try {
 
-							// If no app can open review.url the exception is swallowed, so the
-							// flag is not set, no event is logged and the activity stays open.
+							// If no app can open review.url the flag is not set, no event is
+							// logged, the activity stays open and the user is told.
 							getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(review.url)));
 							share.setRateCountFromgoogled(true);
 							MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
 							getActivity().finish();
 
 						} catch (Exception e) {
-
+							e.printStackTrace();
+							showPrompt("Unfortunately, the review page could not be opened. Please try later");
 						}
 
 					}
@@ -365,13 +366,17 @@ public class RatingRevieTrulia extends Fragment implements Response {
 			MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
 			showPrompt(msg);
 		}else{
+			spotsDialog.dismiss();
 			showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 		}
 	}
 
 	@Override
 	public void onErrorObtained(String errormsg, int responseType) {
-
+		if (spotsDialog != null) {
+			spotsDialog.dismiss();
+		}
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 	}
 
 	public void showPrompt(String msg) {

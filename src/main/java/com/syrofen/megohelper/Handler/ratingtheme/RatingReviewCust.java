@@ -314,13 +314,14 @@ public class RatingReviewCust extends Fragment implements Response {
         }
 
         // Success means the server message equals the fixed text in msg, compared ignoring case.
-        if (msg.equalsIgnoreCase(Submit.Massage)) {
+        if (Submit != null && msg != null && msg.equalsIgnoreCase(Submit.Massage)) {
             spotsDialog.dismiss();
             // Tells the OK button in showPrompt to close the activity after this success prompt.
             finishActivity = true;
             MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
             showPrompt(msg);
         } else {
+            spotsDialog.dismiss();
             showPrompt("Unfortunately, your Rate is not submitted. Please try later");
         }
     }

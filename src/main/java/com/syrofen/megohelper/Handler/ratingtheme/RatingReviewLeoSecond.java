@@ -229,7 +229,7 @@ public class RatingReviewLeoSecond extends android.support.v4.app.Fragment imple
                         startActivity(in);
                         getActivity().finish();
                     } else if (n > 3) {
-                        // If the store page can't be opened, the exception is swallowed. The flag
+                        // If the store page can't be opened, the user is told so. The flag
                         // is not set, the event is not logged, and the activity stays open.
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(review.url)));
@@ -237,7 +237,8 @@ public class RatingReviewLeoSecond extends android.support.v4.app.Fragment imple
                             MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
                             getActivity().finish();
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            showPrompt("Unfortunately, the store page could not be opened. Please try later");
                         }
                     }
 
@@ -360,13 +361,17 @@ public class RatingReviewLeoSecond extends android.support.v4.app.Fragment imple
             MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
             showPrompt("Submit Rate Successfully..");
         } else {
+            spotsDialog.dismiss();
             showPrompt("Unfortunately, your Rate is not submitted. Please try later");
         }
     }
 
     @Override
     public void onErrorObtained(String errormsg, int responseType) {
-
+        if (spotsDialog != null) {
+            spotsDialog.dismiss();
+        }
+        showPrompt("Unfortunately, your Rate is not submitted. Please try later");
     }
 
     public void showPrompt(String msg) {

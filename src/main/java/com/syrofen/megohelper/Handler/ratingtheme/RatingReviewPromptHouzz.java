@@ -298,6 +298,7 @@ public class RatingReviewPromptHouzz extends Fragment implements Response {
             MegoHelperEventLog.helpLogEvent(mContext,"CGH6V1U9U");
             showPrompt(msg);
         } else {
+            spotsDialog.dismiss();
             showPrompt("Unfortunately, your Rate is not submitted. Please try later");
         }
     }

@@ -191,9 +191,8 @@ LinearLayout theme_linear_rating1;
 					String bn=String.valueOf(ratingBar123.getRating());
 					submitBasic(bn);
 				}else if(review.isadvancerating.equalsIgnoreCase("advance")){
-					// Unlike the rating listener, a zero rating also goes to feedback here, no
-					// email extra is sent, and ratings above 3 open the URL without finishing or
-					// marking as rated.
+					// Unlike the rating listener, a zero rating also goes to feedback here and no
+					// email extra is sent.
 					int n =(int) ratingBar123.getRating();
 					if(n<=3){
 						Intent in = new Intent(mContext,FeedbackActivity.class);
@@ -203,7 +202,14 @@ LinearLayout theme_linear_rating1;
 						startActivity(in);
 						getActivity().finish();
 					}else if(n>3){
-						startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(review.url)));
+						try {
+							startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(review.url)));
+							share.setRateCountFromgoogled(true);
+							MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
+							getActivity().finish();
+						} catch (Exception e) {
+
+						}
 					}
 				}
 			}
@@ -225,9 +231,10 @@ LinearLayout theme_linear_rating1;
 		updateCycleCount(mContext);
 		if (isLaunched) {
 			share.setTotalReg_count(share.getTotalReg_Count() + 1);
-			// Cleared so later resumes of this view do not count the launch again; onCreateView
-			// reads the argument afresh each time.
+			// Cleared so later resumes of this view do not count the launch again; the argument
+			// is cleared too, since onCreateView reads it afresh each time.
 			isLaunched = false;
+			getArguments().putBoolean("isLaunched", false);
 		}
 
 		super.onResume();
@@ -319,12 +326,14 @@ LinearLayout theme_linear_rating1;
 			MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
 			showPrompt("Submit Rate Successfully..");
 		}else{
+			spotsDialog.dismiss();
 			showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 		}
 	}
 	@Override
 	public void onErrorObtained(String result, int id) {
-		
+		spotsDialog.dismiss();
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 	}
 	
 	public void showPrompt(String msg){

@@ -251,6 +251,21 @@ public class MegoHelperManagerTest extends WithStub {
     }
 
     @Test
+    public void underTheme3ARatingPromptWithoutSubmitHidesTheSubmitButton() throws Exception {
+        try (Stub custom = Stub.changed("auth.json", "\"app_theme_id\": \"0\"", "\"app_theme_id\": \"3\"")) {
+            MegoHelperManager manager = startedUnderTheme(custom);
+            // The stored review config as a server without the submit button sends it.
+            String review = share.getUserObject("review");
+            assertTrue(review, review.contains("\"isSubmitbtn\":\"true\""));
+            share.setUserObject("review", review.replace("\"isSubmitbtn\":\"true\"", "\"isSubmitbtn\":\"false\""));
+
+            manager.showratingReview();
+            RatingReviewPropmt prompt = opened(RatingReviewPropmt.class);
+            assertEquals(android.view.View.GONE, prompt.findViewById(R.id.rplpostbtnforText).getVisibility());
+        }
+    }
+
+    @Test
     public void underTheme2TheSubmitWithoutStarsOpensTheReviewFeedback() throws Exception {
         try (Stub custom = Stub.changed("auth.json", "\"app_theme_id\": \"0\"", "\"app_theme_id\": \"2\"")) {
             MegoHelperManager manager = startedUnderTheme(custom);

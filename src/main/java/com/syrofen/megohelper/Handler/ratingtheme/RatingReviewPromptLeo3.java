@@ -146,14 +146,14 @@ public class RatingReviewPromptLeo3 extends Fragment implements Response {
 				remindme.setVisibility(View.GONE);
 			}
 			if(review.button_text.isSubmitbtn.equalsIgnoreCase("false")){
-				submit_rating.setVisibility(View.GONE);
+				submitRipple.setVisibility(View.GONE);
 			}
 		}else if(review.isadvancerating.equalsIgnoreCase("advance")){
 			if(review.button_text.iscancelbtn.equalsIgnoreCase("false")){
 				remindme.setVisibility(View.GONE);
 			}
 			if(review.button_text.isSubmitbtn.equalsIgnoreCase("false")){
-				submit_rating.setVisibility(View.GONE);
+				submitRipple.setVisibility(View.GONE);
 			}
 		}
 		
@@ -293,23 +293,26 @@ public class RatingReviewPromptLeo3 extends Fragment implements Response {
 			msg = "Rating saved successfully";
 		} catch (Exception e) {
 			e.printStackTrace();
+			Submit = null;
 		}
 		// Success is decided by matching the server's message text, ignoring case, against the
 		// expected phrase.
-		if (msg.equalsIgnoreCase(Submit.Massage)) {
+		if (Submit != null && msg.equalsIgnoreCase(Submit.Massage)) {
 			spotsDialog.dismiss();
 			// Set before the dialog opens so its OK button closes the activity.
 			finishActivity = true;
 			MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
 			showPrompt("Submit Rate Successfully..");
 		} else {
+			spotsDialog.dismiss();
 			showPrompt(("Unfortunately, your Rate is not submitted. Please try later"));
 		}
 	}
 	
 	@Override
 	public void onErrorObtained(String errormsg, int responseType) {
-
+		spotsDialog.dismiss();
+		showPrompt(("Unfortunately, your Rate is not submitted. Please try later"));
 	}
 	
 	public void showPrompt(String msg) {

@@ -386,9 +386,9 @@ public class RatingReviewPromptMaxim extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Success means the parsed Massage equals "Rating saved successfully", ignoring case. Only
-     * then is the progress dialog dismissed and finishActivity set, so the prompt's OK closes the
-     * activity.
+     * Success means the parsed Massage equals "Rating saved successfully", ignoring case. The
+     * progress dialog is dismissed either way. Only on success is finishActivity set, so the
+     * prompt's OK closes the activity.
      */
     @Override
     public void onResponseObtained(Object response, int responseType,
@@ -408,13 +408,15 @@ public class RatingReviewPromptMaxim extends Fragment implements View.OnClickLis
             MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
             showPrompt("Submit Rate Successfully..");
         }else{
+            spotsDialog.dismiss();
             showPrompt("Unfortunately, your Rate is not submitted. Please try later");
         }
     }
 
     @Override
     public void onErrorObtained(String errormsg, int responseType) {
-
+        spotsDialog.dismiss();
+        showPrompt("Unfortunately, your Rate is not submitted. Please try later");
     }
 
     /**

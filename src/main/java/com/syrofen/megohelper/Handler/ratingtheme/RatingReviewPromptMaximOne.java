@@ -406,6 +406,7 @@ public class RatingReviewPromptMaximOne extends Fragment implements Response
 		}
 		else
 		{
+			spotsDialog.dismiss();
 			showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 		}
 	}

@@ -318,8 +318,8 @@ public class RatingReviewPromptMaxomTwo extends Fragment implements Response {
 			e.printStackTrace();
 		}
 		// Success is decided by a case-insensitive match between the server message and the fixed
-		// text. The progress dialog is dismissed only on success.
-		if(msg.equalsIgnoreCase(Submit.Massage)){
+		// text. The progress dialog is dismissed either way.
+		if(Submit != null && msg.equalsIgnoreCase(Submit.Massage)){
 			 spotsDialog.dismiss();
 			 // Tells the OK button of the prompt to finish the activity. On failure the activity
 			 // stays open so the user can retry.
@@ -333,6 +333,10 @@ public class RatingReviewPromptMaxomTwo extends Fragment implements Response {
 
 @Override
 public void onErrorObtained(String errormsg, int responseType) {
+		if (spotsDialog != null) {
+			spotsDialog.dismiss();
+		}
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 	}
 public void showPrompt(final String msg){
 	final Dialog dialog = new Dialog(mContext, R.style.inapp_ThemeWithCorners);

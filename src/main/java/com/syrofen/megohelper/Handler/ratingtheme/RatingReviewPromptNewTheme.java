@@ -239,13 +239,14 @@ public class RatingReviewPromptNewTheme extends Fragment implements Response {
 
 	@Override
 	public void onResume() {
-		// Runs on every resume. The launch counter is then cleared so it counts once per view, but
-		// a recreated view reads true again from the arguments.
+		// Runs on every resume. The launch counter is then cleared, in the field and in the
+		// arguments, so it counts once per fragment.
 		updateCycleCount(mContext);
 
 		if (isLaunched) {
 			share.setTotalReg_count(share.getTotalReg_Count() + 1);
 			isLaunched=false;
+			getArguments().putBoolean("isLaunched", false);
 		}
 
 		super.onResume();
@@ -352,10 +353,11 @@ public static SpotsDialog startProgressDialog(Context context, String tittle) {
 
 			catch (Exception e) {
 
+				Submit = null;
 				e.printStackTrace();
 			}
 
-			if (msg.equalsIgnoreCase(Submit.Massage)) {
+			if (Submit != null && msg.equalsIgnoreCase(Submit.Massage)) {
 				spotsDialog.dismiss();
 				// Lets the OK button of the following prompt close the host activity; on failure
 				// the activity stays open.
@@ -364,6 +366,7 @@ public static SpotsDialog startProgressDialog(Context context, String tittle) {
 				showPrompt("Submit Rate Successfully..");
 				
 			} else {
+				spotsDialog.dismiss();
 				showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 				
 			}

@@ -379,6 +379,7 @@ public class RatingReviewPromptThemeSkyBlue  extends Fragment implements Respons
 			 showPrompt("Submit Rate Successfully..");	
 		}else {
 			
+			spotsDialog.dismiss();
 			showPrompt("Unfortunately, your Rate is not submitted. Please try later");	
 		}
 		
@@ -387,7 +388,8 @@ public class RatingReviewPromptThemeSkyBlue  extends Fragment implements Respons
 	@Override
 	public void onErrorObtained(String errormsg, int responseType) {
 		
-		
+		spotsDialog.dismiss();
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 	}
 	
 	

@@ -423,12 +423,15 @@ public class RatingReviewPromptZomatoTheme extends Fragment implements Response 
 
         }else
         {
+            spotsDialog.dismiss();
             showPrompt("Unfortunately, your Rate is not submitted. Please try later");
         }
     }
 
     @Override
     public void onErrorObtained(String errormsg, int responseType) {
+        spotsDialog.dismiss();
+        showPrompt("Unfortunately, your Rate is not submitted. Please try later");
     }
 
     public void showPrompt(String msg)

@@ -346,13 +346,15 @@ public class RatingReviewPromtThemeFiveBlue extends Fragment implements Response
 		}
 		else 
 		{
+			spotsDialog.dismiss();
 			showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 		}
 		
 	}
 	@Override
 	public void onErrorObtained(String responce, int responseType) {
-		
+		spotsDialog.dismiss();
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 	}
 	public void showPrompt(String msg){
 		

@@ -78,6 +78,8 @@ public class SQLDBHanlper extends SQLiteOpenHelper {
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			meulsurvey = cursor.getString(0);
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return meulsurvey;

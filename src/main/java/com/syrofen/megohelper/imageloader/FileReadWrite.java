@@ -74,6 +74,7 @@ public class FileReadWrite {
                 InputStreamReader isr = new InputStreamReader(fIn);
                 char[] inputBuffer = new char[(int) fIn.getChannel().size()];
                 isr.read(inputBuffer);
+                isr.close();
                 String readString1 = new String(inputBuffer);
                 readString = readString1.trim();
                 Log.v("Test", "File Data from file "+ filePath + "  is =  " + readString);
@@ -83,11 +84,12 @@ public class FileReadWrite {
                 outputFile = new File(myfolder, file_name);
 
                 File outputFile = new File(myfolder, file_name);
-                FileInputStream fIn = context.openFileInput(outputFile.toString());
+                FileInputStream fIn = context.openFileInput(file_name);
 
-                InputStreamReader isr = new InputStreamReader(new FileInputStream(outputFile));
+                InputStreamReader isr = new InputStreamReader(fIn);
                 char[] inputBuffer = new char[(int) fIn.getChannel().size()];
                 isr.read(inputBuffer);
+                isr.close();
                 String readString1 = new String(inputBuffer);
                 readString = readString1.trim();
                 Log.v("Test", "Data from file "+ FILE_NAME + "  is =  "+ readString);
@@ -115,13 +117,16 @@ public class FileReadWrite {
                 outputFile = new File(myfolder, file_name);
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(
                         new FileOutputStream(outputFile));
-                outputStreamWriter.write(readString);
-                outputStreamWriter.close();
+                try {
+                    outputStreamWriter.write(readString);
+                } finally {
+                    outputStreamWriter.close();
+                }
             } else {
-                fos = new FileOutputStream(outputFile);
                 Log.v(readString, "data written in file " + file_name+ " is = " + readString);
                 FileOutputStream fOut = context.openFileOutput(file_name,
                         Context.MODE_PRIVATE);
+                fos = fOut;
 
                 OutputStreamWriter osw = new OutputStreamWriter(fOut);
                 osw.write(readString);
@@ -151,12 +156,15 @@ public class FileReadWrite {
                 if (!myfolder.exists()) {
                     myfolder.mkdir();
                 }
+                Bitmap rootBitmap = decodeBase64(readString);
+                if (rootBitmap == null) {
+                    return savedPath;
+                }
                 outputFile = new File(myfolder, file_name);
                 if (!outputFile.exists()) {
                     outputFile.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(outputFile);
-                Bitmap rootBitmap = decodeBase64(readString);
                 // PNG is lossless, so the quality argument of 100 has no effect.
                 rootBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
@@ -229,6 +237,7 @@ public class FileReadWrite {
             // dropped.
             char[] inputBuffer = new char[30];
             isr.read(inputBuffer);
+            isr.close();
             String readString1 = new String(inputBuffer);
             readString = readString1.trim();
             Log.v("Test", "File Data from file " + filePath + "  is =  "

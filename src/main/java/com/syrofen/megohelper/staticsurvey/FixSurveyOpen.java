@@ -692,8 +692,8 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
     }
     //set layout for ratingBar box value ...
     private void getValueForRatingReview(SurveyResponceNew res) {
-        // The rating question is drawn with the ratingBar1 bound in setRatingListenerHere. This
-        // method does not change the number of stars.
+        // The rating question is drawn with the ratingBar1 bound in setRatingListenerHere. The
+        // number of stars comes from the options, as in setquestion.
         if(Theme_type.equalsIgnoreCase("13")){
             rate_que_txt.setText("Q"+getString(R.string.helper_survey_quetioncount, (progressCount + 1), res.question.get(0).questiontittle));
         }
@@ -720,6 +720,10 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
         }
         else if (Theme_type.equalsIgnoreCase("12")) {
             rate_que_txt.setTextColor(getResources().getColor(R.color.megohelp_black));
+        }
+        for (int i = 0; i < res.question.get(0).answeroption.size(); i++) {
+            int ratenum = Integer.parseInt(res.question.get(0).answeroption.get(i).title);
+            ratingBar1.setNumStars(ratenum);
         }
         setProgressBarCount();
     }
@@ -1019,10 +1023,10 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
             // Theme 7 redraws questions through setZomatoRadioCheckBox. Every other theme goes
             // through setquestion.
             if(Theme_type.equalsIgnoreCase("7")){
-                setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
+                setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
             }  //call inner of questiontype
             else {
-                setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+                setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
             }
         } else {
             showToast(getResources().getString(R.string.not_answer_Selected_press_next_Survey));
@@ -1122,7 +1126,7 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
     }
     //set Layout according to Theme_type Models
     private void setContentViewByTheme(String themetype) {
-        // Only themes 5, 6, 8 and 9 bind headertitle, and only theme 5 binds newtheme_bgid; in
+        // Only themes 3, 5, 6, 8 and 9 bind headertitle, and only theme 5 binds newtheme_bgid; in
         // other themes these fields stay null. Any unknown theme id falls back to the plain
         // user_survey layout.
         setstatusBarColor(Color.parseColor(Theme_color_Help), this);
@@ -1132,6 +1136,7 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
             case "2":setContentView(R.layout.iluiana_user_servey);
                 break;
             case "3":setContentView(R.layout.user_servey_leo);
+                headertitle = (TextView)findViewById(R.id.custom_title);
                 break;
             case "4":setContentView(R.layout.user_survey_maxim);
                 break;
@@ -1264,17 +1269,17 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
                 // itself travels separately in ratevalue.
                 answer = userresponce.question.get(count-1).answeroption.get(0).id;
                 answerList.add(answer);
-                if(Theme_type.equalsIgnoreCase("7")){
-                    setZomatoRadioCheckBox(userresponce,count,answerList,radiocomment);
-                }  //call inner of questiontype
-                else{
-                    setquestion(userresponce,count,answerList,radiocomment,ratevalue);
-                }
-                // This comment is read after setquestion has already drawn the next question.
+                // This comment is read before setquestion draws the next question.
                 if (lnwritecomment.getVisibility() == View.VISIBLE) {
                     if (!edtcomment.getText().toString().equalsIgnoreCase("")) {
                         checkboxcomment = edtcomment.getText().toString();
                     }
+                }
+                if(Theme_type.equalsIgnoreCase("7")){
+                    setZomatoRadioCheckBox(userresponce,count,answerList,checkboxcomment);
+                }  //call inner of questiontype
+                else{
+                    setquestion(userresponce,count,answerList,checkboxcomment,ratevalue);
                 }
             }
         }
@@ -1310,6 +1315,7 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
         SurveyType surveyType = new SurveyType();
         surveyType.comment = comment;
         surveyType.ratingval = rate;
+        ratevalue = null;
 
 
         // An answer entry is recorded only when answers were collected. A skipped question reaches
@@ -1625,8 +1631,7 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
         }
     }
     /**
-     * Theme 7 counterpart of setquestion. It records answers and comment the same way, but never
-     * sets ratingval.
+     * Theme 7 counterpart of setquestion. It records answers, comment and ratingval the same way.
      */
     private void setZomatoRadioCheckBox(SurveyResponceNew res, int questionIndex, ArrayList<String> answeropt,String comment) {
         if(forcheckbox.getChildCount()>0){
@@ -1640,6 +1645,8 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
         }
         SurveyType surveyType = new SurveyType();
         surveyType.comment = comment;
+        surveyType.ratingval = ratevalue;
+        ratevalue = null;
 
         if (answeropt.size() > 0) {
             surveyType.answeroption = answeropt;
@@ -1657,9 +1664,8 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
                 radioview.setVisibility(View.VISIBLE);
                 checkboxview.setVisibility(View.GONE);
                 radioGroup.clearCheck();
-                // The label number here is progressCount + 1, whereas setquestion uses
-                // progressCount.
-                que_txt.setText(getString(R.string.helper_survey_quetioncount, (progressCount+1), res.question.get(questionIndex).questiontittle));
+                // The label number here is progressCount, as in setquestion.
+                que_txt.setText(getString(R.string.helper_survey_quetioncount, (progressCount), res.question.get(questionIndex).questiontittle));
                 que_txt.startAnimation(animation);
                 for (int i = 0; i < res.question.get(questionIndex).answeroption.size(); i++) {
                     rb = new AppCompatRadioButton(FixSurveyOpen.this);
@@ -1720,7 +1726,7 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
                     ratingview.setVisibility(View.GONE);
                     radioview.setVisibility(View.GONE);
                     checkboxview.setVisibility(View.VISIBLE);
-                    check_que_txt.setText(getString(R.string.helper_survey_quetioncount, (progressCount+1), res.question.get(questionIndex).questiontittle));
+                    check_que_txt.setText(getString(R.string.helper_survey_quetioncount, (progressCount), res.question.get(questionIndex).questiontittle));
                     check_que_txt.startAnimation(animation);
                     for (int i = 0; i < res.question.get(questionIndex).answeroption.size(); i++) {
                         cb = new AppCompatCheckBox(this);
@@ -1786,7 +1792,7 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
                     radioview.setVisibility(View.GONE);
                     checkboxview.setVisibility(View.GONE);
                     ratingview.setVisibility(View.VISIBLE);
-                    rate_que_txt.setText(getString(R.string.helper_survey_quetioncount, (progressCount+1), res.question.get(questionIndex).questiontittle));
+                    rate_que_txt.setText(getString(R.string.helper_survey_quetioncount, (progressCount), res.question.get(questionIndex).questiontittle));
                     rate_que_txt.startAnimation(animation);
                     for (int i = 0; i < res.question.get(questionIndex).answeroption.size(); i++) {
 
@@ -1919,6 +1925,7 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
         } else {
             lnwritecomment.setVisibility(View.GONE);
         }
+        setProgressBarCount();
     }
 
     // toggles the selection of an option button and counts the selected ones
@@ -1976,10 +1983,10 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
             }
             if(Theme_type.equalsIgnoreCase("7"))
             {
-                setZomatoRadioCheckBox(userresponce,count,answerList,radiocomment);
+                setZomatoRadioCheckBox(userresponce,count,answerList,checkboxcomment);
             }  //call inner of questiontype
             else{
-                setquestion(userresponce, count, answerList,radiocomment, ratevalue);
+                setquestion(userresponce, count, answerList,checkboxcomment, ratevalue);
             }
         } else {
             showToast(getResources().getString(R.string.not_answer_Selected_rate_next_Survey));
@@ -1990,7 +1997,7 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
         // is.
         if (progressBarradio.getProgressDrawable() instanceof LayerDrawable) {
             final LayerDrawable layered = (LayerDrawable) progressBarradio.getProgressDrawable();
-            Drawable circleDrawableExample = layered.getDrawable(R.id.progressbarradio);
+            Drawable circleDrawableExample = layered.findDrawableByLayerId(android.R.id.progress);
             circleDrawableExample.setColorFilter(colorInstance, PorterDuff.Mode.SRC_IN);
             progressBarradio.setProgressDrawable(layered);
         }

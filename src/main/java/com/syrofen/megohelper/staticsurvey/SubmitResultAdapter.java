@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * The list passed in is stored, but rows are labelled from their position only. getItemCount
- * always reports ten rows, whatever the list holds.
+ * reports one row per entry in the list.
  */
 public class SubmitResultAdapter extends RecyclerView.Adapter<SubmitResultAdapter.ViewHolderForSubmitResult> {
 	ArrayList<String> allcorrectanswer;
@@ -48,7 +48,7 @@ public class SubmitResultAdapter extends RecyclerView.Adapter<SubmitResultAdapte
 
 	@Override
 	public int getItemCount() {
-		return 10;
+		return allcorrectanswer.size();
 	}
 
 	public class ViewHolderForSubmitResult extends RecyclerView.ViewHolder {

@@ -755,6 +755,10 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
         }else  if(Theme_type.equalsIgnoreCase("12")) {
             rate_que_txt.setTextColor(getResources().getColor(R.color.megohelp_black));
         }
+        for (int i = 0; i < res.question.get(0).answeroption.size(); i++) {
+            int ratenum = Integer.parseInt(res.question.get(0).answeroption.get(i).title);
+            ratingBar1.setNumStars(ratenum);
+        }
         setProgressBarCount();
 
 
@@ -1044,9 +1048,9 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
                 checkboxcomment = edtcomment.getText().toString();
             }
             if (Theme_type.equalsIgnoreCase("7")) {
-                setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
+                setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
             } else {
-                setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+                setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
             }
         } else {
             showToast(getResources().getString(R.string.not_answer_Selected_press_next_Survey));
@@ -1188,8 +1192,8 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
 
     /**
      * Applies the status bar colour first, then the theme's layout. Each theme id maps to its own
-     * layout, and any id not listed uses user_survey. headertitle is looked up only for themes 5,
-     * 6, 8 and 9, and newtheme_bgid only for theme 5.
+     * layout, and any id not listed uses user_survey. headertitle is looked up only for themes 3,
+     * 5, 6, 8 and 9, and newtheme_bgid only for theme 5.
      */
     private void setContentViewByTheme(String themetype)
     {
@@ -1206,6 +1210,7 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
                 break;
             case "3":
                 setContentView(R.layout.user_servey_leo);
+                headertitle = (TextView) findViewById(R.id.custom_title);
                 break;
             case "4":
 
@@ -1347,14 +1352,13 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
                 // separately as ratevalue.
                 answerId = userresponce.question.get(count - 1).answeroption.get(0).id;
                 answerList.add(answerId);
-                if (Theme_type.equalsIgnoreCase("7")) {
-                    setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
-                } else {
-                    setquestion(userresponce, count, answerList, radiocomment, ratevalue);
-                }
-
                 if (lnwritecomment.getVisibility() == View.VISIBLE && !edtcomment.getText().toString().equalsIgnoreCase("")) {
                     checkboxcomment = edtcomment.getText().toString();
+                }
+                if (Theme_type.equalsIgnoreCase("7")) {
+                    setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
+                } else {
+                    setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
                 }
             }
         } else if (rippleView == rate_skip) {
@@ -1388,6 +1392,7 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
         SurveyType surveyType = new SurveyType();
         surveyType.comment = comment;
         surveyType.ratingval = rate;
+        ratevalue = null;
         // An empty list, as left by a skip, records nothing. Otherwise the SurveyType keeps this
         // list object itself.
         if (answeropt.size() > 0) {
@@ -1671,8 +1676,8 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
 
 
     /**
-     * Theme 7 version of setquestion. It records the previous answer the same way, without
-     * ratevalue, and draws the next question with boxed controls and the numbered title.
+     * Theme 7 version of setquestion. It records the previous answer the same way, reading
+     * ratevalue from its field, and draws the next question with boxed controls and the numbered title.
      */
     private void setZomatoRadioCheckBox(SurveyResponceNew res, int questionIndex, ArrayList<String> answeropt, String comment) {
         if (forcheckbox.getChildCount() > 0) {
@@ -1686,6 +1691,8 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
         }
         SurveyType surveyType = new SurveyType();
         surveyType.comment = comment;
+        surveyType.ratingval = ratevalue;
+        ratevalue = null;
         if (answeropt.size() > 0) {
             surveyType.answeroption = answeropt;
             surveyType.questionid = userresponce.question.get(questionIndex - 1).questionid;
@@ -1985,6 +1992,7 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
         } else {
             lnwritecomment.setVisibility(View.GONE);
         }
+        setProgressBarCount();
     }
 
     /**
@@ -2013,9 +2021,9 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
                 checkboxcomment = edtcomment.getText().toString();
             }
             if (Theme_type.equalsIgnoreCase("7")) {
-                setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
+                setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
             } else {
-                setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+                setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
             }
         } else {
             showToast(getResources().getString(R.string.not_answer_Selected_rate_next_Survey));
@@ -2026,7 +2034,7 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
     public void setPrimaryProgressColor(int colorInstance) {
         if (progressBarradio.getProgressDrawable() instanceof LayerDrawable) {
             LayerDrawable layered = (LayerDrawable) progressBarradio.getProgressDrawable();
-            Drawable circleDrawableExample = layered.getDrawable(R.id.progressbarradio);
+            Drawable circleDrawableExample = layered.findDrawableByLayerId(android.R.id.progress);
             circleDrawableExample.setColorFilter(colorInstance, PorterDuff.Mode.SRC_IN);
             progressBarradio.setProgressDrawable(layered);
         }

@@ -430,7 +430,7 @@ public class UserFAQActivity extends Activity implements Response{
 					detailForSub.usercomments = comment.getText().toString();
 					// When the FAQ asks for extra user input, the details dialog collects it and
 					// submits. Otherwise the comment and attachment go out directly.
-					if(faq.input != null){
+					if(faq != null && faq.input != null){
 						dialog = new MeHelperCustomDialog(UserFAQActivity.this, detailForSub,getWidth(), encodedImage,colour_theme);
 						dialog.show();
 						dialog.setOnDialogResult(new onDialogFinish() {
@@ -557,7 +557,9 @@ public class UserFAQActivity extends Activity implements Response{
 			}else if (send==v) {
 			}
 			else if (send1 == v) {
-				image_convert_base64();
+				if( !extension.equalsIgnoreCase("txt") &&  !extension.equalsIgnoreCase("pdf") &&  !extension.equalsIgnoreCase("doc")){
+					image_convert_base64();
+				}
 				detailForSub.usercomments = comment.getText().toString();
 				
 				dialog = new MeHelperCustomDialog(UserFAQActivity.this, detailForSub,getWidth(), encodedImage,colour_theme);
@@ -613,6 +615,7 @@ public class UserFAQActivity extends Activity implements Response{
 			byteArray = loadFile(file);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return "NA";
 		}
 
 		return Base64.encodeToString(byteArray, Base64.DEFAULT);
@@ -625,6 +628,7 @@ public class UserFAQActivity extends Activity implements Response{
 	 */
 	private static byte[] loadFile(File file) throws IOException {
 		InputStream is = new FileInputStream(file);
+		try {
 
 		long length = file.length();
 		// The length is cast to int, so the array size matches the file only below 2 GB.
@@ -645,6 +649,9 @@ public class UserFAQActivity extends Activity implements Response{
 
 		is.close();
 		return bytes;
+		} finally {
+			is.close();
+		}
 	}
 
 	public void showGalleryBox() {
@@ -915,11 +922,11 @@ public class UserFAQActivity extends Activity implements Response{
 	//**********for converting image in base64
 	public void image_convert_base64()
 	{
-		// JPEG at quality 100. "NA" marks that no image is attached.
+		// PNG, matching the png extension label. "NA" marks that no image is attached.
 		if(null != sbitmap){
 			Bitmap bm = sbitmap;
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			bm.compress(CompressFormat.JPEG, 100, baos); // bm is the bitmap object
+			bm.compress(CompressFormat.PNG, 100, baos); // bm is the bitmap object
 			byte[] byteArrayImage = baos.toByteArray();
 			encodedImage = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
 			detailForSub.extension = "png";
@@ -943,14 +950,16 @@ public class UserFAQActivity extends Activity implements Response{
 	private Bitmap picImageFromGallery(Intent data)
 	{
 		Bitmap mybitmap = null;
+		ParcelFileDescriptor parcelFileDescriptor = null;
+		Cursor c1 = null;
 		try
 		{
-			ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(data.getData(), "r");
+			parcelFileDescriptor = getContentResolver().openFileDescriptor(data.getData(), "r");
 			parcelFileDescriptor.getFileDescriptor();
 
 			//for setting gallery image to a bitmap
 			Uri imgUri=data.getData();
-			Cursor c1 = getContentResolver().query(imgUri, null, null, null, null);
+			c1 = getContentResolver().query(imgUri, null, null, null, null);
 			String imgPath;
 			if (c1 == null) 
 			{ 
@@ -973,6 +982,19 @@ public class UserFAQActivity extends Activity implements Response{
 		}catch(Exception ee)
 		{
 			ee.printStackTrace();
+		}
+		finally
+		{
+			if (c1 != null && !c1.isClosed()) {
+				c1.close();
+			}
+			if (parcelFileDescriptor != null) {
+				try {
+					parcelFileDescriptor.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return mybitmap; 
 	}
@@ -1004,15 +1026,17 @@ public class UserFAQActivity extends Activity implements Response{
 
 			// A path starting with "http" is downloaded in the background. The thumbnail and
 			// extension are then set in onPostExecute instead of here.
-			if(imagepath.startsWith("http")){
+			if(imagepath != null && imagepath.startsWith("http")){
 				MyAsyncTask myAsyncTask = new MyAsyncTask(imagepath);
 				myAsyncTask.execute();
 			}else{
 				sbitmap = picImageFromGallery(data);
 				// sbitmap keeps the decoded image for upload. Only the 50x50 copy is shown in the
 				// attach button.
-				photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
-				attach_main.setImageBitmap(photo);
+				if (sbitmap != null) {
+					photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
+					attach_main.setImageBitmap(photo);
+				}
 		
 				// Any extension other than txt, pdf or doc makes the send path encode sbitmap as
 				// the attachment.
@@ -1030,6 +1054,7 @@ public class UserFAQActivity extends Activity implements Response{
 			
 			Bitmap bp = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
 			attach_main.setImageBitmap(bp);
+			extension = "png";
 
 		}
 		if(requestCode ==REQUEST_FILE_CHOOSER && resultCode == RESULT_OK){
@@ -1444,6 +1469,9 @@ public class UserFAQActivity extends Activity implements Response{
 		@Override
 		protected void onPostExecute(File result) {
 			super.onPostExecute(result);
+			if (result == null) {
+				return;
+			}
 			sbitmap = getBitmap(result.getAbsolutePath(), 0, 0);
 			 photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
 				attach_main.setImageBitmap(photo);
@@ -1455,7 +1483,7 @@ public class UserFAQActivity extends Activity implements Response{
 		protected void onPreExecute() {
 			super.onPreExecute();
 			Calendar calendar1 = Calendar.getInstance();
-			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
 			String formattedDate = df.format(calendar1.getTime());
 
 			// The file name comes from the current time to the second plus ".png", so downloads
@@ -1465,18 +1493,21 @@ public class UserFAQActivity extends Activity implements Response{
 		@Override
 		protected File doInBackground(Void... arg0) {
 			File SDCardRoot = Environment.getExternalStorageDirectory();
+			HttpURLConnection urlConnection = null;
+			FileOutputStream fileOutput = null;
+			InputStream inputStream = null;
 			try {
 				URL url = new URL(UrlDownload);
-				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+				urlConnection = (HttpURLConnection) url.openConnection();
 				urlConnection.setRequestMethod("GET");
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 				urlConnection.connect();
 				if (!SDCardRoot.exists()) {
 					SDCardRoot.mkdir();
 				}
 				File file = new File(SDCardRoot, filname);
-				FileOutputStream fileOutput = new FileOutputStream(file);
-				InputStream inputStream = urlConnection.getInputStream();
+				fileOutput = new FileOutputStream(file);
+				inputStream = urlConnection.getInputStream();
 				urlConnection.getContentLength();
 				int downloadedSize = 0;
 				byte[] buffer = new byte[1024];
@@ -1494,6 +1525,24 @@ public class UserFAQActivity extends Activity implements Response{
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (fileOutput != null) {
+					try {
+						fileOutput.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (urlConnection != null) {
+					urlConnection.disconnect();
+				}
 			}
 			// Stays null when the URL or the download fails.
 			return fileToReturn;

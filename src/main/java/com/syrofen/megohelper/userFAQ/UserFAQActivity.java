@@ -1059,15 +1059,14 @@ public class UserFAQActivity extends Activity implements Response{
 		}
 		if(requestCode ==REQUEST_FILE_CHOOSER && resultCode == RESULT_OK){
 			attach_main.setImageBitmap(null);
-			String FilePath=data.getData().getPath();
-			File file= new File(FilePath);
+			String FilePath=UserQueryNewActivity.getDisplayPath(this, data.getData());
 			// The extension is the text after the last dot, so "/docs/a.pdf" gives "pdf". A path
-			// with no dot yields the whole path, which is then rejected.
+			// with no dot yields the whole name, which is then rejected.
 			extension = FilePath.substring(FilePath.lastIndexOf(".")+1);
 			if(extension.equalsIgnoreCase("pdf") || extension.equalsIgnoreCase("txt")|| extension.equalsIgnoreCase("doc") ){
 				// detailForSub.extension is set only for accepted document types.
 				detailForSub.extension = FilePath.substring(FilePath.lastIndexOf(".")+1);
-				encodedImage = getBase64String(file);
+				encodedImage = UserQueryNewActivity.getBase64FromUri(this, data.getData());
 				
 				
 			}else{

@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -216,6 +217,7 @@ public class UserQueryNewActivity extends Activity implements Response {
         // Only comment submission errors are handled. The prompt closes the screen when OK is
         // pressed.
         if (responseType == 19) {
+            spotsDialog.dismiss();
             showPrompt("Unfortunately, your comment is not submitted. Please try later");
         }
     }
@@ -260,7 +262,7 @@ public class UserQueryNewActivity extends Activity implements Response {
                     // When the stored FAQ asks for extra input, the dialog collects it and submits
                     // through its callback. Otherwise the comment and attachment go straight to
                     // the server.
-                    if (faq.input != null) {
+                    if (faq != null && faq.input != null) {
                         dialog = new MeHelperCustomDialog(UserQueryNewActivity.this, detailForSub, getWidth(), encodedImage, colour_theme);
                         dialog.show();
                         dialog.setOnDialogResult(new MeHelperCustomDialog.onDialogFinish() {
@@ -354,6 +356,9 @@ public class UserQueryNewActivity extends Activity implements Response {
             e.printStackTrace();
         }
 
+        if (byteArray == null) {
+            return "NA";
+        }
         return Base64.encodeToString(byteArray, Base64.DEFAULT);
     }
 
@@ -685,7 +690,8 @@ public class UserQueryNewActivity extends Activity implements Response {
      */
     private Bitmap picImageFromGallery(Intent data) {
         Bitmap mybitmap = null;
-        ParcelFileDescriptor pfd;
+        ParcelFileDescriptor pfd = null;
+        Cursor c1 = null;
         try {
             // Opening the descriptor checks that the URI is readable. A failure here or anywhere
             // below is logged, and null is returned.
@@ -693,7 +699,7 @@ public class UserQueryNewActivity extends Activity implements Response {
             pfd.getFileDescriptor();
             Uri imgUri = data.getData();
 
-            Cursor c1 = this.getContentResolver().query(imgUri, null, null,
+            c1 = this.getContentResolver().query(imgUri, null, null,
                     null, null);
             String imgPath = null;
             if (c1 == null) {
@@ -713,6 +719,17 @@ public class UserQueryNewActivity extends Activity implements Response {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (c1 != null && !c1.isClosed()) {
+                c1.close();
+            }
+            try {
+                if (pfd != null) {
+                    pfd.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return mybitmap;
     }
@@ -749,7 +766,7 @@ public class UserQueryNewActivity extends Activity implements Response {
         if (requestCode == REQUEST_GALLERY && resultCode == Activity.RESULT_OK) {
             // A remote path is downloaded in the background. The preview and sbitmap are set later
             // in onPostExecute.
-            if(imagepath.startsWith("http")){
+            if(imagepath != null && imagepath.startsWith("http")){
 
                 MyAsyncTask myAsyncTask = new MyAsyncTask(imagepath);
                 myAsyncTask.execute();
@@ -757,17 +774,20 @@ public class UserQueryNewActivity extends Activity implements Response {
             }
             else {
                 sbitmap = picImageFromGallery(data);
-                // The preview is scaled to 50x50 pixels, while sbitmap keeps the decoded image for
-                // upload.
-                photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
-                attach_main.setImageBitmap(photo);
-                extension = "png";
+                if (sbitmap != null) {
+                    // The preview is scaled to 50x50 pixels, while sbitmap keeps the decoded image for
+                    // upload.
+                    photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
+                    attach_main.setImageBitmap(photo);
+                    extension = "png";
+                }
             }
         }
 
 
         if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             sbitmap = (Bitmap) data.getExtras().get("data");
+            extension = "png";
             System.out.println("bp////" + sbitmap);
             Bitmap bp1 = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
             attach_main.setImageBitmap(bp1);
@@ -779,15 +799,14 @@ public class UserQueryNewActivity extends Activity implements Response {
         if (requestCode == REQUEST_FILE_CHOOSER && resultCode == Activity.RESULT_OK) {
             // The preview is cleared because a document has no image to show.
             attach_main.setImageBitmap(null);
-            String FilePath = data.getData().getPath();
-            File file = new File(FilePath);
+            String FilePath = getDisplayPath(this, data.getData());
             // Takes the text after the last dot, so "/docs/report.pdf" gives "pdf". With no dot,
-            // lastIndexOf returns -1 and the whole path is taken.
+            // lastIndexOf returns -1 and the whole string is taken.
             extension = FilePath.substring(FilePath.lastIndexOf(".") + 1);
             if ((extension.equalsIgnoreCase("pdf")) || (extension.equalsIgnoreCase("txt")) || (extension.equalsIgnoreCase("doc"))) {
 
                 detailForSub.extension = FilePath.substring(FilePath.lastIndexOf(".") + 1);
-                encodedImage = UserQueryNewActivity.getBase64String(file);
+                encodedImage = getBase64FromUri(this, data.getData());
 
             } else {
                 // showPrompt finishes the activity when OK is pressed.
@@ -818,6 +837,46 @@ public class UserQueryNewActivity extends Activity implements Response {
         } finally {
             if (cursor != null) {
                 cursor.close();
+            }
+        }
+    }
+
+    static String getDisplayPath(Context context, Uri uri) {
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
+        if (cursor == null) {
+            return uri.getPath();
+        }
+        try {
+            if (cursor.moveToFirst() && cursor.getString(0) != null) {
+                return cursor.getString(0);
+            }
+            return uri.getPath();
+        } finally {
+            cursor.close();
+        }
+    }
+
+    static String getBase64FromUri(Context context, Uri uri) {
+        InputStream is = null;
+        try {
+            is = context.getContentResolver().openInputStream(uri);
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int n;
+            while ((n = is.read(buffer)) != -1) {
+                baos.write(buffer, 0, n);
+            }
+            return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "NA";
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1093,7 +1152,7 @@ public class UserQueryNewActivity extends Activity implements Response {
             // the current time, so each download gets its own file.
             Calendar c = Calendar.getInstance();
 
-            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
             String formattedDate = df.format(c.getTime());
             filname=""+formattedDate+".png";
         }
@@ -1101,11 +1160,14 @@ public class UserQueryNewActivity extends Activity implements Response {
         @Override
         protected File doInBackground(Void... params) {
 
+            HttpURLConnection urlConnection = null;
+            FileOutputStream fileOutput = null;
+            InputStream inputStream = null;
             try {
                 URL url = new URL(UrlDownload);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
-                urlConnection.setDoOutput(true);
+                urlConnection.setDoOutput(false);
                 // connect
                 urlConnection.connect();
 
@@ -1117,10 +1179,10 @@ public class UserQueryNewActivity extends Activity implements Response {
                 }
                 // Saved in the root of external storage under the timestamp name.
                 File file = new File(SDCardRoot,filname);
-                FileOutputStream fileOutput = new FileOutputStream(file);
+                fileOutput = new FileOutputStream(file);
 
                 // Stream used for reading the data from the internet
-                InputStream inputStream = urlConnection.getInputStream();
+                inputStream = urlConnection.getInputStream();
 
 
                 // this is the total size of the file which we are downloading
@@ -1142,6 +1204,24 @@ public class UserQueryNewActivity extends Activity implements Response {
                 e.printStackTrace();
             } catch (final IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (fileOutput != null) {
+                        fileOutput.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return fileToReturn;
         }

@@ -187,15 +187,14 @@ public class UserSubQuery extends Activity implements Response {
 				fetchdata.setName(responcefaq.comments.get(i).username);
 				fetchdata.setImageIcon(responcefaq.comments.get(i).userpic);
 				fetchdata.setComment(responcefaq.comments.get(i).comments);
-				// The displayed status is always this fixed string, whatever the server reports.
-				fetchdata.setCommentstatus("Yet to be reveiwed");
+				fetchdata.setCommentstatus(responcefaq.comments.get(i).commentstatus);
 				fetchdata.setAttachment(responcefaq.comments.get(i).attachment);
 				fetchdata.setCreated(responcefaq.comments.get(i).created);
 				System.out.println("UserFAQActivity.userQuiriesDetail==outside="+helpSharedPref.getTimeChangeStatus(i+""));
 				// When the stored status differs from the server's, the stored value is replaced
 				// and today's date is recorded under the same index.
 				if(!helpSharedPref.getTimeChangeStatus(i+"").equalsIgnoreCase(responcefaq.comments.get(i).commentstatus)){
-					helpSharedPref.setTimeChangeStatus("Yet to be reveiwed",""+i);
+					helpSharedPref.setTimeChangeStatus(responcefaq.comments.get(i).commentstatus,""+i);
 					System.out.println("UserFAQActivity.userQuiriesDetail==inside="+helpSharedPref.getTimeChangeStatus(i+""));
 					helpSharedPref.setChengeTimeStatus(getDate(),""+i);
 				}

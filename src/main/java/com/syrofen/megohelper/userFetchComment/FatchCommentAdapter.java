@@ -130,17 +130,6 @@ public class FatchCommentAdapter extends BaseAdapter {
             } else if (themetype.equalsIgnoreCase("7")) {
                 viewholder.txtUserStatus = (TextView) convertView.findViewById(R.id.txtUserStatus);
                 viewholder.timecommentchange = (TextView) convertView.findViewById(R.id.timecommentchange);
-                viewholder.timecommentchange.setText(meHelpSharedPref.getChengeTimeStatus("" + position));
-                viewholder.txtUserStatus.setText(commentdetailAll.get(position).getCommentstatus());
-                if (commentdetailAll.get(position).getCommentstatus().equalsIgnoreCase("open")) {
-                    viewholder.txtUserStatus.setTextColor(context.getResources().getColor(R.color.ticket_open));
-                } else if (commentdetailAll.get(position).getCommentstatus().equalsIgnoreCase("closed")) {
-                    viewholder.txtUserStatus.setTextColor(context.getResources().getColor(R.color.ticket_close));
-                } else {
-                    viewholder.txtUserStatus.setTextColor(context.getResources().getColor(R.color.ticket_inprogress));
-                }
-            } else {
-                viewholder.Username.setText(commentdetailAll.get(position).getName());
             }
             if (themetype.equalsIgnoreCase("11")) {
                 viewholder.attachmenttext = (TextView) convertView.findViewById(R.id.attachmenttext);
@@ -148,6 +137,20 @@ public class FatchCommentAdapter extends BaseAdapter {
             convertView.setTag(viewholder);
         } else {
             viewholder = (ViewHolder) convertView.getTag();
+        }
+
+        if (themetype.equalsIgnoreCase("7")) {
+            viewholder.timecommentchange.setText(meHelpSharedPref.getChengeTimeStatus("" + position));
+            viewholder.txtUserStatus.setText(commentdetailAll.get(position).getCommentstatus());
+            if (commentdetailAll.get(position).getCommentstatus().equalsIgnoreCase("open")) {
+                viewholder.txtUserStatus.setTextColor(context.getResources().getColor(R.color.ticket_open));
+            } else if (commentdetailAll.get(position).getCommentstatus().equalsIgnoreCase("closed")) {
+                viewholder.txtUserStatus.setTextColor(context.getResources().getColor(R.color.ticket_close));
+            } else {
+                viewholder.txtUserStatus.setTextColor(context.getResources().getColor(R.color.ticket_inprogress));
+            }
+        } else if (!themetype.equalsIgnoreCase("6")) {
+            viewholder.Username.setText(commentdetailAll.get(position).getName());
         }
 
         if (themetype.equalsIgnoreCase("9")) {
@@ -384,6 +387,7 @@ public class FatchCommentAdapter extends BaseAdapter {
         File fileToReturn = null;
         String filname;
         String result;
+        String taskUrl = UrlDownload;
         TextView tv;
         public ProgressDialog dialog = new ProgressDialog(context);
 
@@ -427,11 +431,14 @@ public class FatchCommentAdapter extends BaseAdapter {
 
         @Override
         protected File doInBackground(Void... params) {
+            if (filname == null) {
+                return fileToReturn;
+            }
             try {
-                URL url = new URL(UrlDownload);
+                URL url = new URL(taskUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
-                urlConnection.setDoOutput(true);
+                urlConnection.setDoOutput(false);
                 urlConnection.connect();
 
                 File SDCardRoot = Environment.getExternalStorageDirectory();
@@ -448,19 +455,37 @@ public class FatchCommentAdapter extends BaseAdapter {
                 }
                 // FileOutputStream truncates an existing file with the same name, so a repeat
                 // download replaces it.
-                FileOutputStream fileOutput = new FileOutputStream(file);
-                InputStream inputStream = urlConnection.getInputStream();
-                int totalSize = urlConnection.getContentLength();
-                int downloadedSize = 0;
-                byte[] buffer = new byte[1024];
-                int bufferLength = 0;
-                // Bytes are copied in 1 KB chunks until read returns -1 at end of stream.
-                while ((bufferLength = inputStream.read(buffer)) > 0) {
-                    fileOutput.write(buffer, 0, bufferLength);
-                    downloadedSize += bufferLength;
+                FileOutputStream fileOutput = null;
+                InputStream inputStream = null;
+                try {
+                    fileOutput = new FileOutputStream(file);
+                    inputStream = urlConnection.getInputStream();
+                    int totalSize = urlConnection.getContentLength();
+                    int downloadedSize = 0;
+                    byte[] buffer = new byte[1024];
+                    int bufferLength = 0;
+                    // Bytes are copied in 1 KB chunks until read returns -1 at end of stream.
+                    while ((bufferLength = inputStream.read(buffer)) > 0) {
+                        fileOutput.write(buffer, 0, bufferLength);
+                        downloadedSize += bufferLength;
+                    }
+                    fileOutput.close();
+                    fileToReturn = file;
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (fileOutput != null) {
+                        try {
+                            fileOutput.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    urlConnection.disconnect();
                 }
-                fileOutput.close();
-                fileToReturn = file;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {

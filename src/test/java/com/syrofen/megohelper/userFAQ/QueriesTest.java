@@ -2,6 +2,7 @@ package com.syrofen.megohelper.userFAQ;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,27 @@ public class QueriesTest extends WithStub {
         Intent view = downloaded(opened(activity, UserFAQActivity.class), "The lock shows over the camera");
         assertTrue(view.getData().getPath(), view.getData().getPath().endsWith(".png"));
         assertTrue(new File(view.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void aJpgAttachmentIsNotDownloadedAndItsLoadingDialogCloses() throws Exception {
+        UserDetailForSub detail = new UserDetailForSub(app);
+        detail.attaichimage = java.util.Base64.getEncoder().encodeToString("a photo".getBytes(StandardCharsets.UTF_8));
+        detail.extension = "jpg";
+        comment("1", "Here is a photo", detail);
+        new MegoHelperManager(activity).showUserFaq("");
+        UserFAQActivity query = opened(activity, UserFAQActivity.class);
+        Stub.await(() -> query.findViewById(R.id.idAllcomments).getVisibility() == android.view.View.VISIBLE);
+        query.findViewById(R.id.idAllcomments).performClick();
+        FetchAllComments comments = opened(query, FetchAllComments.class);
+        ListView list = comments.findViewById(R.id.listView);
+        android.view.View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals("Here is a photo", ((TextView) row.findViewById(R.id.expand_text_view)).getText().toString());
+        row.findViewById(R.id.attaichmentview).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
+        // Only png, txt, doc and pdf are saved; the jpg is skipped and the loading dialog goes away.
+        Stub.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(comments).getNextStartedActivity());
     }
 
     /** Opens the query's comments from its screen and downloads the attachment of the one with this text. */

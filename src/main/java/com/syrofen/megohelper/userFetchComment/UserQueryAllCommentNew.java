@@ -321,7 +321,7 @@ public class UserQueryAllCommentNew extends Activity implements
 				fetchdata.setName(responcefaq.comments.get(i).username);
 				fetchdata.setImageIcon(responcefaq.comments.get(i).userpic);
 				fetchdata.setComment(responcefaq.comments.get(i).comments);
-				fetchdata.setCommentstatus("Yet to be reveiwed");
+				fetchdata.setCommentstatus(responcefaq.comments.get(i).commentstatus);
 				
 				fetchdata.setAttachment(responcefaq.comments.get(i).attachment);
 				fetchdata.setCreated(responcefaq.comments.get(i).created);
@@ -329,7 +329,7 @@ public class UserQueryAllCommentNew extends Activity implements
 				// Status is keyed by the comment's position in this response, not its id, so the
 				// same position in different sub-queries shares a key.
 				if(!helpSharedPref.getTimeChangeStatus(""+i).equalsIgnoreCase(responcefaq.comments.get(i).commentstatus)){
-					helpSharedPref.setTimeChangeStatus("Yet to be reveiwed", ""+i);
+					helpSharedPref.setTimeChangeStatus(responcefaq.comments.get(i).commentstatus, ""+i);
 					System.out.println("UserFAQActivity.userQuiriesDetail==inside="+ helpSharedPref.getTimeChangeStatus(""+i));
 					helpSharedPref.setChengeTimeStatus(getDate(), ""+i);
 				}

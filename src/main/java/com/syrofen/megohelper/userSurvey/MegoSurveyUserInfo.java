@@ -137,7 +137,7 @@ public class MegoSurveyUserInfo extends Dialog implements View.OnClickListener
 				city.setVisibility(View.VISIBLE);
 			}
 			if(surveyresponse.megouser.mego_user.custom_label!=null&&!surveyresponse.megouser.mego_user.custom_label.equalsIgnoreCase("NA")
-					&&surveyresponse.megouser.mego_user.custom_label.equalsIgnoreCase(" "))
+					&&!surveyresponse.megouser.mego_user.custom_label.trim().isEmpty())
 			{
 				customLog.setVisibility(View.VISIBLE);
 				// The label also becomes the hint and the start of the custom field's error
@@ -157,7 +157,7 @@ public class MegoSurveyUserInfo extends Dialog implements View.OnClickListener
 			System.out.println("chech<<<<<<<condition=5=b="+surveyresponse.megouser.mego_users.map);
 			System.out.println("chech<<<<<<<condition=6=b="+surveyresponse.megouser.mego_users.custom_label);
 			if(surveyresponse.megouser.mego_users.custom_label!=null&&!surveyresponse.megouser.mego_users.custom_label.equalsIgnoreCase("NA")
-					&&surveyresponse.megouser.mego_users.custom_label.equalsIgnoreCase(" "))
+					&&!surveyresponse.megouser.mego_users.custom_label.trim().isEmpty())
 			{
 				customLog.setVisibility(View.VISIBLE);
 				customedittext=surveyresponse.megouser.mego_users.custom_label;
@@ -202,12 +202,12 @@ public class MegoSurveyUserInfo extends Dialog implements View.OnClickListener
 			}
 			if(customLog.getVisibility()==View.VISIBLE)
 			{
-				// mego_user takes precedence over mego_users. The value is sent as label#text,
+				// The label that was shown is sent. The value is sent as label#text,
 				// e.g. "Dept" and "Sales" give "Dept#Sales".
 				if(surveyresponse.megouser.mego_user!=null)
 				{
 					customtext=customLog.getText().toString();
-					postSurveyRequest.customelable=surveyresponse.megouser.mego_user.custom_label+"#"+customLog.getText().toString();
+					postSurveyRequest.customelable=customedittext+"#"+customLog.getText().toString();
 				}
 				else
 					if(surveyresponse.megouser.mego_users!=null)

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -273,6 +274,25 @@ public class SurveysTest extends WithStub {
             SurveyType rating = survey.postSurveyRequest.surveyType.get(2);
             assertEquals("3", rating.ratingval);
             assertNull(rating.comment);
+        }
+    }
+
+    /** A survey whose details ask for a field of its own: the field is shown and sent with its label. */
+    @Test
+    public void theDetailsShowTheCustomFieldAndSendItWithItsLabel() throws Exception {
+        try (Stub custom = Stub.changed("helpdesk.json", "\"custom_label\": \" \"", "\"custom_label\": \"City\"")) {
+            started(custom).showUserSurveyAppEntry();
+            UserSurveyActivity survey = opened(activity, UserSurveyActivity.class);
+            choose(survey, 1);
+            answerRatingAndBoxes(survey);
+            Dialog details = ShadowDialog.getLatestDialog();
+            EditText field = details.findViewById(R.id.customLog);
+            assertEquals(View.VISIBLE, field.getVisibility());
+            assertEquals("City", field.getHint().toString());
+            sendDetails(details);
+            assertEquals("City#Pune", survey.postSurveyRequest.customelable);
+            String sent = custom.kept("surveys");
+            assertTrue(sent, sent.contains("City#Pune"));
         }
     }
 

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syrofen.megohelper.Handler.HelpConstant;
@@ -115,6 +116,9 @@ public class SurveyAddMenuAct extends Activity implements Response{
 
 				// Next steps through the groups in order and wraps to 0 once clickitems reaches
 				// the size. With 3 groups, presses request 0, 1, 2, 0, 1, and so on.
+				if(surveyMenuResponce == null || surveyMenuResponce.menu_survey == null || surveyMenuResponce.menu_survey.isEmpty()) {
+					return;
+				}
 				if(surveyMenuResponce.menu_survey.size()==clickitems) {
 					clickitems=0;
 				}
@@ -205,7 +209,7 @@ public class SurveyAddMenuAct extends Activity implements Response{
 	}
 
 	private void userSurveyInitialize(String master_id){
-		// The progress dialog stays up until onResponseObtained dismisses it.
+		// The progress dialog stays up until onResponseObtained or onErrorObtained dismisses it.
 		spotsDialog.show();
 		RestApiController controll = new RestApiController(SurveyAddMenuAct.this, SurveyAddMenuAct.this, 18);
 		controll.requestUserMenuItemSurvey(new SurveyMenuItemRequest(SurveyAddMenuAct.this, master_id));
@@ -230,7 +234,8 @@ public class SurveyAddMenuAct extends Activity implements Response{
 
 	@Override
 	public void onErrorObtained(String errormsg, int responseType) {
-
+		spotsDialog.dismiss();
+		Toast.makeText(this, errormsg, Toast.LENGTH_SHORT).show();
 	}
 
 	   private void showSurveyItem() {

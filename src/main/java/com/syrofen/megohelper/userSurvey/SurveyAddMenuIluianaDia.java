@@ -85,6 +85,9 @@ public class SurveyAddMenuIluianaDia extends Dialog implements Response{
 
 				// Next cycles through the groups and wraps to 0 after the last one, as in
 				// SurveyAddMenuAct.
+				if(surveyMenuResponce == null) {
+					return;
+				}
 				if(surveyMenuResponce.menu_survey.size()==clickitems) {
 					clickitems=0;
 				}

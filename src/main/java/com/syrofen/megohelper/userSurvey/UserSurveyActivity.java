@@ -1302,6 +1302,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
 				break;
 			case "3":
 				setContentView(R.layout.user_servey_leo);
+				headertitle = (TextView) findViewById(R.id.custom_title);
 				break;
 			case "4":
 				setContentView(R.layout.user_survey_maxim);
@@ -1746,8 +1747,8 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
 		}
 	}
 	/**
-	 * Theme 7 counterpart of setquestion, with the same filing and submit rules. It does not set
-	 * ratingval on the filed SurveyType.
+	 * Theme 7 counterpart of setquestion, with the same filing and submit rules. It takes
+	 * ratingval for the filed SurveyType from ratevalue.
 	 */
 	private void setZomatoRadioCheckBox(final SurveyResponceNew res,int questionIndex,ArrayList<String> answeropt,String comment) {
 		if (forcheckbox.getChildCount()>0){
@@ -1761,6 +1762,8 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
 		}
 		SurveyType surveyType=new SurveyType();
 		surveyType.comment=comment;
+		surveyType.ratingval=ratevalue;
+		ratevalue = null;
 		radiocomment = checkboxcomment = null;
 		if (answeropt.size() > 0) {
 			surveyType.answeroption = answeropt;
@@ -2007,6 +2010,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
 		}else{
 			lnwritecomment.setVisibility(View.GONE);
 		}
+		setProgressBarCount();
 	}
 
 	/**
@@ -2075,7 +2079,7 @@ public class UserSurveyActivity extends Activity implements Response,RippleView.
 	public void setPrimaryProgressColor(int colorInstance) {
 		if (progressBarradio.getProgressDrawable() instanceof LayerDrawable) {
 			LayerDrawable layered = (LayerDrawable) progressBarradio.getProgressDrawable();
-			Drawable circleDrawableExample = layered.getDrawable(R.id.progressbarradio);
+			Drawable circleDrawableExample = layered.findDrawableByLayerId(android.R.id.progress);
 			circleDrawableExample.setColorFilter(colorInstance, PorterDuff.Mode.SRC_IN);
 			progressBarradio.setProgressDrawable(layered);
 		}

@@ -231,13 +231,14 @@ public class SurveysTest extends WithStub {
         }
     }
 
-    /** The entry survey answered under a theme of its own layout: the boxes' comment is what is sent with them. */
+    /** The entry survey answered under a theme of its own layout: the stars and the boxes' comment are what is sent. */
     private void boxesCommentSentUnderTheme(String theme) throws Exception {
         try (Stub themed = Stub.changed("auth.json", "\"app_theme_id\": \"0\"", "\"app_theme_id\": \"" + theme + "\"")) {
             started(themed).showUserSurveyAppEntry();
             UserSurveyActivity survey = opened(activity, UserSurveyActivity.class);
             choose(survey, 1);
             answerRatingAndBoxes(survey, theme.equals("9"));
+            assertEquals("4", survey.postSurveyRequest.surveyType.get(1).ratingval);
             SurveyType boxesAnswer = survey.postSurveyRequest.surveyType.get(2);
             assertEquals("[5, 6]", boxesAnswer.answeroption.toString());
             assertEquals("Mostly photos", boxesAnswer.comment);

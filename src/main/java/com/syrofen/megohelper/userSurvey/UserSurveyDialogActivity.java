@@ -195,7 +195,11 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
             getValueForRadio(userresponce);
         } else if (userresponce.question.get(0).inputtype.equalsIgnoreCase("Checkbox")) {
             checkboxview.setVisibility(View.VISIBLE);
-            getValueForCheckBox(userresponce);
+            if (Theme_type.equalsIgnoreCase("9") || Theme_type.equalsIgnoreCase("10")) {
+                getLeoFiveForCheckBox(userresponce);
+            } else {
+                getValueForCheckBox(userresponce);
+            }
         } else if (userresponce.question.get(0).inputtype.equalsIgnoreCase("Rating")) {
             ratingview.setVisibility(View.VISIBLE);
 
@@ -1030,8 +1034,10 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
 
         if (progressBarradio.getProgressDrawable() instanceof LayerDrawable) {
             LayerDrawable layered = (LayerDrawable) progressBarradio.getProgressDrawable();
-            Drawable circleDrawableExample = layered.getDrawable(R.id.progressbarradio);
-            circleDrawableExample.setColorFilter(colorInstance, PorterDuff.Mode.SRC_IN);
+            Drawable circleDrawableExample = layered.findDrawableByLayerId(android.R.id.progress);
+            if (circleDrawableExample != null) {
+                circleDrawableExample.setColorFilter(colorInstance, PorterDuff.Mode.SRC_IN);
+            }
             progressBarradio.setProgressDrawable(layered);
         }
 

@@ -104,11 +104,15 @@ public class AuthorizationRequest {
 	private String getUniqueImei() {
 		TelephonyManager mTelephony = (TelephonyManager) this.reference.get()
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String imei;
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			imei = mTelephony.getImei(); // Requires READ_PRIVILEGED_PHONE_STATE
-		} else {
-			imei = mTelephony.getDeviceId(); // Below Android 8.0
+		String imei = null;
+		try {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				imei = mTelephony.getImei(); // Requires READ_PRIVILEGED_PHONE_STATE
+			} else {
+				imei = mTelephony.getDeviceId(); // Below Android 8.0
+			}
+		} catch (SecurityException e) {
+			imei = null;
 		}
 
 		if (imei == null || imei.length() < 2) {

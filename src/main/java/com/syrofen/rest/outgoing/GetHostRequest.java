@@ -66,10 +66,14 @@ public class GetHostRequest {
 	private String getUniqueImei() {
 		TelephonyManager mTelephony = (TelephonyManager) contextWeakReference.get().getSystemService(Context.TELEPHONY_SERVICE);
 		 String mImei;
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			mImei = mTelephony.getImei(); // Requires READ_PRIVILEGED_PHONE_STATE
-		} else {
-			mImei =  mTelephony.getDeviceId(); // Below Android 8.0
+		try {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				mImei = mTelephony.getImei(); // Requires READ_PRIVILEGED_PHONE_STATE
+			} else {
+				mImei =  mTelephony.getDeviceId(); // Below Android 8.0
+			}
+		} catch (SecurityException e) {
+			mImei = null;
 		}
 		if (mImei == null || mImei.length() < 2) {
 			mImei = Settings.System.getString(contextWeakReference.get().getContentResolver(),

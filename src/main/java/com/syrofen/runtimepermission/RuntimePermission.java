@@ -48,6 +48,11 @@ public class RuntimePermission {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions,int[] grantResults){
 
+        if(grantResults.length == 0){
+            iPermission.onPermissionDenied();
+            return;
+        }
+
         for(int i = 0; i < permissions.length; i++){
 
             if(grantResults[i] == PackageManager.PERMISSION_GRANTED){

@@ -146,7 +146,8 @@ public class Watermark {
                         public void onClick(View view) {
                             Uri uri = Uri.parse("http://www.fitness-app.example/");
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                            ctx.get().startActivity(intent);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            view.getContext().startActivity(intent);
                         }
                     });
                     download_now_button.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +156,8 @@ public class Watermark {
                             System.out.println("====GP==WatermarkController.init-"+"-"+"setOnClickListener ");
                             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID");
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                            ctx.get().startActivity(intent);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            view.getContext().startActivity(intent);
                         }
                     });
                 }catch (Exception exception){

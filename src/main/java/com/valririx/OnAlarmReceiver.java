@@ -116,6 +116,7 @@ public class OnAlarmReceiver extends WakefulBroadcastReceiver {
 			if (serviceClass.getName().equals(service.service.getClassName())) {
 
 				System.out.println("Value obtained is here "+serviceClass.getName());
+				serviceRunning = true;
 			}
 		}
 		return serviceRunning;

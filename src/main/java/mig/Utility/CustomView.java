@@ -257,10 +257,10 @@ public class CustomView extends Dialog{
 			TextView msg = (TextView) findViewById(R.id.restore_help_text);
 			msg.setText(this.msg);
 			 if(isTextLeft){
-			 // A true isTextLeft gives CENTER here, and false gives LEFT.
-			 msg.setGravity(Gravity.CENTER); }
+			 // A true isTextLeft gives LEFT here, and false gives CENTER.
+			 msg.setGravity(Gravity.LEFT); }
 			 else{
-				 msg.setGravity(Gravity.LEFT); 
+				 msg.setGravity(Gravity.CENTER); 
 			 }
 			 
 			 

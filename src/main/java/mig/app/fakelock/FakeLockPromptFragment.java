@@ -81,8 +81,7 @@ public class FakeLockPromptFragment extends Fragment implements FackLockActivity
         if (data != null && resultCode == 2) {
             System.out.println("requestcoderequestcoderequestcoderequestcoderequestcode"+resultCode);
             fc = data.getStringExtra("fc");
-            // The pre-Lollipop screen returns "ok", which is ignored here, so only the API 21+
-            // path stores "prompt".
+            // Both paths of FakeLockPromptFull return "prompt"; any other value is ignored.
             if (fc != null && fc.equalsIgnoreCase("prompt")) {
                 toggle.setChecked(true);
                 dataHandler.setFakeLockType(getActivity(), fc);

@@ -101,8 +101,8 @@ public class FakeLockPromptFull extends Activity {
                     boolean b = false;
                     if (isEnable) {
                         Intent intent = new Intent();
-                        intent.putExtra("fc", "ok");
-                        // Result 2 with fc "ok". The calling fragment stores a type only for
+                        intent.putExtra("fc", "prompt");
+                        // Result 2 with fc "prompt". The calling fragment stores a type only for
                         // "prompt".
                         setResult(2, intent);
                         // Duration 1 equals Toast.LENGTH_LONG.

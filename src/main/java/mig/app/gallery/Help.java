@@ -372,6 +372,15 @@ public class Help extends Activity {
 			}
 		} catch (Exception e) {
 
+		} finally {
+			try {
+				if (reader != null) {
+					reader.close();
+				} else if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 
 		System.out.println("5521 Got final  " + sb.toString());

@@ -381,8 +381,8 @@ public class Lockservice extends Service {
                                      if (IS_SHOW_LOG) System.out.println("cnt setting false here");
                                      password_enable = false;
                                  } else {
-                                     if ((!running_package_class.equals(Gallery_Lock_PKG) || !running_package_class.equals(Gallery_Lock_PKG_Ads)) && !current_package.equals("com.android.phone") && !current_package.equals("com.google.android.dialer")) {
-                                         if (!running_package.contains("mig.app.gallery") || !running_package.contains("com.dranemex.admobad")) {
+                                     if ((!running_package_class.equals(Gallery_Lock_PKG) && !running_package_class.equals(Gallery_Lock_PKG_Ads)) && !current_package.equals("com.android.phone") && !current_package.equals("com.google.android.dialer")) {
+                                         if (!running_package.contains("mig.app.gallery") && !running_package.contains("com.dranemex.admobad")) {
                                              password_enable = true;
                                          }
                                          if (showExitAds) {
@@ -791,6 +791,7 @@ public class Lockservice extends Service {
                         System.out.println("Lockservice.goToPasswordPage >>>>> setIsScreenOnLockPassword "+DataHandler.getIsScreenOnLockPassword(this));
                     }
                     if(!running_package.contains("mig.applock") && !DataHandler.getIsScreenOnLockPassword(this)) {
+                        final String lockPackage = running_package;
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -805,7 +806,7 @@ public class Lockservice extends Service {
                                 if (IS_SHOW_LOG)
                                     System.out.println("Lockservice.run check call running package before hit  " + running_package);
                                 intent.putExtra("from", froString);
-                                intent.putExtra("running_package", running_package);
+                                intent.putExtra("running_package", lockPackage);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                         | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
                                         | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -904,6 +905,14 @@ public class Lockservice extends Service {
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        try {
+            registerNotificationBroadcast();
+            registerIncommingLock();
+            registerScreenReciver();
+            start_Service();
+        } catch (Exception e) {
+            Utility.printDevMode(e);
         }
         super.onTaskRemoved(rootIntent);
     }

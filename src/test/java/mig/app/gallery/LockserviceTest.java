@@ -261,6 +261,15 @@ public class LockserviceTest {
         assertEquals(1, startsOfTheService());
     }
 
+    /** Swiped away from the recent apps, the service lives on and still covers a locked app. */
+    @Test
+    public void afterTheAppIsSwipedAwayALockedAppInFrontIsStillCovered() throws Exception {
+        lock(LOCKED);
+        startedService().onTaskRemoved(new Intent());
+        inFront(LOCKED);
+        assertEquals(LOCKED, awaitWindowAsked().getStringExtra("running_package"));
+    }
+
     private int startsOfTheService() {
         int starts = 0;
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {

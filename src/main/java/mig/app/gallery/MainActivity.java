@@ -208,7 +208,10 @@ public class MainActivity extends AppCompatActivity implements IAuthorized {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 	}
 
 	public void setconfig() {

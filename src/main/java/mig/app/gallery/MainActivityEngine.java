@@ -313,7 +313,7 @@ public class MainActivityEngine extends AppCompatActivity {
 			PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
 			int versionCode = info.versionCode;
 			versnName = info.versionName;
-			String appName = info.applicationInfo.name;
+			String appName = info.applicationInfo.loadLabel(manager).toString();
 			configData.setAppName(appName);
 
 		} catch (Exception er) {

@@ -108,6 +108,7 @@ public class DocumentLoaderActivity extends AppCompatActivity {
         } catch (Exception e) {
             Utility.printDevMode(e);
         }
+        content_image.clearOnPageChangeListeners();
         content_image.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

@@ -1480,12 +1480,17 @@ public class DocumentLoderActivity extends AppCompatActivity {
 
             for (int i = 0; i < chkStatus.length; i++) {
                 if (chkStatus[i]) {
+                    int before = selected;
+                    try {
 
 
                     if (savetype.equalsIgnoreCase("normal")) {
                         if (viewType.equalsIgnoreCase("fileview") || isFolderClick) {
                             System.out.println("DocumentLoderActivity.hideNormalMode ddddddddddddddsssssssss  check 13");
-                            myprogress.setProgress(selected);
+                            ProgressDialog progress = myprogress;
+                            if (progress != null) {
+                                progress.setProgress(selected);
+                            }
                             selected++;
                             hideNormalMode(i, MEDIA_DATA);
                             System.out.println("DocumentLoderActivity.hideData check value selected main inner" + selected);
@@ -1502,7 +1507,10 @@ public class DocumentLoderActivity extends AppCompatActivity {
                         System.out.println("DocumentLoderActivity.hideData ssssssssss hide data aa 2 " + savetype);
                         if (mAdopterView.getSelected() < 15) {
                             System.out.println("DocumentLoderActivity.hideData ssssssssss hide data aa 3 " + savetype);
-                            myprogress.setProgress(selected);
+                            ProgressDialog progress = myprogress;
+                            if (progress != null) {
+                                progress.setProgress(selected);
+                            }
                             selected++;
                             hideInseneData(i, MEDIA_DATA);
 
@@ -1512,6 +1520,10 @@ public class DocumentLoderActivity extends AppCompatActivity {
 
                     }
                     fluryDataCount++;
+                    } catch (Exception e) {
+                        selected = before;
+                        Utility.printDevMode(e);
+                    }
                 }
                 System.out.println("DocumentLoderActivity.hideData check value selected main " + selected);
             }

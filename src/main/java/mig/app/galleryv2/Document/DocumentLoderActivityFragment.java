@@ -973,7 +973,10 @@ public class DocumentLoderActivityFragment extends android.support.v4.app.Fragme
                     String data = "_display_name=" + name + ";_data=" + path + ";mime_type=" + cursor2dlt.getString(4);
                     Utility.deleteAudioFromMedia(getActivity().getContentResolver(), cursor2dlt.getString(0));
                 }
-                myprogress.setProgress(selected);
+                ProgressDialog progress = myprogress;
+                if (progress != null) {
+                    progress.setProgress(selected);
+                }
                 selected++;
                 cursor2dlt.moveToNext();
             }
@@ -1504,7 +1507,10 @@ public class DocumentLoderActivityFragment extends android.support.v4.app.Fragme
                     if (savetype.equalsIgnoreCase("normal")) {
 
                         if (viewType.equalsIgnoreCase("fileview") || isFolderClick) {
-                            myprogress.setProgress(selected);
+                            ProgressDialog progress = myprogress;
+                            if (progress != null) {
+                                progress.setProgress(selected);
+                            }
                             selected++;
                             hideNormalMode(i, Utility.getFileType(Utility.getExtension(mDataList.get(i).getName())));
                         } else if (viewType.equalsIgnoreCase("folderview") && !isFolderClick) {
@@ -1633,7 +1639,7 @@ public class DocumentLoderActivityFragment extends android.support.v4.app.Fragme
 
     public String getFolderPathName(String type) {
         System.out.println("HideGalleryDataNewDocument.getFolderPathName check type get name mainnn " + type);
-        String str[] = ("x" + Utility.getExtension(new File(type).getName())).split("\\.");
+        String str[] = ("x" + Utility.getExtension(new File(type).getName())).toLowerCase().split("\\.");
         if (str != null && str.length > 1) {
             if (str[1].equals("txt")) {
                 return AppConstent.ENCRIPTED_DOC_FILE_PATH;
@@ -1678,7 +1684,7 @@ public class DocumentLoderActivityFragment extends android.support.v4.app.Fragme
             }
             System.out.println("DocumentLoderActivityFragment.hideNormalMode check daa name  main " + mDataList.get(index).getPath());
 
-            String str[] = ("x" + Utility.getExtension(dataName)).split("\\.");
+            String str[] = ("x" + Utility.getExtension(dataName)).toLowerCase().split("\\.");
             fileMoved = false;
 
             if (str != null && str.length > 1) {
@@ -1709,6 +1715,11 @@ public class DocumentLoderActivityFragment extends android.support.v4.app.Fragme
                     checkFileExitsnormal(AppConstent.NORMAL_APK_FILE_PATH, index, dataName);
                     dataName = mDataList.get(index).getName();
                     fileMoved = Utility.renameFile1(dataPath, dataName, ".mig", AppConstent.NORMAL_APK_FILE_PATH);
+                }
+                else if (!(str[1].equals("txt") || str[1].equals("mp3") || str[1].equals("ogg") || str[1].equals("zip"))) {
+                    checkFileExitsnormal(AppConstent.NORMAL_DOC_FILE_PATH, index, dataName);
+                    dataName = mDataList.get(index).getName();
+                    fileMoved = Utility.renameFile1(dataPath, dataName, ".mig", AppConstent.NORMAL_DOC_FILE_PATH);
                 }
             }
             else

@@ -290,7 +290,7 @@ public class DocumentVaultTest extends WithStub {
         file(folder, "song.mp3", "a song");
         file(folder, "old.pdf", "an old book");
         file(folder, "new.txt", "a note");
-        File refused = file(folder, "sheet.odt", "a type the browser does not move");
+        file(folder, "sheet.odt", "a type with no category of its own");
 
         DocumentLoaderActivity picker = picker(vault());
         await(() -> page(picker, 1) != null && page(picker, 1).getView() != null);
@@ -302,7 +302,7 @@ public class DocumentVaultTest extends WithStub {
         tap(list, "book.pdf", "pack.zip", "tool.apk", "song.mp3", "sheet.odt");
         browser.findViewById(R.id.hide_unhide_text).performClick();
         ok();
-        await(() -> new DBHandler2(app).fetchAllImageRowsAll_ZIP("normal").size() == 1);
+        await(() -> new DBHandler2(app).fetchAllImageRowsAll_ZIP("normal").size() == 1 && new DBHandler2(app).fetchAllImageRowsAllDOC("normal").size() == 1);
         assertEquals("a book", text(new File(AppConstent.NORMAL_EBOOK_FILE_PATH, "book.mig")));
         assertEquals("an archive", text(new File(AppConstent.NORMAL_ZIP_FILE_PATH, "pack.mig")));
         assertEquals("an app", text(new File(AppConstent.NORMAL_APK_FILE_PATH, "tool.mig")));
@@ -311,9 +311,9 @@ public class DocumentVaultTest extends WithStub {
         assertEquals(java.util.Collections.singletonList("pack.zip"), names(new DBHandler2(app).fetchAllImageRowsAll_ZIP("normal")));
         assertEquals(java.util.Collections.singletonList("tool.apk"), names(new DBHandler2(app).fetchAllImageRowsAllAPK("normal")));
         assertEquals(java.util.Collections.singletonList("song.mp3"), names(new DBHandler2(app).fetchAllImageRowsAllMUSIC("normal")));
-        // the type it refuses stays where it was, with no row
-        assertTrue(refused.exists());
-        assertTrue(new DBHandler2(app).fetchAllImageRowsAllDOC("normal").isEmpty());
+        // a type with no category of its own is filed under documents
+        assertEquals("a type with no category of its own", text(new File(AppConstent.NORMAL_DOC_FILE_PATH, "sheet.mig")));
+        assertEquals(java.util.Collections.singletonList("sheet.odt"), names(new DBHandler2(app).fetchAllImageRowsAllDOC("normal")));
 
         // encrypted, from a folder with a dot in its name
         await(() -> row(list, "My.Files") != null);

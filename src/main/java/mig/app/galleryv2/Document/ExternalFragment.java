@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import mig.Utility.Utility;
 import mig.app.gallery.R;
@@ -92,6 +93,7 @@ public class ExternalFragment extends Fragment {
     }
 
     class ExternalAdaptor extends RecyclerView.Adapter<ExternalAdaptor.ExternalViewHolder> implements View.OnClickListener {
+        private final HashSet<String> selectedPaths = new HashSet<String>();
 
         @Override
         public ExternalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -116,6 +118,7 @@ public class ExternalFragment extends Fragment {
             // The old listener is detached first so that a recycled holder's listener does not see
             // changes made while this row is bound.
             holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(selectedPaths.contains(model.getPath()));
             holder.rootLl.setTag(model);
             holder.rootLl.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -137,6 +140,11 @@ public class ExternalFragment extends Fragment {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     System.out.println("AppSelectAdaptor.onCheckedChanged " + isChecked);
+                    if (isChecked) {
+                        selectedPaths.add(model.getPath());
+                    } else {
+                        selectedPaths.remove(model.getPath());
+                    }
                 }
             });
         }

@@ -128,7 +128,7 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
         hide_unhide_text = (Button) view.findViewById(R.id.hide_unhide_text);
         System.out.println("HideGalleryDataNewDocument.init check text data main " + NORMAL_HIDE_DATA);
         if (!NORMAL_HIDE_DATA) {
-            hide_unhide_text.setText("ssssssssssssss");
+            hide_unhide_text.setText(getActivity().getResources().getString(R.string.unhide_button_text_decrypt));
             System.out.println("HideGalleryDataNewDocument.init check text data main s" + NORMAL_HIDE_DATA);
 
         }
@@ -155,7 +155,7 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
             if (MEDIA_DATA.equalsIgnoreCase("IMAGE")) {
                 AppAnalytics.sendScreenName(getActivity(), "Gallery Hider - Encrypted Photo");
             } else {
-                AppAnalytics.sendScreenName(getActivity(), "Gallery Hider - Encrypted Photo");
+                AppAnalytics.sendScreenName(getActivity(), "Gallery Hider - Encrypted Video");
             }
         }
 
@@ -1040,6 +1040,8 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
             gallerydata.clear();
 
         hiddenData = fetchFilesFromDB_chaneDocument(mediadata, isFromLoad);
+        if (hiddenData == null)
+            hiddenData = new ArrayList<Row>();
         System.out.println("HideGalleryDataNewDocument.getHideGalleryData check data repeat main ");
         hiddenData = getHideGalleryData2(mediadata, isFromLoad, hiddenData);
 
@@ -1676,6 +1678,8 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
                     isplay = true;
                     handler.sendEmptyMessage(0);
                 } catch (Exception e) {
+                    playIntent = null;
+                    handler.sendEmptyMessage(0);
                 }
             }
         }.start();
@@ -1741,6 +1745,8 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
                     playIntent.setAction(android.content.Intent.ACTION_VIEW);
                     handler.sendEmptyMessage(0);
                 } catch (Exception e) {
+                    playIntent = null;
+                    handler.sendEmptyMessage(0);
                 }
             }
         }.start();
@@ -1774,11 +1780,13 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
         exit = false;
         String data = getImageDataToStore(index);
         String mime = Utility.getExtension(mDataList.get(index).getName());
+        String encryptedPath = getFolderPathNameEncripted(MEDIA_DATA) + mDataList.get(index).getName();
         // A name whose extension contains "mig" gets a real extension from Utills.isImage before
         // encrypting, so the encrypted copy is not left with the ".mig" name.
         if (mime != null && mime.contains("mig")) {
             mime = "." + Utills.isImage(mDataList.get(index).getPath(), mDataList.get(index).getName());
-            fileMoved = encrypter.encryptFile(actualPath, getFolderPathNameEncripted(MEDIA_DATA) + Utility.stripExtension(mDataList.get(index).getName(), ".") + mime);
+            encryptedPath = getFolderPathNameEncripted(MEDIA_DATA) + Utility.stripExtension(mDataList.get(index).getName(), ".") + mime;
+            fileMoved = encrypter.encryptFile(actualPath, encryptedPath);
         } else {
             fileMoved = encrypter.encryptFile(actualPath, getFolderPathNameEncripted(MEDIA_DATA) + mDataList.get(index).getName());
 
@@ -1791,7 +1799,7 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
             }
             if (!infoInserted) {
                 try {
-                    new File(getFolderPathNameEncripted(MEDIA_DATA) + mDataList.get(index).getName()).delete();
+                    new File(encryptedPath).delete();
                 } catch (Exception e1) {
 
                 }
@@ -1905,7 +1913,7 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
         String data = "_display_name" + '=' + mDataList.get(index).getName() + ';' + "_data" + '=' + mDataList.get(index).getPath() + ';' + "datetaken" + '=' + mDataList.get(index).getDate()
                 + ';' + "mime_type" + '=' + mDataList.get(index).getMime();
         if (mDataList.get(index).getCamera()) {
-            data += "privatecamera" + '=' + "privatevalue" + ';';
+            data += ';' + "privatecamera" + '=' + "privatevalue" + ';';
         }
         return data;
     }
@@ -2478,12 +2486,6 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     System.out.println("HideGalleryDataNewDocument.launchRingDialog check data call mian wwqq 3");
-                    loadDataList();
-                    try {
-                        Thread.sleep(500);
-                    } catch (Exception e) {
-                        Utility.printDevMode(e);
-                    }
 
 
                 }

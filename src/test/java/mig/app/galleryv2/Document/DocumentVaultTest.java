@@ -270,6 +270,33 @@ public class DocumentVaultTest extends WithStub {
         assertFalse(new File(AppConstent.ENCRIPTED_EBOOK_FILE_PATH, "c.pdf").exists());
     }
 
+    /** Touches a view as a finger does (down, then up). */
+    private static void touch(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void theHiddenListsPictureVideoAndAudioTabsLoadAndCloseTheirLoadingDialog() throws Exception {
+        file(docs, "a.pdf", "first pdf");
+        NewGalleryLoaderActivity_Doc vault = vault();
+        DocumentLoaderActivity picker = picker(vault);
+        hide(picker, R.id.eBookLl, false, "a.pdf");
+        picker.finish();
+        View page = shown(list(vault, false, R.id.eBookLl));
+        RecyclerView list = page.findViewById(R.id.gridView1);
+        await(() -> row(list, "a.pdf") != null && !ShadowDialog.getLatestDialog().isShowing());
+
+        // each tab holds no document rows; its reload still ends and closes the dialog
+        for (int tab : new int[]{R.id.image_button, R.id.video_button, R.id.audio_button}) {
+            touch(page.findViewById(tab));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The row of a list showing the given name, or null. */
     public static View row(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {

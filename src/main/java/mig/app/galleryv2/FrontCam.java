@@ -26,6 +26,7 @@ public class FrontCam extends Activity implements SurfaceHolder.Callback {
     private SurfaceHolder holder;
     private TextView status;
     private ImageView picture;
+    private boolean previewing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +59,7 @@ public class FrontCam extends Activity implements SurfaceHolder.Callback {
             camera.stopPreview();
             camera.release();
             camera = null;
+            previewing = false;
         }
     }
 
@@ -86,6 +88,7 @@ public class FrontCam extends Activity implements SurfaceHolder.Callback {
             try {
                 camera.setPreviewDisplay(holder);
                 camera.startPreview();
+                previewing = true;
             } catch (Exception e) {
                 status.setText(R.string.frontcam_no_camera);
             }
@@ -97,6 +100,10 @@ public class FrontCam extends Activity implements SurfaceHolder.Callback {
             status.setText(R.string.frontcam_no_camera);
             return;
         }
+        if (!previewing) {
+            return;
+        }
+        previewing = false;
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera cam) {
@@ -105,6 +112,7 @@ public class FrontCam extends Activity implements SurfaceHolder.Callback {
                 }
                 status.setText(R.string.frontcam_taken);
                 cam.startPreview();
+                previewing = true;
             }
         });
     }
@@ -122,6 +130,7 @@ public class FrontCam extends Activity implements SurfaceHolder.Callback {
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         if (camera != null) {
             camera.stopPreview();
+            previewing = false;
         }
     }
 }

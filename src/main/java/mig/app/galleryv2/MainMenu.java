@@ -1043,6 +1043,8 @@ ShowConfirmationDialog.HideConfirmationListener, View.OnClickListener {
 				n = null;
 			}
 
+			unregisterReceiver(tilerec);
+
 		} catch (Exception e) {
 
 		}
@@ -1956,7 +1958,7 @@ ShowConfirmationDialog.HideConfirmationListener, View.OnClickListener {
 	public void onClickSuperWifiGift2(View v) {
 		try {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri
-					.parse("market://developer?id0000000000000000000")));
+					.parse("market://developer?id=0000000000000000000")));
 		} catch (ActivityNotFoundException anfe) {
 			startActivity(new Intent(
 					Intent.ACTION_VIEW,

@@ -75,9 +75,12 @@ public class NewLockSetting_NewMain extends AppCompatActivity {
                     } else if (count == 1) {
                         title = "Access Location";
                         body = "This permission is required to scan the band quickly and establish a smooth connection between the band and app.";
-                    } else if (count == 4) {
+                    } else if (count == 2 || count == 3) {
                         title = "Write external Storage";
                         body = "This permission is required to store your customized settings for the device in your phone.";
+                    } else if (count == 4) {
+                        title = "Camera";
+                        body = "This permission is required to use the camera.";
                     } else if (count == 5) {
                         title = "Read Contacts";
                         body = "Please allow the permission to read your contacts so that the same can be displayed on the band when there is any new notification from them.";

@@ -764,7 +764,7 @@ public class NewLockSettings_New extends Fragment implements OnClickListener {
 					.setChecked(false);
 			AppAnalytics.sendSingleLogEvent(getActivity(),
 					"Lock Settings Info", "Advanced",
-					"Lock for New Apps Check");
+					"Lock for New Apps Unchecked");
 		} else {
 			AppAnalytics.getInAppStatus(getActivity(), "Lock9647",
 					new InAppListener() {
@@ -879,7 +879,7 @@ public class NewLockSettings_New extends Fragment implements OnClickListener {
 				View.VISIBLE);
 
 		AppAnalytics.sendSingleLogEvent(getActivity(), "Lock Settings Info",
-				"Click", "Control");
+				"Click", "Advanced");
 	}
 
 	public void statLocationService(Context context) {
@@ -1900,7 +1900,7 @@ public class NewLockSettings_New extends Fragment implements OnClickListener {
 		else if (!ls_vibration_state_switch.isChecked())
 			AppAnalytics.sendSingleLogEvent(getActivity(), "Lock Settings Info",
 					"Control", "Vibration False");
-		else if (v2_ck_running_status != null
+		if (v2_ck_running_status != null
 				&& v2_ck_running_status.isChecked())
 			AppAnalytics.sendSingleLogEvent(getActivity(), "Lock Settings Info",
 					"Advanced", "Appear in Notification Bar Check");

@@ -279,8 +279,11 @@ public class NewLockSettings_Screen extends AppCompatActivity implements View.On
         if (dataHandler.get_pinpattern_visible(this))
             updateSwitchCompatTrue(ls_dd_protection_state_switch);
 
-        // The wallpaper switch is only turned on here, never off. It is checked only when it is
-        // enabled and the stored path is valid.
+        // The wallpaper switch is first cleared without firing the listener. It is checked only
+        // when it is enabled and the stored path is valid.
+        ls_pattern_state_switch.setOnCheckedChangeListener(null);
+        ls_pattern_state_switch.setChecked(false);
+        ls_pattern_state_switch.setOnCheckedChangeListener(changeListener);
         if(dataHandler.getWallpaperEnable(this)){
             if(Utility.isValid(dataHandler.getWallpaper(this)))
                 updateSwitchCompatTrue(ls_pattern_state_switch);

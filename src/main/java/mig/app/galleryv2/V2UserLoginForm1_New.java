@@ -275,6 +275,8 @@ public class V2UserLoginForm1_New extends Activity implements View.OnClickListen
 					Toast.makeText(V2UserLoginForm1_New.this, "Please select question first", Toast.LENGTH_SHORT).show();
 				}else if(!Utility.isValid(email_user.getText().toString())){
 					Toast.makeText(V2UserLoginForm1_New.this, "Please enter email id", Toast.LENGTH_SHORT).show();
+				}else if(!Utility.isValid(answer.getText().toString())){
+					Toast.makeText(V2UserLoginForm1_New.this, "Please enter answer", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -301,6 +303,9 @@ public class V2UserLoginForm1_New extends Activity implements View.OnClickListen
 					if (stringBuffer.length() > 0) {
 						stringBuffer.deleteCharAt(stringBuffer.length() - 1);
 						pin_data.setText(stringBuffer);
+						try {
+							ll_pswd_enter.removeViewAt(stringBuffer.length());
+						}catch (Exception e){}
 					}
 					if (stringBuffer.length() < 4) {
 						btn_next.setSelected(false);
@@ -1159,10 +1164,11 @@ public class V2UserLoginForm1_New extends Activity implements View.OnClickListen
 		}
 
 		/**
-		 * Looks only at the last dot of the path and the dot just reached. For the straight pairs
-		 * listed (for example 2 then 0) it returns the middle index as text ("1"); otherwise it
-		 * returns "nodata". Callers parse the result with Integer.parseInt, so any other return
-		 * must be numeric. The path must hold at least one dot.
+		 * Looks at the last dot of the path and the dot just reached. For the straight pairs
+		 * listed (for example 2 then 0) it returns the middle index as text ("1") unless that dot
+		 * is already in the path; otherwise it returns "nodata". Callers parse the result with
+		 * Integer.parseInt, so any other return must be numeric. The path must hold at least one
+		 * dot.
 		 */
 		public String getMiddleSelection(int current_data) {
 			System.out.println("getting to check " + current_data);
@@ -1170,82 +1176,82 @@ public class V2UserLoginForm1_New extends Activity implements View.OnClickListen
 			ArrayList<Integer> alldata = arrayList;
 			if (current_data == 0) {
 				if (alldata.get(alldata.size() - 1) == 2) {
-					if (!alldata.contains("1")) {
+					if (!alldata.contains(1)) {
 						return "1";
 					}
 				} else if (alldata.get(alldata.size() - 1) == 6) {
-					if (!alldata.contains("3")) {
+					if (!alldata.contains(3)) {
 						return "3";
 					}
 				} else if (alldata.get(alldata.size() - 1) == 8) {
-					if (!alldata.contains("4")) {
+					if (!alldata.contains(4)) {
 						return "4";
 					}
 				}
 			} else if (current_data == 3) {
 				if (alldata.get(alldata.size() - 1) == 5) {
-					if (!alldata.contains("4")) {
+					if (!alldata.contains(4)) {
 						return "4";
 					}
 				}
 			} else if (current_data == 6) {
 				System.out.println("Locked data 2 ");
 				if (alldata.get(alldata.size() - 1) == 0) {
-					if (!alldata.contains("3")) {
+					if (!alldata.contains(3)) {
 						return "3";
 					}
 				} else if (alldata.get(alldata.size() - 1) == 2) {
-					if (!alldata.contains("4")) {
+					if (!alldata.contains(4)) {
 						return "4";
 					}
 				} else if (alldata.get(alldata.size() - 1) == 8) {
-					if (!alldata.contains("7")) {
+					if (!alldata.contains(7)) {
 						return "7";
 					}
 				}
 			} else if (current_data == 1) {
 				if (alldata.get(alldata.size() - 1) == 7) {
-					if (!alldata.contains("4")) {
+					if (!alldata.contains(4)) {
 						return "4";
 					}
 				}
 			} else if (current_data == 7) {
 				if (alldata.get(alldata.size() - 1) == 1) {
-					if (!alldata.contains("4")) {
+					if (!alldata.contains(4)) {
 						return "4";
 					}
 				}
 			} else if (current_data == 2) {
 				if (alldata.get(alldata.size() - 1) == 0) {
-					if (!alldata.contains("1")) {
+					if (!alldata.contains(1)) {
 						return "1";
 					}
 				} else if (alldata.get(alldata.size() - 1) == 6) {
-					if (!alldata.contains("4")) {
+					if (!alldata.contains(4)) {
 						return "4";
 					}
 				} else if (alldata.get(alldata.size() - 1) == 8) {
-					if (!alldata.contains("5")) {
+					if (!alldata.contains(5)) {
 						return "5";
 					}
 				}
 			} else if (current_data == 5) {
 				if (alldata.get(alldata.size() - 1) == 3) {
-					if (!alldata.contains("4")) {
+					if (!alldata.contains(4)) {
 						return "4";
 					}
 				}
 			} else if (current_data == 8) {
 				if (alldata.get(alldata.size() - 1) == 0) {
-					if (!alldata.contains("4")) {
+					if (!alldata.contains(4)) {
 						return "4";
 					}
 				} else if (alldata.get(alldata.size() - 1) == 2) {
-					if (!alldata.contains("5")) {
+					if (!alldata.contains(5)) {
 						return "5";
 					}
 				} else if (alldata.get(alldata.size() - 1) == 6) {
-					if (!alldata.contains("7")) {
+					if (!alldata.contains(7)) {
 						return "7";
 					}
 				}

@@ -31,7 +31,7 @@ public class AlarmEnableThread extends Thread {
 			}
 		} catch (Exception e) {
 		}
-		alarmThread = null;
+		alarmThread = this;
 	}
 
 	public static AlarmEnableThread getInstnace() {

@@ -57,10 +57,14 @@ public class LockServiceScreenLock extends Service {
         } catch (Exception e) {
 
         }
+        mReceiver = null;
 
     }
 
     public void registerScreenReciver() {
+        if (mReceiver != null) {
+            return;
+        }
         System.out.println("LockServiceScreenLock.registerScreenReciver check value call onoff service");
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
@@ -73,7 +77,6 @@ public class LockServiceScreenLock extends Service {
     @Override
     public void onDestroy() {
         callStop();
-        System.exit(1);
         super.onDestroy();
     }
 

@@ -295,7 +295,6 @@ public class LockserviceTest {
         Intent screenLock = shadowOf(app).getNextStartedService();
         assertEquals(LockServiceScreenLock.class.getName(), screenLock.getComponent().getClassName());
         assertEquals("boot", screenLock.getStringExtra("from"));
-        // never destroyed here: its onDestroy ends the process
         Robolectric.buildService(LockServiceScreenLock.class, screenLock).create().startCommand(0, 1);
         assertEquals(LockWindowService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }

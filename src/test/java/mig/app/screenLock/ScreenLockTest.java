@@ -63,7 +63,7 @@ public class ScreenLockTest {
 
     @Test
     public void theScreenLockShowsWhenTheScreenGoesOffAndOpensWithThePin() {
-        // started as MainMenu starts it (never destroyed here: its onDestroy ends the process)
+        // started as MainMenu starts it
         Robolectric.buildService(LockServiceScreenLock.class, new Intent(app, LockServiceScreenLock.class)
                 .putExtra("mig_app_screenlock_start_lock_window_service", true)).create().startCommand(0, 1);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));

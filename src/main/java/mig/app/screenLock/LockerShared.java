@@ -548,7 +548,7 @@ public class LockerShared {
 				.getSharedPreferences(sl_shared_file_name,
 						Context.MODE_MULTI_PROCESS);
 		String tempName = sharedPreferences.getString("Image_Url_Link",null);
-		url = tempName.split(":")[1];
+		url = tempName.split(":", 2)[1];
 		String link_url = "https:"+url;
 		return link_url;	
 	}

@@ -183,10 +183,13 @@ public class AppLockActivity extends AppCompatActivity {
     }
 
     /**
-     * Requires initTabPager to have run, because getItem and the casts assume three
+     * Does nothing until initTabPager has built the pager; getItem and the casts assume three
      * AppLockActivityFragment pages.
      */
     public void lockallmethod(final CheckBox view) {
+        if (mainMenuPagerAdapter == null) {
+            return;
+        }
         AppLockActivityFragment fr1 = (AppLockActivityFragment) mainMenuPagerAdapter
                 .getItem(0);
         AppLockActivityFragment fr2 = (AppLockActivityFragment) mainMenuPagerAdapter
@@ -195,9 +198,8 @@ public class AppLockActivity extends AppCompatActivity {
                 .getItem(2);
 
         System.out.println("AppLockActivityFragment.callFragmentAllLoc check cal   " + checked + "\t\t" + fr1 + "\t\t" + fr2 + "\t\t" + fr3);
-        // checked is static, so its state is shared by every instance and survives recreation of
-        // this activity. It is separate from the value stored by DataHandler.setAllLock.
-        if (!checked) {
+        // The stored all-lock value decides, as it does for the check box in onCreateOptionsMenu.
+        if (!DataHandler.getAllLock(AppLockActivity.this)) {
             System.out.println("<<<< checked is false");
             fr1.callFragmentAllLock(true, 0);
             fr2.callFragmentAllLock(true, 1);
@@ -216,8 +218,9 @@ public class AppLockActivity extends AppCompatActivity {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     System.out.println("AppLockActivity.onAnimationStart  dd d");
-                    // The selection change is deferred to the end of the animation, but checked
-                    // flips right away, so a second tap during the animation toggles back.
+                    // The selection change is deferred to the end of the animation, but the
+                    // stored all-lock value flips right away, so a second tap during the
+                    // animation toggles back.
                     view.setSelected(true);
 
                 }
@@ -771,9 +774,9 @@ public class AppLockActivity extends AppCompatActivity {
                     appData_autoSync.setId(9);
                     appData_wifi.setId(10);
 
-                    // This writes the same "advanced" key again, so the final entry depends only
-                    // on bluetooth, sync and wifi.
-                    if (bluetooth_status && sync_status && wifi_status) {
+                    // This writes the same "advanced" key again, so the final entry combines the
+                    // earlier flags with bluetooth, sync and wifi.
+                    if (isAllLockMap.get("advanced") && bluetooth_status && sync_status && wifi_status) {
                         isAllLockMap.put("advanced", true);
                     } else
                         isAllLockMap.put("advanced", false);
@@ -1067,6 +1070,9 @@ public class AppLockActivity extends AppCompatActivity {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         System.out.println("AppLockActivity.onAnimationStart  dd d");
+                        if (mainMenuPagerAdapter == null) {
+                            return;
+                        }
                         AppLockActivityFragment fr1 = (AppLockActivityFragment) mainMenuPagerAdapter
                                 .getItem(0);
                         AppLockActivityFragment fr2 = (AppLockActivityFragment) mainMenuPagerAdapter
@@ -1075,7 +1081,7 @@ public class AppLockActivity extends AppCompatActivity {
                                 .getItem(2);
 
                         System.out.println("AppLockActivityFragment.callFragmentAllLoc check cal   " + checked + "\t\t" + fr1 + "\t\t" + fr2 + "\t\t" + fr3);
-                        if (!checked) {
+                        if (!DataHandler.getAllLock(AppLockActivity.this)) {
                             System.out.println("<<<< checked is false");
                             fr1.callFragmentAllLock(true, 0);
                             fr2.callFragmentAllLock(true, 1);

@@ -351,7 +351,7 @@ public class AppLockActivityFragment extends Fragment {
             DataHandler.set_wifi_lock(getActivity().getApplicationContext(), true);
         }
 
-        AppAnalytics.sendSingleLogEvent(getActivity(),"App Lock Info","Advanced Click","Task Manager");
+        AppAnalytics.sendSingleLogEvent(getActivity(),"App Lock Info","Advanced Click","Wifi");
 
     }
 

@@ -40,7 +40,9 @@ public class IconLoader
 	}
 	
 	protected void clearImages() {
-		saveImageHashmap.clear();
+		synchronized (saveImageHashmap) {
+			saveImageHashmap.clear();
+		}
 	}
 	/**
 	 * The placeholder is set first so a recycled view never shows the previous row's icon while
@@ -49,8 +51,12 @@ public class IconLoader
 	protected void displayImage(String name , String path , ImageView imageView) 
 	{
 		imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(R.drawable.ic_launcher));
-		if (saveImageHashmap.containsKey(name)) {
-			imageView.setImageBitmap(saveImageHashmap.get(name));
+		Bitmap cached;
+		synchronized (saveImageHashmap) {
+			cached = saveImageHashmap.get(name);
+		}
+		if (cached != null) {
+			imageView.setImageBitmap(cached);
 		}
 		else
 		{
@@ -128,11 +134,11 @@ public class IconLoader
         	{
 	            while(true)
 	            {
-		            if(photosQueue.photosToLoad.size()==0)                    
-		                synchronized(photosQueue.photosToLoad)
-		                {
+		            synchronized(photosQueue.photosToLoad)
+		            {
+		                if(photosQueue.photosToLoad.size()==0)
 		                	photosQueue.photosToLoad.wait();
-		                }
+		            }
 		            
 		            if(photosQueue.photosToLoad.size() !=0)
 		            {
@@ -142,9 +148,14 @@ public class IconLoader
 			                photoToLoad=photosQueue.photosToLoad.pop();
 		                }    
 		                try{
-			                if(saveImageHashmap.containsKey(photoToLoad.name))
+			                Bitmap cached;
+			                synchronized(saveImageHashmap)
 			                {
-			                	BitmapDisplayer bd = new BitmapDisplayer(saveImageHashmap.get(photoToLoad.name), photoToLoad.imageView);
+			                	cached = saveImageHashmap.get(photoToLoad.name);
+			                }
+			                if(cached != null)
+			                {
+			                	BitmapDisplayer bd = new BitmapDisplayer(cached, photoToLoad.imageView);
 			                	Activity a=(Activity)photoToLoad.imageView.getContext();
 		                		a.runOnUiThread(bd);	
 			                }
@@ -154,7 +165,10 @@ public class IconLoader
 			                	if(bmp!=null)
 			                	{
 			                		
-					                	saveImageHashmap.put(photoToLoad.name, bmp);
+					                	synchronized(saveImageHashmap)
+					                	{
+					                		saveImageHashmap.put(photoToLoad.name, bmp);
+					                	}
 			                		BitmapDisplayer bd = new BitmapDisplayer(bmp, photoToLoad.imageView);
 			                		Activity a=(Activity)photoToLoad.imageView.getContext();
 			                		a.runOnUiThread(bd);

@@ -61,9 +61,13 @@ public abstract class StoreList {
 
 				FileInputStream fis = _context
 						.openFileInput(LOCK_APP_FILE_NAME);
-				ObjectInputStream ois = new ObjectInputStream(fis);
-				myVar = (ArrayList<String>) ois.readObject();
-				ois.close();
+				try {
+					ObjectInputStream ois = new ObjectInputStream(fis);
+					myVar = (ArrayList<String>) ois.readObject();
+					ois.close();
+				} finally {
+					fis.close();
+				}
 
 				System.out
 						.println("99999 Lockservice.onCreate check list >>> 22w "

@@ -624,6 +624,7 @@ public class ViewImageGallery extends AppCompatActivity {
                         .decodeFile(new File(arrPath.get(i)), 64, 270);
                 thumbnails.add(wbmp);
             } catch (Throwable e) {
+                thumbnails.add(null);
             }
         }
 
@@ -664,6 +665,7 @@ public class ViewImageGallery extends AppCompatActivity {
 
                 dataHandler.set_recStatus(getApplicationContext(), true);
             }
+            imagecursor.close();
         }
     }
 

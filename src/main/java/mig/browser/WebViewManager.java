@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import mig.browserandguestdb.BrowserGuestDbHelper;
@@ -48,7 +48,7 @@ public class WebViewManager {
         webView.setWebViewClient(new WebViewClient() {
 
             //ad-block code
-            private final Map<String, Boolean> loadedUrls = new HashMap<>();
+            private final Map<String, Boolean> loadedUrls = new ConcurrentHashMap<>();
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -97,7 +97,7 @@ public class WebViewManager {
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
         webView.getSettings().setDomStorageEnabled(true); //webview storage enable
-        webView.getSettings().setTextZoom(10);
+        webView.getSettings().setTextZoom(100);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);

@@ -37,18 +37,17 @@ public class ShowConfirmationDialog {
 		final TextView t1 = (TextView) dialog.findViewById(R.id.txt1);
 		final TextView t2 = (TextView) dialog.findViewById(R.id.txt2);
 
-		// end is length minus one, so the last character is always dropped before whitespace is
-		// trimmed. An empty string gives end -1 and subSequence throws.
+		// end is the full length, so only leading and trailing whitespace is trimmed.
 		t1.setText(trim(Html.fromHtml(ctx.getResources().getString(
 				R.string.hide_icon_confirmation_txt1)), 0, Html.fromHtml(
 				ctx.getResources()
 						.getString(R.string.hide_icon_confirmation_txt1))
-				.length() - 1));
+				.length()));
 
 		t2.setText(trim(Html.fromHtml(ctx.getResources().getString(
 				R.string.hide_icon_confirmation_txt2)), 0, Html.fromHtml(
 				ctx.getResources().getString(R.string.hide_icon_confirmation_txt2))
-				.length() - 1));
+				.length()));
 
 		buttonok.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -552,7 +552,7 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 							Toast.makeText(ApplockCloudActivity.this, "Can't upload more than 5 Images at a time", Toast.LENGTH_SHORT).show();
 						} else if (MEDIA_TYPE.equalsIgnoreCase("Video") && selected > 0) {
 							Toast.makeText(ApplockCloudActivity.this, "Can't upload more than 1 video at a time", Toast.LENGTH_SHORT).show();
-						} else {
+						} else if (chkStatus != null) {
 							holder.main_layout_select.setVisibility(View.VISIBLE);
 							holder.checkBox.setChecked(true);
 							// position indexes chkStatus, which setData() sizes to migdata, so the
@@ -842,6 +842,7 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 				String name = Utility.stripExtension(migdatList.get(i).getDataName(), ".");
 				if (MEDIA_TATA_LIST1 != null && MEDIA_TATA_LIST1.contains(name)) {
 					migdatList.remove(i);
+					i--;
 				} else {
 					dataid.add((long) i);
 				}
@@ -867,10 +868,12 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 					if (MEDIA_TATA_LIST1.contains(MEDIA_TATA_LIST2.get(i))) {
 						migdata2.remove(i);
 						MEDIA_TATA_LIST2.remove(i);
+						i--;
 					} else {
 						if (filterDataList != null && filterDataList.size() > 0 && filterDataList.contains(MEDIA_TATA_LIST2.get(i))) {
 							migdata2.remove(i);
 							MEDIA_TATA_LIST2.remove(i);
+							i--;
 						} else {
 							migdata_temp.add(migdata2.get(i));
 							dataid.add((long) i);

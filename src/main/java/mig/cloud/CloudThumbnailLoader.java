@@ -71,14 +71,16 @@ public class CloudThumbnailLoader {
         this.dbHandler2 = dbHandler2;
 
         try {
-            if (cache.containsKey(id)) {
-                imageView.setImageBitmap(cache.get(id));
-            } else {
-                System.out.println("PhotosLoader.run check call 6");
+            synchronized (cache) {
+                if (cache.containsKey(id)) {
+                    imageView.setImageBitmap(cache.get(id));
+                } else {
+                    System.out.println("PhotosLoader.run check call 6");
 
-                queuePhoto(id, imageView, mData, path);
+                    queuePhoto(id, imageView, mData, path);
 
-                imageView.setImageResource(stub_id);
+                    imageView.setImageResource(stub_id);
+                }
             }
         } catch (Exception e) {
         }
@@ -92,15 +94,17 @@ public class CloudThumbnailLoader {
         this.dropBox = dropBox;
         this.dbHandler2 = dbHandler;
         try {
-            if (cache.containsKey(id)) {
-                imageView.setImageBitmap(cache.get(id));
-            } else {
-                System.out.println("CloudThumbnailLoader.showDbThumb check thumb cvalue call 2 >>>>>>" + id + "\t\t" + path);
+            synchronized (cache) {
+                if (cache.containsKey(id)) {
+                    imageView.setImageBitmap(cache.get(id));
+                } else {
+                    System.out.println("CloudThumbnailLoader.showDbThumb check thumb cvalue call 2 >>>>>>" + id + "\t\t" + path);
 
-                queuePhoto(id, imageView, mData, path);
+                    queuePhoto(id, imageView, mData, path);
 
-                imageView.setImageResource(stub_id);
+                    imageView.setImageResource(stub_id);
 
+                }
             }
         } catch (Exception e) {
         }
@@ -153,11 +157,13 @@ public class CloudThumbnailLoader {
         public void Clean(ImageView image) {
             // j only advances when nothing was removed, because remove shifts the later entries
             // down one slot.
-            for (int j = 0; j < photosToLoad.size(); ) {
-                if (photosToLoad.get(j).imageView == image)
-                    photosToLoad.remove(j);
-                else
-                    ++j;
+            synchronized (photosToLoad) {
+                for (int j = 0; j < photosToLoad.size(); ) {
+                    if (photosToLoad.get(j).imageView == image)
+                        photosToLoad.remove(j);
+                    else
+                        ++j;
+                }
             }
         }
     }
@@ -171,15 +177,16 @@ public class CloudThumbnailLoader {
                     System.out.println("PhotosLoader.run check call 1");
                     // The thread waits only when the stack is empty. Size is checked again after
                     // waking, because notifyAll may have come with nothing left to pop.
-                    if (photosQueue.photosToLoad.size() == 0)
-                        synchronized (photosQueue.photosToLoad) {
+                    synchronized (photosQueue.photosToLoad) {
+                        if (photosQueue.photosToLoad.size() == 0)
                             photosQueue.photosToLoad.wait();
-                        }
-                    if (photosQueue.photosToLoad.size() != 0) {
-                        PhotoToLoad photoToLoad;
-                        synchronized (photosQueue.photosToLoad) {
+                    }
+                    PhotoToLoad photoToLoad = null;
+                    synchronized (photosQueue.photosToLoad) {
+                        if (photosQueue.photosToLoad.size() != 0)
                             photoToLoad = photosQueue.photosToLoad.pop();
-                        }
+                    }
+                    if (photoToLoad != null) {
                         Bitmap bmp = null;
 
                         System.out.println("PhotosLoader.run check call 4");
@@ -209,7 +216,9 @@ public class CloudThumbnailLoader {
                         }
 
                         try {
-                            cache.put(photoToLoad.id, bmp);
+                            synchronized (cache) {
+                                cache.put(photoToLoad.id, bmp);
+                            }
                         } catch (Exception e) {
 
                         }
@@ -265,6 +274,7 @@ public class CloudThumbnailLoader {
         try {
             Thread.sleep(100);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         try {
 
@@ -309,12 +319,19 @@ public class CloudThumbnailLoader {
                             move(dummy_path_first, dummy_path);
                     System.out.println("CloudThumbnailLoader.showDbThumb check name from dropbox ddddd" + move.getName());
 
-                    DbxDownloader<FileMetadata> dbxDownloader = Utills.getClient(Auth.getOAuth2Token()).files().
-                            getThumbnail(dummy_path);
-                    thumb = BitmapFactory.decodeStream(dbxDownloader.getInputStream());
-                    Metadata moveafter = Utills.getClient(Auth.getOAuth2Token()).files().
-                            move(dummy_path, dummy_path_first);
-                    System.out.println("CloudThumbnailLoader.showDbThumb check name from dropbox ddddd moveafter" + moveafter.getName());
+                    try {
+                        DbxDownloader<FileMetadata> dbxDownloader = Utills.getClient(Auth.getOAuth2Token()).files().
+                                getThumbnail(dummy_path);
+                        try {
+                            thumb = BitmapFactory.decodeStream(dbxDownloader.getInputStream());
+                        } finally {
+                            dbxDownloader.close();
+                        }
+                    } finally {
+                        Metadata moveafter = Utills.getClient(Auth.getOAuth2Token()).files().
+                                move(dummy_path, dummy_path_first);
+                        System.out.println("CloudThumbnailLoader.showDbThumb check name from dropbox ddddd moveafter" + moveafter.getName());
+                    }
                 }
 
 
@@ -358,12 +375,19 @@ public class CloudThumbnailLoader {
                             move(dummy_path_first, dummy_path);
                     System.out.println("CloudThumbnailLoader.showDbThumb check name from dropbox ddddd" + move.getName());
 
-                    DbxDownloader<FileMetadata> dbxDownloader = Utills.getClient(Auth.getOAuth2Token()).files().
-                            getThumbnail(dummy_path);
-                    thumb = BitmapFactory.decodeStream(dbxDownloader.getInputStream());
-                    Metadata moveafter = Utills.getClient(Auth.getOAuth2Token()).files().
-                            move(dummy_path, dummy_path_first);
-                    System.out.println("CloudThumbnailLoader.showDbThumb check name from dropbox ddddd moveafter" + moveafter.getName());
+                    try {
+                        DbxDownloader<FileMetadata> dbxDownloader = Utills.getClient(Auth.getOAuth2Token()).files().
+                                getThumbnail(dummy_path);
+                        try {
+                            thumb = BitmapFactory.decodeStream(dbxDownloader.getInputStream());
+                        } finally {
+                            dbxDownloader.close();
+                        }
+                    } finally {
+                        Metadata moveafter = Utills.getClient(Auth.getOAuth2Token()).files().
+                                move(dummy_path, dummy_path_first);
+                        System.out.println("CloudThumbnailLoader.showDbThumb check name from dropbox ddddd moveafter" + moveafter.getName());
+                    }
 
                 }
                 System.out.println("CloudThumbnailLoader.showDbThumb check thumb cvalue call 2r" + thumb);
@@ -427,8 +451,10 @@ public class CloudThumbnailLoader {
      * is unchanged.
      */
     public void clearCache() {
-        if (cache.size() > 0) {
-            cache.clear();
+        synchronized (cache) {
+            if (cache.size() > 0) {
+                cache.clear();
+            }
         }
     }
 }

@@ -112,9 +112,8 @@ public class DownloadSelected extends AsyncTask<Void, Long, Boolean> {
 	protected void onProgressUpdate(Long... progress) {
 		try {
 			System.out.println("<<<< download canceled progress onProgressUpdate called later : " + progress.length + " : : " +mFileLen +" : : " +mDialog +" : : " + currentFile);
-			// Rounds to the nearest whole percent: 37 of 80 gives 46.25 + 0.5, which truncates to
-			// 46.
-			int percent = (int)(100.0*(double)progress[0]/mFileLen + 0.5);
+			// The published value is the number of items reached, matching the bar's maximum.
+			int percent = progress[0].intValue();
 			if (mDialog != null) {
 				mDialog.setMessage("Downloading " + currentFile);
 				mDialog.setProgress(percent);
@@ -152,8 +151,8 @@ public class DownloadSelected extends AsyncTask<Void, Long, Boolean> {
 	}
 
 	/**
-	 * Returns false only on cancel, a null entry list, or a local file that cannot be opened. If
-	 * the hidden file already exists the download is skipped and true is returned.
+	 * Returns false on cancel, a null entry list, a local file that cannot be opened, or a failed
+	 * download. If the hidden file already exists the download is skipped and true is returned.
 	 */
 	private boolean dataDownload(String fileName, String MEDIA_TYPE, DBHandler2 db, File folderName) {
 		if(!Utills.isHiddenFileExists(folderName.getAbsolutePath() + "/",fileName)) {
@@ -209,14 +208,18 @@ public class DownloadSelected extends AsyncTask<Void, Long, Boolean> {
 					System.out.println("DownloadSelected.dataDownload check value proper get check  6 "+ent.getName());
 					System.out.println("<<<< download canceled dataDownload 6");
 					int l = total;
-					// Integer division runs first: with total 3, 100/3 = 33, so steps are 33, 66,
-					// 99 and never reach 100.
+					// Progress is the item count, matching the bar's maximum: with total 3 the
+					// steps are 1, 2 and 3.
 					System.out.println("UploadPicture.uploadingData check value for set "+l+"\t\t"+kl+"\t\t"+100 / l*(kl+1));
-					int main = 100 / l * (TilesView.i+kl);
+					int main = kl + 1;
 					publishProgress((long)main);
 					kl++;
 					mDialog.setProgress(main);					
-					mApi.files().download(ent.getPathLower()).download(mFos);
+					try {
+						mApi.files().download(ent.getPathLower()).download(mFos);
+					} finally {
+						mFos.close();
+					}
 
 					System.out.println("DownloadSelected.dataDownload check value call main 1");
 					// The thumbnail is decoded from the file just written, so the download must
@@ -280,6 +283,8 @@ public class DownloadSelected extends AsyncTask<Void, Long, Boolean> {
 				}
 			} catch (Exception e) {
 				System.out.println("<<<< download canceled dataDownload error : " + e);
+				mErrorMsg = "Error while downloading the file";
+				return false;
 			}
 		}
 		return true;

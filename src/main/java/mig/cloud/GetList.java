@@ -35,6 +35,7 @@ public class GetList extends AsyncTask<Void, Long, Boolean> {
     private boolean mCanceled = false;
     private boolean IS_SHOW_DIALOG = false;
     AsynchTaskCompleted myInterface;
+    private BroadcastReceiver finishActivityReciever;
 
     /**
      * The context must implement AsynchTaskCompleted, or the cast throws. The dismiss receiver is
@@ -124,6 +125,8 @@ public class GetList extends AsyncTask<Void, Long, Boolean> {
             // A cancel during a successful listing sends no callback at all.
             if (!mCanceled) {
                 myInterface.taskCompleted(dbb);
+            } else {
+                unregisterReciever();
             }
         } else {
             System.out.println("<<<< download canceled getlist lele : " + mErrorMsg);
@@ -145,7 +148,7 @@ public class GetList extends AsyncTask<Void, Long, Boolean> {
     private void registerReciever(Context context) {
         // Any "dismiss_dialog" broadcast closes this task's dialog from outside. mDialog is then
         // nulled so it is not dismissed twice.
-        BroadcastReceiver finishActivityReciever = new BroadcastReceiver() {
+        finishActivityReciever = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -153,10 +156,26 @@ public class GetList extends AsyncTask<Void, Long, Boolean> {
                     mDialog.dismiss();
                     mDialog = null;
                 }
+                unregisterReciever();
             }
         };
         IntentFilter intent = new IntentFilter();
         intent.addAction("dismiss_dialog");
         mContext.registerReceiver(finishActivityReciever, intent);
+    }
+
+    @Override
+    protected void onCancelled() {
+        unregisterReciever();
+    }
+
+    private void unregisterReciever() {
+        if (finishActivityReciever != null) {
+            try {
+                mContext.unregisterReceiver(finishActivityReciever);
+            } catch (IllegalArgumentException e) {
+            }
+            finishActivityReciever = null;
+        }
     }
 }

@@ -18,6 +18,7 @@ import com.dropbox.core.v2.files.WriteMode;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.List;
 
 import mig.Utility.Utility;
@@ -149,7 +150,7 @@ public class UploadPicture extends AsyncTask<Void, Long, Boolean> {
 		
 		if (mDialog != null) {
 
-			// The published value is the list index of the uploaded entry. It is used as the
+			// The published value is the count of uploaded entries. It is used as the
 			// progress value directly.
 			mDialog.setProgress(percent1);
 		}
@@ -160,6 +161,10 @@ public class UploadPicture extends AsyncTask<Void, Long, Boolean> {
 
 		// The flag is set whether or not the upload succeeded.
 		ApplockCloudActivity.GET_LIST_STATUS = true;
+		try {
+			mContext.unregisterReceiver(finishActivityReciever);
+		} catch (IllegalArgumentException e) {
+		}
 
 		if (mDialog != null) {
 
@@ -199,6 +204,9 @@ public class UploadPicture extends AsyncTask<Void, Long, Boolean> {
 		}
 		
 		for (int i = 0; i < dataList.size(); i++) {
+			if (mCanceled) {
+				return false;
+			}
 			if (chkStatus[i] == true) {
 				Bitmap thumbdata = null;
 				// Image thumbnails are read from the file path and video thumbnails by list index.
@@ -250,7 +258,7 @@ public class UploadPicture extends AsyncTask<Void, Long, Boolean> {
 					String data = Utills.getVideoDataToStore(i,dataList);
 					db.createDropBoxRow(data,MEDIA_TYPE,thumb);
 				}
-				if(thumbdata != null)
+				if(thumbdata != null && thumbdata != DEFAULTTHUMNAIL)
 				{
 					thumbdata.recycle();
 				}
@@ -267,11 +275,12 @@ public class UploadPicture extends AsyncTask<Void, Long, Boolean> {
 	private boolean uploadingData(String file, String MEDIA_TYPE, int i){
 		
 		if (MEDIA_TYPE != null) {
+			FileInputStream fis = null;
 			
 			try {
 				
 				File filee = new File(file);
-				FileInputStream fis = new FileInputStream(filee);			
+				fis = new FileInputStream(filee);
 				mFileLen = filee.length();
 				byte[] bs = new byte[(int) mFileLen];
 				
@@ -300,10 +309,13 @@ public class UploadPicture extends AsyncTask<Void, Long, Boolean> {
 				int main = (100 / ttl) * (kl + 1);
 				
 				
-				publishProgress((long) i);
+				publishProgress((long) (kl + 1));
 				kl=kl+1;
 				
-				mDialog.setProgress(i);
+				ProgressDialog dialog = mDialog;
+				if (dialog != null) {
+					dialog.setProgress(kl);
+				}
 				System.out.println("UploadPicture.uploadingData check success 2"+main);
 					return true;
 			} catch (Exception e) {
@@ -314,7 +326,14 @@ public class UploadPicture extends AsyncTask<Void, Long, Boolean> {
 				mErrorMsg = "This app wasn't authenticated properly.";
 				return false;
 
-			} 
+			} finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+					}
+				}
+			}
 		}
 		return false;
 	}

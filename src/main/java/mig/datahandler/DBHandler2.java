@@ -168,6 +168,7 @@ public class DBHandler2 extends SQLiteOpenHelper {
             } catch (Exception e) {
                 ;
             }
+            db.close();
         }
 
         return count;
@@ -216,6 +217,7 @@ public class DBHandler2 extends SQLiteOpenHelper {
             } catch (Exception e) {
                 ;
             }
+            db.close();
         }
 
         return count;
@@ -246,6 +248,7 @@ public class DBHandler2 extends SQLiteOpenHelper {
             } catch (Exception e) {
                 ;
             }
+            db.close();
         }
 
         return count;
@@ -359,14 +362,16 @@ public class DBHandler2 extends SQLiteOpenHelper {
     }
 
     /**
-     * Closes only the handle from openDataBase. db is not reset to null, so later methods see a
-     * non-null handle and do not reopen it. Their queries then fail inside their own catch blocks.
+     * Closes the handle from openDataBase and the helper's own database. db is not reset to null,
+     * so later methods see a non-null handle and do not reopen it. Their queries then fail inside
+     * their own catch blocks.
      */
     @Override
     public void close() {
         if (db != null) {
             db.close();
         }
+        super.close();
     }
 
     @Override
@@ -460,7 +465,7 @@ public class DBHandler2 extends SQLiteOpenHelper {
 
         // Inserts Data, date and the thumbnail blob. An insert that fails with an exception
         // returns false at once.
-        long id = 0;
+        long id = -1;
         boolean isCreate = false;
         System.out.println("DownloadSelected.dataDownload check value call main 4");
         ContentValues initialValues = new ContentValues();
@@ -498,7 +503,7 @@ public class DBHandler2 extends SQLiteOpenHelper {
      */
     public boolean createDocRow(String data, String date, byte[] bmp, String type) {
 
-        long id = 0;
+        long id = -1;
         boolean isCreate = false;
         System.out.println("DownloadSelected.dataDownload check value call main 4");
         ContentValues initialValues = new ContentValues();
@@ -552,7 +557,7 @@ public class DBHandler2 extends SQLiteOpenHelper {
      */
     public boolean updateImageRow(String data, String date, long rowId) {
 
-        long id = 0;
+        long id = -1;
         ContentValues values = new ContentValues();
         values.put("Data", data);
         values.put("date", date);
@@ -1322,8 +1327,8 @@ public class DBHandler2 extends SQLiteOpenHelper {
                     row._Id = c.getLong(0);
                     row.Data = c.getString(1);
                     row.Date = c.getString(2);
-                    c.close();
                 }
+                c.close();
             } catch (Exception e) {
                 ;
             }
@@ -1354,8 +1359,8 @@ public class DBHandler2 extends SQLiteOpenHelper {
                     row._Id = c.getLong(0);
                     row.Data = c.getString(1);
                     row.Date = c.getString(2);
-                    c.close();
                 }
+                c.close();
             } catch (Exception e) {
                 ;
             }
@@ -1386,8 +1391,8 @@ public class DBHandler2 extends SQLiteOpenHelper {
                     row._Id = c.getLong(0);
                     row.Data = c.getString(1);
                     row.Date = c.getString(2);
-                    c.close();
                 }
+                c.close();
             } catch (Exception e) {
                 ;
             }
@@ -1418,8 +1423,8 @@ public class DBHandler2 extends SQLiteOpenHelper {
                     row._Id = c.getLong(0);
                     row.Data = c.getString(1);
                     row.Date = c.getString(2);
-                    c.close();
                 }
+                c.close();
             } catch (Exception e) {
                 ;
             }
@@ -1450,8 +1455,8 @@ public class DBHandler2 extends SQLiteOpenHelper {
                     row._Id = c.getLong(0);
                     row.Data = c.getString(1);
                     row.Date = c.getString(2);
-                    c.close();
                 }
+                c.close();
             } catch (Exception e) {
                 ;
             }
@@ -1482,8 +1487,8 @@ public class DBHandler2 extends SQLiteOpenHelper {
                     row._Id = c.getLong(0);
                     row.Data = c.getString(1);
                     row.Date = c.getString(2);
-                    c.close();
                 }
+                c.close();
             } catch (Exception e) {
                 ;
             }
@@ -1516,6 +1521,7 @@ public class DBHandler2 extends SQLiteOpenHelper {
                     c.moveToFirst();
                     thumb = c.getBlob(1);
                 }
+                c.close();
             } catch (Exception e) {
                 ;
             }
@@ -1547,6 +1553,7 @@ public class DBHandler2 extends SQLiteOpenHelper {
                     c.moveToFirst();
                     thumb = c.getBlob(1);
                 }
+                c.close();
             } catch (Exception e) {
                 ;
             }
@@ -1574,10 +1581,13 @@ public class DBHandler2 extends SQLiteOpenHelper {
 
                     for (int i = imageCounter; i < c.getCount(); ++i) {
                         System.out.println("DBHandler2.fetchImageThumbDropBoxAll" + c.getInt(0) + "\t\t" + c.getString(1) + "\t\t" + c.getString(3));
+                        if (c.getInt(0) == rowId) {
+                            thumb = c.getBlob(2);
+                        }
                         c.moveToNext();
                     }
-                    thumb = c.getBlob(1);
                 }
+                c.close();
             } catch (Exception e) {
                 ;
             }
@@ -1591,7 +1601,7 @@ public class DBHandler2 extends SQLiteOpenHelper {
     /* ******************************************************************************************************** */
     /* ***************************************VideoTABLE CRUD Starts*********************************************** */
     public boolean createVideoRow(String data, String date, byte[] bmp) {
-        long id = 0;
+        long id = -1;
         System.out.println("");
         ContentValues initialValues = new ContentValues();
         initialValues.put("Data", data);
@@ -1617,7 +1627,7 @@ public class DBHandler2 extends SQLiteOpenHelper {
      */
     public boolean updateVideoRow(String data, String date, long rowId) {
 
-        long id = 0;
+        long id = -1;
         ContentValues values = new ContentValues();
         values.put("Data", data);
         values.put("date", date);
@@ -1884,7 +1894,6 @@ public class DBHandler2 extends SQLiteOpenHelper {
 
         } catch (Exception e) {
             videocounter++;
-            fetchAllVideoRows();
             Log.e("Exception on query", e.toString());
 
         }
@@ -1913,8 +1922,8 @@ public class DBHandler2 extends SQLiteOpenHelper {
                     row._Id = c.getLong(0);
                     row.Data = c.getString(1);
                     row.Date = c.getString(2);
-                    c.close();
                 }
+                c.close();
             } catch (Exception e) {
                 ;
             }
@@ -1943,6 +1952,7 @@ public class DBHandler2 extends SQLiteOpenHelper {
                     c.moveToFirst();
                     thumb = c.getBlob(1);
                 }
+                c.close();
 
             } catch (Exception e) {
                 ;
@@ -1972,6 +1982,7 @@ public class DBHandler2 extends SQLiteOpenHelper {
                     c.moveToFirst();
                     thumb = c.getBlob(1);
                 }
+                c.close();
 
             } catch (Exception e) {
                 ;
@@ -2014,8 +2025,9 @@ public class DBHandler2 extends SQLiteOpenHelper {
      */
     private void createDropBoxTables() {
         String myPath1 = AppConstent.SYSTEM_FOLDER_PATH + DB_NAME;
+        SQLiteDatabase db = null;
         try {
-            SQLiteDatabase db = SQLiteDatabase.openDatabase(myPath1,
+            db = SQLiteDatabase.openDatabase(myPath1,
                     null, SQLiteDatabase.OPEN_READWRITE);
             if (db != null) {
                 // tableExists uses the db field opened earlier in the constructor. If that handle
@@ -2030,6 +2042,10 @@ public class DBHandler2 extends SQLiteOpenHelper {
 
             }
         } catch (Exception e) {
+        } finally {
+            if (db != null) {
+                db.close();
+            }
         }
 
     }
@@ -2041,8 +2057,9 @@ public class DBHandler2 extends SQLiteOpenHelper {
      */
     private void createDOCTables() {
         String myPath1 = AppConstent.SYSTEM_FOLDER_PATH + DB_NAME;
+        SQLiteDatabase db = null;
         try {
-            SQLiteDatabase db = SQLiteDatabase.openDatabase(myPath1,
+            db = SQLiteDatabase.openDatabase(myPath1,
                     null, SQLiteDatabase.OPEN_READWRITE);
             if (db != null) {
                 System.out.println("DBHandler2.DBHandler2 check db have doc 2");
@@ -2067,6 +2084,10 @@ public class DBHandler2 extends SQLiteOpenHelper {
 
             }
         } catch (Exception e) {
+        } finally {
+            if (db != null) {
+                db.close();
+            }
         }
 
     }
@@ -2325,7 +2346,6 @@ public class DBHandler2 extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             imageCounterD++;
-            fetchAllImageRows();
             Log.e("Exception on query", e.toString());
         }
         return retImage2D;
@@ -2376,7 +2396,6 @@ public class DBHandler2 extends SQLiteOpenHelper {
 
         } catch (Exception e) {
             videocounterD++;
-            fetchAllVideoRows();
 
         }
         return retVideoD;

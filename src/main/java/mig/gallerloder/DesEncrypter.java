@@ -146,7 +146,7 @@ public class DesEncrypter {
         } finally {
             closeQuietly(in);
             closeQuietly(out);
-            if (!done) {
+            if (!done && out != null) {
                 dst.delete();
             }
         }

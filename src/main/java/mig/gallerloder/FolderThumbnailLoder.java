@@ -121,8 +121,10 @@ public class FolderThumbnailLoder {
                     }
                     if (!cached) {
                         bitmap = loadCover(folder.bucketId, folder.type);
-                        synchronized (cache) {
-                            cache.put(folder.key, bitmap);
+                        if (bitmap != null) {
+                            synchronized (cache) {
+                                cache.put(folder.key, bitmap);
+                            }
                         }
                     }
                     final Bitmap cover = bitmap;

@@ -53,6 +53,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -1166,10 +1167,9 @@ public class GalleryLoderActivity extends AppCompatActivity {
 
     private List<MediaData> getGalleryFolderData(String mediadata) {
 
-        // Which entries count as duplicates depends on MediaData's equals and hashCode. Copying
-        // the set into a list gives HashSet iteration order, not the DATE_TAKEN order of the
-        // query.
-        Set<MediaData> gallerydata = new HashSet<MediaData>();//HashSet
+        // Which entries count as duplicates depends on MediaData's equals and hashCode. The linked
+        // set keeps the DATE_TAKEN order of the query.
+        Set<MediaData> gallerydata = new LinkedHashSet<MediaData>();//HashSet
         System.out.println("GalleryLoderActivity.onCreate check gallery loader calll 4 k");
         MediaData galData;
 
@@ -1249,8 +1249,8 @@ public class GalleryLoderActivity extends AppCompatActivity {
     private List<MediaData> getGalleryData(String mediadata) {
         System.out.println("GalleryLoderActivity.onCreate check gallery loader calll 4 rrrrr5");
         // As in getGalleryFolderData, the set decides duplicates through MediaData's equality, and
-        // the returned list follows HashSet iteration order rather than the query's sort order.
-        Set<MediaData> gallerydata = new HashSet<MediaData>();//HashSet
+        // the returned list keeps the query's sort order.
+        Set<MediaData> gallerydata = new LinkedHashSet<MediaData>();//HashSet
         System.out.println("GalleryLoderActivity.onCreate check gallery loader calll 4");
         MediaData galData;
 
@@ -1811,7 +1811,8 @@ public class GalleryLoderActivity extends AppCompatActivity {
                         // the top-level folder list, each ticked row stands for a whole bucket,
                         // and hidefolderData hides every file in it.
                         if (viewType.equalsIgnoreCase("fileview") || isFolderClick) {
-                            myprogress.setProgress(selected);
+                            ProgressDialog progress = myprogress;
+                            if (progress != null) progress.setProgress(selected);
                             selected++;
                             // k is a final copy of the index so the runnable can use it.
                             final int k = i;
@@ -1826,7 +1827,7 @@ public class GalleryLoderActivity extends AppCompatActivity {
                                     try {
                                         System.out.println("GalleryLoderActivity.run check call run main " + k
                                                 + "\t\t");
-                                        mgGridView.getChildAt(k).findViewById(R.id.tick)
+                                        mgGridView.getChildAt(k - mgGridView.getFirstVisiblePosition()).findViewById(R.id.tick)
                                                 .setVisibility(View.VISIBLE);
                                         System.out.println("GalleryLoderActivity.run check call run main " + k
                                                 + "\t\tsssss");
@@ -1856,7 +1857,8 @@ public class GalleryLoderActivity extends AppCompatActivity {
                         if (mAdopterView.getSelected() < 15) {
 
                             if (MEDIA_DATA.equalsIgnoreCase("IMAGE")) {
-                                myprogress.setProgress(selected);
+                                ProgressDialog progress = myprogress;
+                                if (progress != null) progress.setProgress(selected);
                                 selected++;
                                 hideInseneData(i, MEDIA_DATA);
                             } else if (MEDIA_DATA.equalsIgnoreCase("VIDEO")) {
@@ -2052,7 +2054,8 @@ public class GalleryLoderActivity extends AppCompatActivity {
 
                 // Progress and selected advance per file, so the count is in files, the same unit
                 // as the maximum set from getTotalFilesInFolder.
-                myprogress.setProgress(selected);
+                ProgressDialog progress = myprogress;
+                if (progress != null) progress.setProgress(selected);
                 selected++;
                 cursor2dlt.moveToNext();
 
@@ -2636,16 +2639,15 @@ public class GalleryLoderActivity extends AppCompatActivity {
         System.out.println("GalleryLoderActivity.onCreate check gallery loader calll 4 rrrrr01");
         ringProgressDialog1.show();
         System.out.println("GalleryLoderActivity.onCreate check gallery loader calll 4 rrrrr");
-        // The list is read on a worker thread; the grid is rebuilt only in the posted runnable.
+        // The worker thread only waits; the list is read and the grid rebuilt in the posted
+        // runnable on the main thread.
         new Thread(new Runnable() {
             public void run() {
                 try {
                     if (result.equals("load") || result.equals("load2")) {
                         System.out.println("GalleryLoderActivity.onCreate check gallery loader calll 4 rrrrr1");
-                        loadDataList(false);
                     } else if (result.equals("refresh")) {
                         System.out.println("GalleryLoderActivity.onCreate check gallery loader calll 4 rrrrr2");
-                        loadDataList(true);
                     }
                     Thread.sleep(500);
 
@@ -2653,15 +2655,17 @@ public class GalleryLoderActivity extends AppCompatActivity {
                     //do nothing
                 }
                 // getGalleryData and refereshMediaData size chkStatus from mDataList, so they must
-                // run after loadDataList above has finished.
+                // run after loadDataList below has finished.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
 
 
                         if (result.equals("load") || result.equals("load2")) {
+                            loadDataList(false);
                             getGalleryData();
                         } else if (result.equals("refresh")) {
+                            loadDataList(true);
                             thumbNailLoder.clearCache();
                             folderThumbnailLoder.clearCache();
                             refereshMediaData();
@@ -2775,7 +2779,7 @@ public class GalleryLoderActivity extends AppCompatActivity {
     }
 
     /**
-     * Reloads the list in the background while the refresh icon spins. With "refresh_new" it keeps
+     * Waits in the background while the refresh icon spins, then reloads. With "refresh_new" it keeps
      * an opened folder and refreshes in place; any other parameter rebuilds through
      * getGalleryData.
      */
@@ -2798,9 +2802,8 @@ public class GalleryLoderActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             try {
 
-                // loadDataList runs before the 5000 ms wait, and the caches are cleared after it.
+                // The caches are cleared after the 5000 ms wait; loadDataList runs in onPostExecute.
                 if (params[0] != null && params[0].equals("refresh_new")) {
-                    loadDataList(true);
                     try {
                         Thread.sleep(5000);
                     } catch (Exception e) {
@@ -2824,6 +2827,7 @@ public class GalleryLoderActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (result != null && result.equals("refresh_new")) {
+                loadDataList(true);
                 refereshMediaData();
             } else
                 getGalleryData();

@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -451,6 +452,17 @@ public class GalleryLoderActivity_New extends Activity {
 		}
 	}
 
+	private List<MediaData> queryDataList(boolean flag) {
+		if (viewType.equalsIgnoreCase("folderview") && !(flag && isFolderClick)) {
+			return getGalleryFolderData(MEDIA_DATA);
+		} else if (viewType.equalsIgnoreCase("fileview")) {
+			return getGalleryData(MEDIA_DATA);
+		} else if (viewType.equalsIgnoreCase("folderview")) {
+			return onFolderClick(bucketid);
+		}
+		return null;
+	}
+
 	private void getGalleryData() {
 		System.out.println("GalleryLoderActivity.onCreate check gallery loader calll 2");
 		Utility.isHidingFromApp = false;
@@ -735,7 +747,7 @@ public class GalleryLoderActivity_New extends Activity {
 
 	private List<MediaData> onFolderClick(String bucketid) {
 
-		Set<MediaData> gallerydata = new HashSet<MediaData>();
+		Set<MediaData> gallerydata = new LinkedHashSet<MediaData>();
 		MediaData galData = null;
 
 		Cursor galCursor = null;
@@ -795,7 +807,7 @@ public class GalleryLoderActivity_New extends Activity {
 	}
 	private List<MediaData> getGalleryFolderData(String mediadata) {
 
-		Set<MediaData> gallerydata = new HashSet<MediaData>();
+		Set<MediaData> gallerydata = new LinkedHashSet<MediaData>();
 
 		System.out.println("GalleryLoderActivity.onCreate check gallery loader calll 4 k");
 		MediaData galData = null;
@@ -870,7 +882,7 @@ public class GalleryLoderActivity_New extends Activity {
 
 	private List<MediaData> getGalleryData(String mediadata) {
 
-		Set<MediaData> gallerydata = new HashSet<MediaData>();
+		Set<MediaData> gallerydata = new LinkedHashSet<MediaData>();
 
 		System.out.println("GalleryLoderActivity.onCreate check gallery loader calll 4");
 		MediaData galData = null;
@@ -1384,7 +1396,7 @@ public class GalleryLoderActivity_New extends Activity {
 
 					if (savetype.equalsIgnoreCase("normal")) {
 						if (viewType.equalsIgnoreCase("fileview") || isFolderClick) {
-							myprogress.setProgress(selected);
+							updateProgress(selected);
 							selected++;
 
 							hideNormalMode(i, MEDIA_DATA);
@@ -1394,7 +1406,7 @@ public class GalleryLoderActivity_New extends Activity {
 					} else {
 						if (mAdopterView.getSelected() < 15) {
 							if (MEDIA_DATA.equalsIgnoreCase("IMAGE")) {
-								myprogress.setProgress(selected);
+								updateProgress(selected);
 								selected++;
 								hideInseneData(i, MEDIA_DATA);
 							} else if (MEDIA_DATA.equalsIgnoreCase("VIDEO")) {
@@ -1413,6 +1425,12 @@ public class GalleryLoderActivity_New extends Activity {
 		} catch (Exception e) {
 			System.out.println("Hello inside catch bloack GalleryLoderActivity.hideData() " + e);
 		}
+	}
+
+	private void updateProgress(int value) {
+		ProgressDialog dialog = myprogress;
+		if (dialog != null)
+			dialog.setProgress(value);
 	}
 
 	private int getTotalFilesInFolder(boolean[] check) {
@@ -1480,6 +1498,7 @@ public class GalleryLoderActivity_New extends Activity {
 			}
 			cursor2dlt.moveToFirst();
 			for (int i = 0; i < cursor2dlt.getCount(); i++) {
+				try {
 				if (MEDIA_DATA.equalsIgnoreCase("IMAGE")) {
 					thumbdata = saveImageThumNail(cursor2dlt.getString(2));
 					if (thumbdata == null) {
@@ -1571,8 +1590,11 @@ public class GalleryLoderActivity_New extends Activity {
 							cursor2dlt.getString(0));
 
 				}
-				myprogress.setProgress(selected);
+				updateProgress(selected);
 				selected++;
+				} catch (Exception e) {
+					Utility.printDevMode(e);
+				}
 				cursor2dlt.moveToNext();
 			}
 		} catch (Exception e) {
@@ -1712,6 +1734,7 @@ public class GalleryLoderActivity_New extends Activity {
 
 	private class ScanKitKatCard extends AsyncTask<String, Void, String> {
 		Animation animation1;
+		List<MediaData> refreshedList;
 
 		@Override
 		protected void onPreExecute() {
@@ -1731,7 +1754,7 @@ public class GalleryLoderActivity_New extends Activity {
 			try {
 				if (params[0] != null && params[0].equals("refresh_new")) {
 
-					loadDataList(true);
+					refreshedList = queryDataList(true);
 					try {
 						Thread.sleep(5000);
 					} catch (Exception e) {
@@ -1751,6 +1774,8 @@ public class GalleryLoderActivity_New extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (result != null && result.equals("refresh_new")) {
+				if (refreshedList != null)
+					mDataList = refreshedList;
 				refereshMediaData();
 			} else {
 				getGalleryData();
@@ -1947,15 +1972,15 @@ public class GalleryLoderActivity_New extends Activity {
 			MEDIA_DATA = "IMAGE";
 			THUMB_TYPE = "Image";
 			select_all.setVisibility(View.VISIBLE);
-			btn_photo.setBackgroundColor(getResources().getColor(com.fenririx.Engine.R.color.dark_grey));
-			btn_vedios.setBackgroundColor(getResources().getColor(com.fenririx.Engine.R.color.hide_sel));
+			btn_photo.setBackgroundColor(getResources().getColor(com.fenririx.Engine.R.color.hide_sel));
+			btn_vedios.setBackgroundColor(getResources().getColor(com.fenririx.Engine.R.color.dark_grey));
 			AppAnalytics.sendSingleLogEvent(GalleryLoderActivity_New.this, "Gallery Hider Info", "Option Tray", "Videos");
 		} else if (MEDIA_DATA.equalsIgnoreCase("IMAGE")) {
 			MEDIA_DATA = "VIDEO";
 			THUMB_TYPE = "Video";
 			select_all.setVisibility(View.VISIBLE);
-			btn_photo.setBackgroundColor(getResources().getColor(com.fenririx.Engine.R.color.hide_sel));
-			btn_vedios.setBackgroundColor(getResources().getColor(com.fenririx.Engine.R.color.dark_grey));
+			btn_photo.setBackgroundColor(getResources().getColor(com.fenririx.Engine.R.color.dark_grey));
+			btn_vedios.setBackgroundColor(getResources().getColor(com.fenririx.Engine.R.color.hide_sel));
 			AppAnalytics.sendSingleLogEvent(GalleryLoderActivity_New.this, "Gallery Hider Info", "Option Tray", "Photos");
 		}
 
@@ -2490,19 +2515,23 @@ public class GalleryLoderActivity_New extends Activity {
 
 			@Override
 			public void run() {
+				List<MediaData> list = null;
 				try {
 					if (result.equals("load") || result.equals("load2")) {
-						loadDataList(false);
+						list = queryDataList(false);
 					} else if (result.equals("refresh")) {
-						loadDataList(true);
+						list = queryDataList(true);
 					}
 
 					Thread.sleep(500);
 				} catch (Exception e) {
 				}
 
+				final List<MediaData> loaded = list;
 				handler2.post(new Runnable() {
 					public void run() {
+						if (loaded != null)
+							mDataList = loaded;
 						if (result.equals("load") || result.equals("load2")) {
 							getGalleryData();
 						} else if (result.equals("refresh")) {

@@ -245,7 +245,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 
 						} else {
 							
-							AppAnalytics.sendScreenName(this,"Gallery Hider - Encrypted Photo");
+							AppAnalytics.sendScreenName(this,"Gallery Hider - Encrypted Video");
 
 						}
 					}
@@ -332,6 +332,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 				break;
 				case MotionEvent.ACTION_UP:
 					selectallprompt=false;
+					cleanup();
 					launchRingDialog("load",false);
 					
 				break;
@@ -1057,6 +1058,9 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 
 		// Returns null for AUDIO or when isFromLoad is true; this class only passes false.
 		hiddenData=fetchFilesFromDB_chane(mediadata,isFromLoad);
+		if(hiddenData==null){
+			hiddenData=new ArrayList<Row>();
+		}
 		System.out.println("=======GP==hiddenData "+hiddenData.size());
 		// FILE_NAME_LIST3 must be filled before the filter pass, which checks each row against it.
 		loadScannedData(mediadata);
@@ -1382,7 +1386,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 				// so a failed decrypt keeps both.
 				if(flag)
 				{
-					AppConstent.FILESTOSCAN.add(folderpath+"/"+Utility.stripExtension(mDataList.get(index).getName(), ".")+mDataList.get(index).getMime());
+					AppConstent.FILESTOSCAN.add(folderpath+"/"+(hiddenData.size()>index ? mDataList.get(index).getName() : Utility.stripExtension(mDataList.get(index).getName(), ".")+mDataList.get(index).getMime()));
 					if(hiddenData.size()>index)
 					{
 						dbh.deleteImageRow(Long.parseLong(mDataList.get(index).getId()),"HideGalleryData 2");
@@ -1436,7 +1440,6 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 				String changepath=new File(AppConstent.RECOVERY_ENCRYPT_PATH, mDataList.get(index).getName()).toString();
 				folderpath=AppConstent.RECOVERY_ENCRYPT_PATH;
 				f = new File(path);
-				path=changepath;
 				
 			}else{
 				if(hiddenData.size()>index){
@@ -1491,7 +1494,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 				}
 				if(flag)
 				{
-					AppConstent.FILESTOSCAN.add(folderpath+"/"+Utility.stripExtension(mDataList.get(index).getName(), ".")+mDataList.get(index).getMime());
+					AppConstent.FILESTOSCAN.add(folderpath+"/"+(hiddenData.size()>index ? mDataList.get(index).getName() : Utility.stripExtension(mDataList.get(index).getName(), ".")+mDataList.get(index).getMime()));
 					if(hiddenData.size()>index)
 					{
 						dbh.deleteVideoRow(Long.parseLong(mDataList.get(index).getId()));
@@ -1842,6 +1845,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
     			isplay=true;
     			handler.sendEmptyMessage(0);
     			}catch(Exception ae){
+    				handler.sendEmptyMessage(0);
     				
     			}
     		}
@@ -1913,6 +1917,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
     			
     			handler.sendEmptyMessage(0);
     			}catch(Exception ae){
+    				handler.sendEmptyMessage(0);
     				
     			}
     		}
@@ -2008,7 +2013,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 				{
 					try
 					{
-						new File(AppConstent.ENCRYPT_IMAGE_PATH+mDataList.get(index).getName()).delete();
+						new File(AppConstent.ENCRYPT_IMAGE_PATH+(Utility.getExtension(mDataList.get(index).getName())!=null && Utility.getExtension(mDataList.get(index).getName()).contains("mig") ? Utility.stripExtension(mDataList.get(index).getName(), ".")+mime : mDataList.get(index).getName())).delete();
 					} catch (Exception e){}
 				}else
 				{
@@ -2054,7 +2059,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 				{
 					try
 					{
-						new File(AppConstent.ENCRYPT_VIDEO_PATH+mDataList.get(index).getName()).delete();
+						new File(AppConstent.ENCRYPT_VIDEO_PATH+(Utility.getExtension(mDataList.get(index).getName())!=null && Utility.getExtension(mDataList.get(index).getName()).contains("mig") ? Utility.stripExtension(mDataList.get(index).getName(), ".")+mime : mDataList.get(index).getName())).delete();
 					} catch (Exception e){}
 				}else
 				{
@@ -2557,11 +2562,10 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 				ringProgressDialog
 						.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
-							// Cancelling reloads the list here without redrawing; the worker
-							// thread still posts refereshData when it ends.
+							// Cancelling does not reload here, it only waits 500 ms; the worker
+							// thread still reloads and posts refereshData when it ends.
 							public void onCancel(DialogInterface p1) {
 
-								loadDataList();
 								try {
 									Thread.sleep(500);
 								} catch (Exception e1) {

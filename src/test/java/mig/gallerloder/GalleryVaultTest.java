@@ -70,6 +70,7 @@ public class GalleryVaultTest extends WithStub {
         Utility.isHidingFromApp = false;
         Utility.isHidingFromServices = false;
         HideGalleryDataNew.FILE_NAME_LIST2.clear();
+        HideGalleryData.FILE_NAME_LIST2.clear();
     }
 
     /** The screens' list reloads run on their own threads; the last one ends (its dialog closed) within its test. */
@@ -477,6 +478,41 @@ public class GalleryVaultTest extends WithStub {
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).Data.contains("IMG_2.jpg"));
     }
+
+    /** Touches a tab of the older vault screen and waits for its reload to end, its dialog closed. */
+    private static void tab(HideGalleryData screen, int id) {
+        touch(screen.findViewById(id));
+        Stub.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        workersEnded();
+    }
+
+    @Test
+    public void theOlderVaultScreensTabsSwitchToVideosAndAudioAndBackToTheHiddenPictures() throws Exception {
+        picture("DCIM/Holiday", "IMG_1.jpg", Color.RED);
+        picture("DCIM/Holiday", "IMG_2.jpg", Color.GREEN);
+        NewGalleryLoaderActivity vault = vault();
+        GalleryLoderActivity gallery = hideFromGallery(vault, page(vault, 0), "Holiday", false, 0, 1);
+        gallery.findViewById(R.id.normal_hidden).performClick();
+        HideGalleryData older = next(gallery, HideGalleryData.class);
+        GridView grid = older.findViewById(R.id.gridView1);
+        Stub.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        workersEnded();
+
+        // no video is hidden, so the videos tab lists none; back on photos, both are listed again
+        tab(older, R.id.video_button);
+        assertEquals(View.VISIBLE, older.findViewById(R.id.no_data_layout).getVisibility());
+        tab(older, R.id.image_button);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("0/2", ((android.widget.TextView) older.findViewById(R.id.count_image)).getText().toString());
+
+        // the audio tab loads (its dialog closes), and photos list both again
+        tab(older, R.id.audio_button);
+        tab(older, R.id.image_button);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("0/2", ((android.widget.TextView) older.findViewById(R.id.count_image)).getText().toString());
+    }
+
     /** The media store's address of the file's row. */
     private Uri row(Uri table, File file) {
         try (Cursor rows = app.getContentResolver().query(table, new String[]{"_id"}, "_data=?", new String[]{file.getPath()}, null)) {

@@ -201,6 +201,7 @@ public class RatingReviewLeoFirstTheme extends Fragment implements Response {
 									"CGH6V1U9U");
 							getActivity().finish();
 						} catch (Exception e) {
+							showPrompt("Unfortunately, the review page could not be opened. Please try later");
 						}
 					}
 				}
@@ -228,7 +229,8 @@ public class RatingReviewLeoFirstTheme extends Fragment implements Response {
 	@Override
 	public void onResume() {
 
-		// Cleared so later resumes of this same instance do not count the launch again.
+		// The cycle and launch counts rise once per launch: isLaunched is cleared here and in the
+		// arguments, which onCreateView reads again after a recreation.
 		if (isLaunched) {
 			updateCycleCount(mContext);
 			share.setTotalReg_count(share.getTotalReg_Count() + 1);

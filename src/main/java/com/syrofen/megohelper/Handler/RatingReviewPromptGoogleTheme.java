@@ -216,13 +216,14 @@ public class RatingReviewPromptGoogleTheme extends Fragment  implements Response
 					}else if(n>3){
 						try {
 							// If no app can open the URL, startActivity throws, and the flag,
-							// event log and finish are skipped, leaving the prompt open.
+							// event log and finish are skipped; the prompt stays open and says so.
 							getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(review.url)));
 							share.setRateCountFromgoogled(true);
 							MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
 
 							getActivity().finish();
 						}catch (Exception e) {
+							showPrompt("Unfortunately, the review page could not be opened. Please try later");
 						}
 					}
 
@@ -245,12 +246,13 @@ public class RatingReviewPromptGoogleTheme extends Fragment  implements Response
 
 	@Override  
 	public void onResume() {
-		updateCycleCount(mContext);
-		// The launch counts once per instance; clearing the flag stops later resumes from counting
-		// it again, while updateCycleCount runs on every resume.
+		// The cycle and launch counts rise once per launch: isLaunched is cleared here and in the
+		// arguments, which onCreateView reads again after a recreation.
 		if(isLaunched){
+		updateCycleCount(mContext);
 		share.setTotalReg_count(share.getTotalReg_Count() + 1);
 		isLaunched=false;
+		getArguments().putBoolean("isLaunched", false);
 		}
 		super.onResume(); 
 	}
@@ -368,7 +370,8 @@ public class RatingReviewPromptGoogleTheme extends Fragment  implements Response
 	@Override
 	public void onErrorObtained(String errormsg, int responseType) 
 	{
-		
+		spotsDialog.dismiss();
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 	}
 
 

@@ -202,9 +202,8 @@ public class RatingReviewPromptPinterestTheme extends Fragment implements Respon
 
 
 
-						// If no app can open review.url, startActivity throws. The exception is
-						// swallowed, so the flag and event are not recorded and the prompt stays
-						// open.
+						// If no app can open review.url, startActivity throws, so the flag and
+						// event are not recorded; the prompt stays open and says so.
 						try {
 							getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
 									Uri.parse(review.url)));
@@ -215,6 +214,7 @@ public class RatingReviewPromptPinterestTheme extends Fragment implements Respon
 							getActivity().finish();
 
 						} catch (Exception e) {
+							showPrompt("Unfortunately, the review page could not be opened. Please try later");
 						}
 
 					}
@@ -240,12 +240,13 @@ public class RatingReviewPromptPinterestTheme extends Fragment implements Respon
 
 	@Override
 	public void onResume() {
-		// The cycle count is updated on every resume. The registration count rises only on the
-		// first resume after launch, because isLaunched is cleared here.
-		updateCycleCount(mContext);
+		// The cycle and launch counts rise once per launch: isLaunched is cleared here and in the
+		// arguments, which onCreateView reads again after a recreation.
 		if(isLaunched) {
+			updateCycleCount(mContext);
 			share.setTotalReg_count(share.getTotalReg_Count() + 1);
 			isLaunched = false;
+			getArguments().putBoolean("isLaunched", false);
 		}
 		super.onResume();
 	}
@@ -361,7 +362,8 @@ public class RatingReviewPromptPinterestTheme extends Fragment implements Respon
 
 	@Override
 	public void onErrorObtained(String errormsg, int responseType) {
-		
+		spotsDialog.dismiss();
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 	}
 
 	/**

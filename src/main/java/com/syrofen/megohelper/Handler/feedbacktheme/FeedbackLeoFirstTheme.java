@@ -736,6 +736,8 @@ public class FeedbackLeoFirstTheme extends Fragment implements Response,View.OnC
 	@Override
 	public void onErrorObtained(String errormsg, int responseType) 
 	{
+		spotsDialog.dismiss();
+		showPrompt(getResources().getString(R.string.your_feedback_is_not_submitted));
 	}  
 
 	/**

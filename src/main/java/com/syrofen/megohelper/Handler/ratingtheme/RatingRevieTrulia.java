@@ -268,12 +268,13 @@ public class RatingRevieTrulia extends Fragment implements Response {
 
 	@Override
 	public void onResume() {
-		// This runs on every resume. The registration count below goes up only on the first resume
-		// after launch, because isLaunched is cleared afterwards.
-		updateCycleCount(mContext);
+		// The cycle and launch counts rise once per launch: isLaunched is cleared here and in the
+		// arguments, which onCreateView reads again after a recreation.
 		if(isLaunched){
+			updateCycleCount(mContext);
 			share.setTotalReg_count(share.getTotalReg_Count() + 1);
 			isLaunched = false;
+			getArguments().putBoolean("isLaunched", false);
 		}
 		super.onResume();
 	}

@@ -182,14 +182,16 @@ public class RatingReviewCust extends Fragment implements Response {
                         getActivity().startActivity(in);
                         getActivity().finish();
                     } else if (n>3){
-                        // If the URL cannot be opened, the exception is swallowed. The store flag
+                        // If the URL cannot be opened, the user is told. The store flag
                         // is then not recorded and the screen stays open.
                         try {
                             getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(review.url)));
                             share.setRateCountFromgoogled(true);
                             MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
                             getActivity().finish();
-                        }catch (Exception e){}
+                        }catch (Exception e){
+                            showPrompt("Unfortunately, the review page could not be opened. Please try later");
+                        }
                     }
                }
             }
@@ -215,12 +217,13 @@ public class RatingReviewCust extends Fragment implements Response {
 
     @Override
     public void onResume() {
-        updateCycleCount(mContext);
-        // isLaunched is cleared, so later resumes of the same view do not count the launch again.
-        // updateCycleCount runs first on every resume.
+        // The cycle and launch counts rise once per launch: isLaunched is cleared here and in the
+        // arguments, which onCreateView reads again after a recreation.
         if (isLaunched) {
+            updateCycleCount(mContext);
             share.setTotalReg_count(share.getTotalReg_Count() + 1);
             isLaunched = false;
+            getArguments().putBoolean("isLaunched", false);
         }
 
         super.onResume();
@@ -327,7 +330,8 @@ public class RatingReviewCust extends Fragment implements Response {
     }
     @Override
     public void onErrorObtained(String errormsg, int responseType) {
-
+        spotsDialog.dismiss();
+        showPrompt("Unfortunately, your Rate is not submitted. Please try later");
     }
 
     public void showPrompt(String msg) {

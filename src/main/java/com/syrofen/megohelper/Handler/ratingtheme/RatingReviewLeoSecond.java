@@ -262,14 +262,13 @@ public class RatingReviewLeoSecond extends android.support.v4.app.Fragment imple
 
     @Override
     public void onResume() {
-        // This runs on every resume and reads review's fields, so it needs fatchAdata to have
-        // produced a review.
-        updateCycleCount(mContext);
-        // The flag is cleared after the first resume, so the total count goes up once per view
-        // creation rather than on every resume. onCreateView reads it again from the arguments.
+        // The cycle and launch counts rise once per launch: isLaunched is cleared here and in the
+        // arguments, which onCreateView reads again after a recreation.
         if (isLaunched) {
+            updateCycleCount(mContext);
             share.setTotalReg_count(share.getTotalReg_Count() + 1);
             isLaunched = false;
+            getArguments().putBoolean("isLaunched", false);
         }
         super.onResume();
     }

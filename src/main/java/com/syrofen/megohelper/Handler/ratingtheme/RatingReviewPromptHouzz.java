@@ -179,13 +179,14 @@ public class RatingReviewPromptHouzz extends Fragment implements Response {
 
                         }else if (n>3) {
                         // If no app can open review.url, startActivity throws. The event log, the
-                        // rated flag and finish() are then all skipped, and the prompt stays open.
+                        // rated flag and finish() are then all skipped; the prompt says so.
                         try {
                             getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(review.url)));
                             MegoHelperEventLog.helpLogEvent(mContext,"CGH6V1U9U");
                             share.setRateCountFromgoogled(true);
                             getActivity().finish();
                         } catch (Exception e) {
+                            showPrompt("Unfortunately, the review page could not be opened. Please try later");
                         }
                        }
                     }
@@ -202,12 +203,13 @@ public class RatingReviewPromptHouzz extends Fragment implements Response {
     }
     @Override
     public void onResume() {
-        // updateCycleCount runs on every resume. The launch count is added only once, because
-        // isLaunched is cleared right after.
-        updateCycleCount(mContext);
+        // The cycle and launch counts rise once per launch: isLaunched is cleared here and in the
+        // arguments, which onCreateView reads again after a recreation.
         if (isLaunched) {
+            updateCycleCount(mContext);
             share.setTotalReg_count(share.getTotalReg_Count() + 1);
             isLaunched = false;
+            getArguments().putBoolean("isLaunched", false);
         }
         super.onResume();
     }
@@ -304,7 +306,8 @@ public class RatingReviewPromptHouzz extends Fragment implements Response {
     }
     @Override
     public void onErrorObtained(String errormsg, int responseType) {
-
+        spotsDialog.dismiss();
+        showPrompt("Unfortunately, your Rate is not submitted. Please try later");
     }
     public void showPrompt(String msg) {
         final Dialog dialog = new Dialog(mContext,R.style.inapp_ThemeWithCorners);

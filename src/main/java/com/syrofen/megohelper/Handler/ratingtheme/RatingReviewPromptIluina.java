@@ -167,7 +167,7 @@ LinearLayout theme_linear_rating1;
 						getActivity().finish();
 					} else if (n > 3) {
 
-						// If no activity can open the URL, the exception is dropped and the prompt
+						// If no activity can open the URL, the user is told and the prompt
 						// stays open without marking the app as rated.
 						try {
 							startActivity(new Intent(Intent.ACTION_VIEW,
@@ -176,7 +176,7 @@ LinearLayout theme_linear_rating1;
 							MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
 							getActivity().finish();
 						} catch (Exception e) {
-
+							showPrompt("Unfortunately, the review page could not be opened. Please try later");
 						}
 
 					}
@@ -208,7 +208,7 @@ LinearLayout theme_linear_rating1;
 							MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
 							getActivity().finish();
 						} catch (Exception e) {
-
+							showPrompt("Unfortunately, the review page could not be opened. Please try later");
 						}
 					}
 				}
@@ -227,12 +227,11 @@ LinearLayout theme_linear_rating1;
 	}
 	@Override
 	public void onResume() {
-		// Runs on every resume, before the launch counter is raised.
-		updateCycleCount(mContext);
+		// The cycle and launch counts rise once per launch: isLaunched is cleared here and in the
+		// arguments, which onCreateView reads again after a recreation.
 		if (isLaunched) {
+			updateCycleCount(mContext);
 			share.setTotalReg_count(share.getTotalReg_Count() + 1);
-			// Cleared so later resumes of this view do not count the launch again; the argument
-			// is cleared too, since onCreateView reads it afresh each time.
 			isLaunched = false;
 			getArguments().putBoolean("isLaunched", false);
 		}

@@ -194,6 +194,7 @@ public class RatingReviewPromptLeo3 extends Fragment implements Response {
 							MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
 							getActivity().finish();
 						} catch (Exception e) {
+							showPrompt("Unfortunately, the review page could not be opened. Please try later");
 						}
 					}
 				}
@@ -207,12 +208,13 @@ public class RatingReviewPromptLeo3 extends Fragment implements Response {
 	
 	@Override
 	public void onResume() {
-		// The cycle is updated on every resume, but the launch counter below only once per
-		// instance, because isLaunched is cleared after use.
-		updateCycleCount(mContext);
+		// The cycle and launch counts rise once per launch: isLaunched is cleared here and in the
+		// arguments, which onCreateView reads again after a recreation.
 		if(isLaunched){
+			updateCycleCount(mContext);
 			share.setTotalReg_count(share.getTotalReg_Count()+1);
 			isLaunched = false;
+			getArguments().putBoolean("isLaunched", false);
 		}
 		super.onResume();
 	}

@@ -215,14 +215,15 @@ public class RatingReviewPromptMaxim extends Fragment implements View.OnClickLis
                         getActivity().finish();
                     }else if(n>3){
                         // startActivity runs first, so the rated flag and event log are only
-                        // recorded when the view intent starts. If it throws, the exception is
-                        // swallowed and this screen stays open.
+                        // recorded when the view intent starts. If it throws, this screen stays open
+                        // and says so.
                         try{
                             startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(review.url)));
                             share.setRateCountFromgoogled(true);
                             MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
                             getActivity().finish();
                         }catch(Exception ex){
+                            showPrompt("Unfortunately, the review page could not be opened. Please try later");
                         }
                     }
                 }
@@ -240,15 +241,16 @@ public class RatingReviewPromptMaxim extends Fragment implements View.OnClickLis
 
     }
     /**
-     * The cycle count is updated on every resume. The registration count rises only on the first
-     * resume after a launch, because isLaunched is cleared here.
+     * The cycle and launch counts rise once per launch: isLaunched is cleared here and in the
+     * arguments, which onCreateView reads again after a recreation.
      */
     @Override
     public void onResume() {
-        updateCycleCount(mContext);
         if(isLaunched){
+            updateCycleCount(mContext);
             share.setTotalReg_count( share.getTotalReg_Count()+1);
             isLaunched=false;
+            getArguments().putBoolean("isLaunched", false);
         }
         super.onResume();
     }

@@ -255,6 +255,7 @@ public class RatingReviewPromptMaximOne extends Fragment implements Response
 						}
 						catch (Exception e)
 						{
+							showPrompt("Unfortunately, the review page could not be opened. Please try later");
 						}
 
 					}
@@ -270,14 +271,14 @@ public class RatingReviewPromptMaximOne extends Fragment implements Response
 	@Override public void onResume()
 	{
 
-		updateCycleCount(mContext);
-
-		// The registration count grows once per launch. Clearing the flag stops later resumes from
-		// counting again, while updateCycleCount still runs on every resume.
+		// The cycle and launch counts rise once per launch: isLaunched is cleared here and in the
+		// arguments, which onCreateView reads again after a recreation.
 		if (isLaunched)
 		{
+			updateCycleCount(mContext);
 			share.setTotalReg_count(share.getTotalReg_Count() + 1);
 			isLaunched = false;
+			getArguments().putBoolean("isLaunched", false);
 		}
 		super.onResume();
 	}
@@ -415,7 +416,8 @@ public class RatingReviewPromptMaximOne extends Fragment implements Response
 
 	@Override public void onErrorObtained(String errormsg, int responseType)
 	{
-
+		spotsDialog.dismiss();
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 	}
 
 	public void showPrompt(String msg)

@@ -84,8 +84,8 @@ public class RatingReviewPromptMaxomTwo extends Fragment implements Response {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.ratingreviewpromptmaximtwo, container, false);
-		// Re-read on every view creation, so a recreated view can count a launch again in
-		// onResume.
+		// Re-read on every view creation. onResume also clears it in the arguments, so a
+		// recreated view does not count the launch again.
 		isLaunched = getArguments().getBoolean("isLaunched");
 		mContext = getActivity();
 		imageLoader = new ImageLoader(mContext);
@@ -218,7 +218,7 @@ public class RatingReviewPromptMaxomTwo extends Fragment implements Response {
 							MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
 							getActivity().finish();
 						} catch (Exception e) {
-
+							showPrompt("Unfortunately, the review page could not be opened. Please try later");
 						}
 
 					}
@@ -231,12 +231,13 @@ public class RatingReviewPromptMaxomTwo extends Fragment implements Response {
 	}
 
 	public void onResume() {
-		// The cycle count is updated before the launch counter is incremented.
-		updateCycleCount(mContext);
+		// The cycle and launch counts rise once per launch: isLaunched is cleared here and in the
+		// arguments, which onCreateView reads again after a recreation.
 		if (isLaunched) {
+			updateCycleCount(mContext);
 			share.setTotalReg_count(share.getTotalReg_Count() + 1);
-			// Cleared so later resumes of the same view do not count the launch again.
 			isLaunched = false;
+			getArguments().putBoolean("isLaunched", false);
 		}
 		super.onResume();
 	}
@@ -327,6 +328,7 @@ public class RatingReviewPromptMaxomTwo extends Fragment implements Response {
 			 MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
 			 showPrompt("Submit Rate Successfully..");
 		}else{
+			spotsDialog.dismiss();
 			showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 		}
 	}

@@ -209,7 +209,7 @@ public class RatingReviewPromptNewTheme extends Fragment implements Response {
 							startActivity(in);
 							getActivity().finish();
 						} else if (n > 3) {
-							// If no app can open the URL, the exception is ignored; the flag is
+							// If no app can open the URL, the user is told; the flag is
 							// not set and the activity stays open.
 							try {
 								startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(review.url)));
@@ -217,6 +217,7 @@ public class RatingReviewPromptNewTheme extends Fragment implements Response {
 								MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
 								getActivity().finish();
 							} catch (Exception e) {
+								showPrompt("Unfortunately, the review page could not be opened. Please try later");
 							}
 
 						}
@@ -239,11 +240,11 @@ public class RatingReviewPromptNewTheme extends Fragment implements Response {
 
 	@Override
 	public void onResume() {
-		// Runs on every resume. The launch counter is then cleared, in the field and in the
-		// arguments, so it counts once per fragment.
-		updateCycleCount(mContext);
+		// The cycle and launch counts rise once per launch: isLaunched is cleared here and in the
+		// arguments, which onCreateView reads again after a recreation.
 
 		if (isLaunched) {
+			updateCycleCount(mContext);
 			share.setTotalReg_count(share.getTotalReg_Count() + 1);
 			isLaunched=false;
 			getArguments().putBoolean("isLaunched", false);
@@ -374,7 +375,8 @@ public static SpotsDialog startProgressDialog(Context context, String tittle) {
 
 		@Override
 		public void onErrorObtained(String errormsg, int responseType) {
-			
+			spotsDialog.dismiss();
+			showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 		}
 		
 		public void showPrompt(String msg) {

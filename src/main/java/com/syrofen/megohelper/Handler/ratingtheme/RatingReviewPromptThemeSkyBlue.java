@@ -222,14 +222,15 @@ public class RatingReviewPromptThemeSkyBlue  extends Fragment implements Respons
 						     else if(n >3)
 						     {
 						    	 try {
-						    		    // If the store page cannot be opened, the exception is
-						    		    // swallowed, and the rated flag, event log and finish are
+						    		    // If the store page cannot be opened, the user is told,
+						    		    // and the rated flag, event log and finish are
 						    		    // skipped with it.
 						    		    getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(review.url)));
 									    share.setRateCountFromgoogled(true);
 									    MegoHelperEventLog.helpLogEvent(mContext, "CGH6V1U9U");
 									    getActivity().finish();
 								} catch (Exception ex) {
+									showPrompt("Unfortunately, the review page could not be opened. Please try later");
 								}
 						     }
 				     
@@ -257,13 +258,14 @@ public class RatingReviewPromptThemeSkyBlue  extends Fragment implements Respons
 	@Override
 	public void onResume() {
 		
-		 // The cycle count is updated on every resume. The total count goes up only on the first
-		 // resume after the view is created, because isLaunched is then cleared.
-		 updateCycleCount(mContext);
+		 // The cycle and launch counts rise once per launch: isLaunched is cleared here and in the
+		 // arguments, which onCreateView reads again after a recreation.
 		if(isLaunched)
 		{
+			updateCycleCount(mContext);
 			share.setTotalReg_count(share.getTotalReg_Count()+1);
 			isLaunched=false;
+			getArguments().putBoolean("isLaunched", false);
 		}
 
 	    super.onResume(); 

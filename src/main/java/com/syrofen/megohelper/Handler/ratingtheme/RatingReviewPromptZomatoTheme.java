@@ -246,9 +246,9 @@ public class RatingReviewPromptZomatoTheme extends Fragment implements Response 
                         getActivity().finish();
 
                     } else if (n > 3) {
-                        // Any failure to open the store URL is swallowed, so the prompt stays
-                        // open. Because the flag and the event log come after startActivity, they
-                        // are recorded only if the launch succeeded.
+                        // Any failure to open the store URL is told to the user. Because the flag
+                        // and the event log come after startActivity, they are recorded only if
+                        // the launch succeeded.
                         try {
                             mContext.startActivity(new Intent(
                                     Intent.ACTION_VIEW,
@@ -261,7 +261,7 @@ public class RatingReviewPromptZomatoTheme extends Fragment implements Response 
                             getActivity().finish();
 
                         } catch (Exception e) {
-
+                            showPrompt("Unfortunately, the review page could not be opened. Please try later");
                         }
 
                     }
@@ -294,16 +294,16 @@ public class RatingReviewPromptZomatoTheme extends Fragment implements Response 
     }
 
     /**
-     * The cycle count is updated on every resume. The total count is raised only on the first
-     * resume after the view is created, because the flag is then cleared. onCreateView reads the
-     * flag from the arguments again, so a recreated view counts once more.
+     * The cycle and launch counts rise once per launch: isLaunched is cleared here and in the
+     * arguments, which onCreateView reads again after a recreation.
      */
     @Override
     public void onResume() {
-        updateCycleCount(mContext);
         if (isLaunched) {
+            updateCycleCount(mContext);
             share.setTotalReg_count(share.getTotalReg_Count() + 1);
             isLaunched = false;
+            getArguments().putBoolean("isLaunched", false);
         }
         super.onResume();
     }

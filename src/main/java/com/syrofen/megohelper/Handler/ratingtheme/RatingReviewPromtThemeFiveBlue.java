@@ -198,7 +198,7 @@ public class RatingReviewPromtThemeFiveBlue extends Fragment implements Response
 								}
 							else if(n>3){
 									// If no app can handle the URL, startActivity throws and the
-									// exception is swallowed. In that case the rated-from-store
+									// user is told. In that case the rated-from-store
 									// flag and the event log are not written and the screen stays
 									// open.
 									try{
@@ -209,7 +209,7 @@ public class RatingReviewPromtThemeFiveBlue extends Fragment implements Response
 										getActivity().finish(); 	
 									}catch(Exception e)
 									{
-										
+										showPrompt("Unfortunately, the review page could not be opened. Please try later");
 									}
 								}
 							}
@@ -232,14 +232,15 @@ public class RatingReviewPromtThemeFiveBlue extends Fragment implements Response
 	@Override
 	public void onResume() {
 		
-		// The cycle count is updated on every resume. The total count goes up only once per
-		// instance, because isLaunched is cleared after the first pass.
-		updateCycleCount(mContext); 
+		// The cycle and launch counts rise once per launch: isLaunched is cleared here and in the
+		// arguments, which onCreateView reads again after a recreation.
 		if(isLaunched){
 			
+			updateCycleCount(mContext);
 			share.setTotalReg_count(share.getTotalReg_Count()+1);  
 
 			isLaunched=false;
+			getArguments().putBoolean("isLaunched", false);
 		}
 		super.onResume(); 
 		

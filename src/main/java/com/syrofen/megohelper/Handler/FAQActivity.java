@@ -97,8 +97,10 @@ public class FAQActivity extends AppCompatActivity {
 		// Must run after theme_id and colour_feed are set: it parses colour_feed for the status
 		// bar and passes it to the fragment.
 		Fragment mainmenu = getFragmentlauncher(theme_id);
-		FragmentTransaction ftr = fragmentManager.beginTransaction();
-        ftr.add(linear_main_faq.getId(), mainmenu).commit();
+		if (savedStateInstance == null) {
+			FragmentTransaction ftr = fragmentManager.beginTransaction();
+			ftr.add(linear_main_faq.getId(), mainmenu).commit();
+		}
         linear_main_faq.setVisibility(View.VISIBLE);
 	}
 

@@ -70,8 +70,10 @@ public class FeedbackActivity extends Activity{
 		// The intent extras and colour_feed must be read before this call, because they are passed
 		// into the fragment's newInstance arguments.
 		Fragment mainmenu=getFragmentlauncher(theme_id);
-		FragmentTransaction ftr = fragmentManager.beginTransaction();
-		ftr.add(feedback_main_layout.getId(), mainmenu).commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction ftr = fragmentManager.beginTransaction();
+			ftr.add(feedback_main_layout.getId(), mainmenu).commit();
+		}
 		feedback_main_layout.setVisibility(View.VISIBLE);
 	}
 	public Fragment getFragmentlauncher(String ThemeId){

@@ -119,6 +119,8 @@ public class FAQExpandableAdapterGoogle extends BaseExpandableListAdapter{
 	        }
 	        else {
 	        	holderChild = (ViewHolderChild) convertView.getTag();
+	        	holderChild.answer.setVisibility(View.GONE);
+	        	holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 	        }
 
 	        holderChild.question.setText(context.getString(R.string.Question,questionFAQ.question));
@@ -130,8 +132,8 @@ public class FAQExpandableAdapterGoogle extends BaseExpandableListAdapter{
 	        holderChild.question.setOnClickListener(new View.OnClickListener() {
 	            @Override
 	            public void onClick(View v) {
-	                // Hiding sets mhelp_collapse and showing sets mhelp_expand. The icon is not
-	                // set on bind, so a reused row keeps whatever icon its last click left.
+	                // Hiding sets mhelp_collapse and showing sets mhelp_expand. A reused row is
+	                // reset on bind to a hidden answer with no icon.
 	                if (holderChild.answer.getVisibility() == View.VISIBLE) {
 	                	holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.mhelp_collapse, 0);
 	                    holderChild.answer.setVisibility(View.GONE);

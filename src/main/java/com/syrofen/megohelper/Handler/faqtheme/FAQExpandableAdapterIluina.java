@@ -124,6 +124,8 @@ public class FAQExpandableAdapterIluina extends BaseExpandableListAdapter{
 	        }
 	        else {
 	        	holderChild = (ViewHolderChild) convertView.getTag();
+	        	holderChild.answer.setVisibility(View.GONE);
+	        	holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.mehelp_leo_colapse, 0);
 	        }
 	        // This is set on every bind, so recycled rows also pick up colour_feed.
 	        holderChild.question.setTextColor(Color.parseColor(colour_feed));
@@ -132,9 +134,8 @@ public class FAQExpandableAdapterIluina extends BaseExpandableListAdapter{
 	        holderChild.question.setOnClickListener(new View.OnClickListener() {
 	            @Override
 	            public void onClick(View v) {
-	                // Hiding sets mehelp_leo_colapse and showing sets mehelp_leo_expand. Neither
-	                // icon nor visibility is reset on bind, so open or closed state stays with the
-	                // reused view.
+	                // Hiding sets mehelp_leo_colapse and showing sets mehelp_leo_expand. A reused
+	                // row is reset on bind to a hidden answer with the collapse icon.
 	                if (holderChild.answer.getVisibility() == View.VISIBLE) {
 	                	holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.mehelp_leo_colapse, 0);
 	                    holderChild.answer.setVisibility(View.GONE);

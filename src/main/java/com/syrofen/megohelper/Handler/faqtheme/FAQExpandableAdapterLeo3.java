@@ -110,6 +110,8 @@ public class FAQExpandableAdapterLeo3 extends BaseExpandableListAdapter{
 	        }
 	        else {
 	        	holderChild = (ViewHolderChild) convertView.getTag();
+	        	holderChild.answer.setVisibility(View.GONE);
+	        	holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 	        }
 	      
 	        holderChild.question.setText(context.getString(R.string.Question,questionFAQ.question));
@@ -118,9 +120,8 @@ public class FAQExpandableAdapterLeo3 extends BaseExpandableListAdapter{
 	        holderChild.question.setOnClickListener(new View.OnClickListener() {
 	            @Override
 	            public void onClick(View v) {
-	                // Hiding sets mhelp_collapse and showing sets mhelp_expand. Neither is reset
-	                // on bind, so a recycled row keeps the icon and answer visibility of its last
-	                // click.
+	                // Hiding sets mhelp_collapse and showing sets mhelp_expand. A recycled row is
+	                // reset on bind to a hidden answer with no icon.
 	                if (holderChild.answer.getVisibility() == View.VISIBLE) {
 	                	holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.mhelp_collapse, 0);
 	                    holderChild.answer.setVisibility(View.GONE);

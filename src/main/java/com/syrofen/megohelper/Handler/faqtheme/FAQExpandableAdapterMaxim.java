@@ -129,6 +129,8 @@ public class FAQExpandableAdapterMaxim extends BaseExpandableListAdapter{
 	        }
 	        else {
 	        	holderChild = (ViewHolderChild) convertView.getTag();
+	        	holderChild.answer.setVisibility(View.GONE);
+	        	holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 	        }
 	       // The colour follows childPosition, not the group, so the n-th question of every group
 	       // gets the same colour. A new drawable is built on every bind, so recycled rows always

@@ -117,6 +117,8 @@ public class FAQExpandableAdapterNewtheme extends BaseExpandableListAdapter {
 
 		} else {
 			holderChild = (ViewHolderChild) convertView.getTag();
+			holderChild.answer.setVisibility(View.GONE);
+			holderChild.question.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		}
 		// The question text is passed as a format argument to the Question string resource.
 		holderChild.question.setText(context.getString(R.string.Question,questionFAQ.question));

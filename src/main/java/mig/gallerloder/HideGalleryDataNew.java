@@ -451,11 +451,10 @@ public class HideGalleryDataNew extends Fragment implements
 
 	/**
 	 * Rebuilds the lists from the DB and the scan. It runs on the worker thread from
-	 * launchRingDialog and in LoadNextPage.doInBackground, and on the UI thread from the ring
-	 * dialog's cancel listener and onKeyDown. mDataList2 ends up as the same object as
-	 * gallerydata, so the clear below on the next call also empties gallerydata. mDataList
-	 * receives a copy through addAll, and it is replaced only when the new result is non-empty;
-	 * otherwise it keeps its previous contents.
+	 * launchRingDialog and in LoadNextPage.doInBackground, and on the UI thread from onKeyDown.
+	 * mDataList2 ends up as the same object as gallerydata, so the clear below on the next call
+	 * also empties gallerydata. mDataList receives a copy through addAll, and it is replaced only
+	 * when the new result is non-empty; otherwise it keeps its previous contents.
 	 */
 	private void loadDataList() {
 		System.out.println("HideGalleryDataNew.loadDataList check value change main entry call eee 3"+MEDIA_DATA+"\t\t"+NORMAL_HIDE_DATA);
@@ -3513,12 +3512,6 @@ private void unhideDataWithScan(int type)
 
 				@Override
 				public void onCancel(DialogInterface dialog) {
-					loadDataList();
-					try {
-						Thread.sleep(500);
-					} catch (Exception e) {
-						Utility.printDevMode(e);
-					}
 				}
 			});
 

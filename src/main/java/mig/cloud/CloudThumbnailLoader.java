@@ -265,6 +265,31 @@ public class CloudThumbnailLoader {
      * Image fallbacks run in this order: the item's own database, dbHandler2's table, decoding the
      * path locally, then the remote thumbnail.
      */
+    /**
+     * The remote file's thumbnail, fetched under the renamed path: the first move must finish
+     * before getThumbnail, and the restoring move runs after the stream is decoded, also on failure.
+     */
+    private Bitmap renamedThumb(String dummy_path_first, String dummy_path) throws Exception {
+        System.out.println("CloudThumbnailLoader.showDbThumb check value dummy path main " + dummy_path);
+        Metadata move = Utills.getClient(Auth.getOAuth2Token()).files().
+                move(dummy_path_first, dummy_path);
+        System.out.println("CloudThumbnailLoader.showDbThumb check name from dropbox ddddd" + move.getName());
+
+        try {
+            DbxDownloader<FileMetadata> dbxDownloader = Utills.getClient(Auth.getOAuth2Token()).files().
+                    getThumbnail(dummy_path);
+            try {
+                return BitmapFactory.decodeStream(dbxDownloader.getInputStream());
+            } finally {
+                dbxDownloader.close();
+            }
+        } finally {
+            Metadata moveafter = Utills.getClient(Auth.getOAuth2Token()).files().
+                    move(dummy_path, dummy_path_first);
+            System.out.println("CloudThumbnailLoader.showDbThumb check name from dropbox ddddd moveafter" + moveafter.getName());
+        }
+    }
+
     public Bitmap showDbThumb(String id, List<RecoverData> mData, String path, ImageView imageView) {
 
         System.out.println("CloudThumbnailLoader.showDbThumb check thumb cvalue call 2 >>>>>>" + id + "\t\t" + path);
@@ -307,31 +332,11 @@ public class CloudThumbnailLoader {
 
                 }
 
-                // The thumbnail is requested under the renamed path. The first move must therefore
-                // finish before getThumbnail, and the restoring move runs after the stream is
-                // decoded.
                 if (thumb == null && path != null) {
                     // Temporarily rename the remote file to .jpg, fetch its thumbnail, then restore the name
                     String dummy_path_first = path.replace("/Apps/Apps Lock & Gallery HiderIMAGE", "/Apps/Apps Lock & Gallery Hider/IMAGE");
                     String dummy_path = dummy_path_first.replace(".mig", ".jpg");
-                    System.out.println("CloudThumbnailLoader.showDbThumb check value dummy path main " + dummy_path);
-                    Metadata move = Utills.getClient(Auth.getOAuth2Token()).files().
-                            move(dummy_path_first, dummy_path);
-                    System.out.println("CloudThumbnailLoader.showDbThumb check name from dropbox ddddd" + move.getName());
-
-                    try {
-                        DbxDownloader<FileMetadata> dbxDownloader = Utills.getClient(Auth.getOAuth2Token()).files().
-                                getThumbnail(dummy_path);
-                        try {
-                            thumb = BitmapFactory.decodeStream(dbxDownloader.getInputStream());
-                        } finally {
-                            dbxDownloader.close();
-                        }
-                    } finally {
-                        Metadata moveafter = Utills.getClient(Auth.getOAuth2Token()).files().
-                                move(dummy_path, dummy_path_first);
-                        System.out.println("CloudThumbnailLoader.showDbThumb check name from dropbox ddddd moveafter" + moveafter.getName());
-                    }
+                    thumb = renamedThumb(dummy_path_first, dummy_path);
                 }
 
 
@@ -370,24 +375,7 @@ public class CloudThumbnailLoader {
                     // Temporarily rename the remote file to .mp4, fetch its thumbnail, then restore the name
                     String dummy_path_first = path.replace("/Apps/Apps Lock & Gallery HiderVideo", "/Apps/Apps Lock & Gallery Hider/Video");
                     String dummy_path = dummy_path_first.replace(".mig", ".mp4");
-                    System.out.println("CloudThumbnailLoader.showDbThumb check value dummy path main " + dummy_path);
-                    Metadata move = Utills.getClient(Auth.getOAuth2Token()).files().
-                            move(dummy_path_first, dummy_path);
-                    System.out.println("CloudThumbnailLoader.showDbThumb check name from dropbox ddddd" + move.getName());
-
-                    try {
-                        DbxDownloader<FileMetadata> dbxDownloader = Utills.getClient(Auth.getOAuth2Token()).files().
-                                getThumbnail(dummy_path);
-                        try {
-                            thumb = BitmapFactory.decodeStream(dbxDownloader.getInputStream());
-                        } finally {
-                            dbxDownloader.close();
-                        }
-                    } finally {
-                        Metadata moveafter = Utills.getClient(Auth.getOAuth2Token()).files().
-                                move(dummy_path, dummy_path_first);
-                        System.out.println("CloudThumbnailLoader.showDbThumb check name from dropbox ddddd moveafter" + moveafter.getName());
-                    }
+                    thumb = renamedThumb(dummy_path_first, dummy_path);
 
                 }
                 System.out.println("CloudThumbnailLoader.showDbThumb check thumb cvalue call 2r" + thumb);

@@ -457,6 +457,7 @@ public class HideGalleryDataNew extends Fragment implements
 	 * when the new result is non-empty; otherwise it keeps its previous contents.
 	 */
 	private void loadDataList() {
+		synchronized (HideGalleryDataNew.class) {
 		System.out.println("HideGalleryDataNew.loadDataList check value change main entry call eee 3"+MEDIA_DATA+"\t\t"+NORMAL_HIDE_DATA);
 		refreshLists();
 		if(SWIPE_DOWN && FILE_NAME_LIST2!=null)
@@ -490,6 +491,7 @@ try{
 			
 			mDataList.addAll(mDataList2);
 		}
+		}
 		
 	}
 
@@ -515,15 +517,15 @@ try{
 
 				if (mDataList != null && mDataList.size() > 0) {
 
-					Collections.sort(mDataList, new Comparator<MediaData>() {
+					Collections.sort(mDataList.subList(0, Math.min(hiddenData.size(), mDataList.size())), new Comparator<MediaData>() {
 
 						@Override
 						public int compare(MediaData s1, MediaData s2) {
 							if (s1.getDate() != null && s2.getDate() != null
-									&& s1.getDate().compareTo(s1.getDate()) != 0) {
+									&& s1.getDate().compareTo(s2.getDate()) != 0) {
 								return s2.getDate().compareTo(s1.getDate());
 							} else {
-								return s2.getDate().compareTo(s1.getDate());
+								return (s1.getDate() == null ? 1 : 0) - (s2.getDate() == null ? 1 : 0);
 							}
 						}
 
@@ -1223,7 +1225,6 @@ try{
 				changepath = new File(AppConstent.RECOVERY_ENCRYPT_PATH,mDataList.get(index).getName()).toString();
 				folderpath=AppConstent.RECOVERY_ENCRYPT_PATH;
 					f=new File(path);
-					path=changepath;
 				}catch(Exception e){
 					Utility.printDevMode(e);
 				}
@@ -1343,7 +1344,6 @@ try{
 			
 			f=new File(path);
 			
-			path=changepath;
 		}
 
 		
@@ -1473,8 +1473,8 @@ try{
 	
 	/**
 	 * Same flow as unhideNormalMode, but through Utility.DeleteFile instead of renameFile1. The
-	 * row is removed only once the .mig file no longer exists. Only the video branch retries from
-	 * the scanned map into RECOVERY_PATH.
+	 * row is removed only once the .mig file no longer exists. Only the video branch retries with
+	 * the file found through the scanned map.
 	 */
 	private void DeleteNormalMode(int index,String mediadata) {
 		System.out.println("HideGalleryData.onClick check click call 8");
@@ -1572,7 +1572,7 @@ try{
 							parent2=new File(path).getParent().toString();
 
 						if(parent2!=null) {
-							filemoved = Utility.renameFile1(path, dataName, extension, AppConstent.RECOVERY_PATH);
+							filemoved = Utility.DeleteFile(path, dataName, extension, AppConstent.RECOVERY_PATH);
 						}
 					}
 				}
@@ -1923,15 +1923,14 @@ try{
 
 				// A ".mig" name is given the extension detected by Utills.isImage, so the
 				// encrypted copy carries a real image extension.
+				String encryptedPath = AppConstent.ENCRYPT_IMAGE_PATH + mDataList.get(index).getName();
 				String mime=Utility.getExtension( mDataList.get(index).getName());
 				if(mime!=null && mime.contains("mig"))
 				{
 					mime="."+Utills.isImage(mDataList.get(index).getPath(), mDataList.get(index).getName());
-
-					fileMoved = encrypter.encryptFile(actualPath, AppConstent.ENCRYPT_IMAGE_PATH + Utility.stripExtension(mDataList.get(index).getName(), ".")+mime);
+					encryptedPath = AppConstent.ENCRYPT_IMAGE_PATH + Utility.stripExtension(mDataList.get(index).getName(), ".")+mime;
 				}
-				else
-				fileMoved = encrypter.encryptFile(actualPath, AppConstent.ENCRYPT_IMAGE_PATH + mDataList.get(index).getName());
+				fileMoved = encrypter.encryptFile(actualPath, encryptedPath);
 
 			if (fileMoved)
 			{
@@ -1945,7 +1944,7 @@ try{
 				if (infoInserted == false)
 				{
 					try {
-						new File(AppConstent.ENCRYPT_IMAGE_PATH + mDataList.get(index).getName()).delete();
+						new File(encryptedPath).delete();
 					} catch (Exception e) {
 
 					}
@@ -3964,6 +3963,7 @@ private void unhideDataWithScan(int type)
 	 * Also clears the static FILE_NAME_LIST2, which affects every instance of this fragment.
 	 */
 	private void cleanup() {
+		synchronized (HideGalleryDataNew.class) {
 		refreshLists();
 		
 		try {
@@ -4006,6 +4006,7 @@ private void unhideDataWithScan(int type)
 				FILE_NAME_LIST3.clear();
 			}
 		}catch(Exception e){}
+		}
 	}
 	/**
 	 * Unhides the checked items in the background, then updates the scanned list with

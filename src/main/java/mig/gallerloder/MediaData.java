@@ -122,12 +122,16 @@ public class MediaData implements Serializable {
         boolean z = false;
         if (obj instanceof MediaData) {
             MediaData pp = (MediaData) obj;
-            if (pp.Name.equals(this.Name) && pp.bucket_id.equals(this.bucket_id)
-                    && pp.bucket_name.equals(this.bucket_name)) {
+            if (same(pp.Name, this.Name) && same(pp.bucket_id, this.bucket_id)
+                    && same(pp.bucket_name, this.bucket_name)) {
                 z = true;
             }
         }
         return z;
+    }
+
+    private static boolean same(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
 }

@@ -54,7 +54,7 @@ public class PrivateCamera extends Activity {
 
     /**
      * Created on the main thread, so handleMessage runs there and the worker threads post here
-     * instead of touching the UI. what 1 and 2 show the same toast, 4 reopens the image camera,
+     * instead of touching the UI. what 1 shows a saved toast, 2 a not-saved toast, 4 reopens the image camera,
      * and any other code (3 included) is ignored.
      */
     Handler handler = new Handler() {
@@ -73,11 +73,11 @@ public class PrivateCamera extends Activity {
                 case 2:
                     if (option.equalsIgnoreCase("image"))
                         Toast.makeText(PrivateCamera.this,
-                                "photo saved to gallery hider",
+                                "photo could not be saved to gallery hider",
                                 Toast.LENGTH_LONG).show();
                     else
                         Toast.makeText(PrivateCamera.this,
-                                "video saved to gallery hider",
+                                "video could not be saved to gallery hider",
                                 Toast.LENGTH_LONG).show();
                     break;
                 case 4:
@@ -134,7 +134,7 @@ public class PrivateCamera extends Activity {
     }
 
     /**
-     * Any failure to launch, such as no camera app, is swallowed, so no result ever arrives.
+     * Any failure to launch, such as no camera app, shows a toast and finishes the activity.
      */
     private void startCamera() {
         try {
@@ -160,7 +160,9 @@ public class PrivateCamera extends Activity {
                 startActivityForResult(intent, IMAGE_REQUEST_CODE);
             }
         } catch (Exception e) {
-
+            Toast.makeText(PrivateCamera.this, "camera not available",
+                    Toast.LENGTH_LONG).show();
+            finish();
         }
     }
 
@@ -175,6 +177,9 @@ public class PrivateCamera extends Activity {
             intent.setFlags(0);
             startActivityForResult(intent, VIDEO_REQUEST_CODE);
         } catch (Exception e) {
+            Toast.makeText(PrivateCamera.this, "camera not available",
+                    Toast.LENGTH_LONG).show();
+            finish();
         }
     }
 
@@ -413,13 +418,13 @@ public class PrivateCamera extends Activity {
     }
 
     /**
-     * data must not be null; data.getData() would throw on this worker thread. Without a Uri the
-     * whole video table is queried unsorted, and the first row returned is used.
+     * data may be null. Without a Uri the whole video table is queried, sorted by DATE_TAKEN DESC,
+     * and the first row returned is used.
      */
     private void handleVideoHide(final Intent data) {
         new Thread() {
             public void run() {
-                Uri uri = data.getData();
+                Uri uri = data != null ? data.getData() : null;
                 if (uri == null)
                     uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 Cursor cursor = null;
@@ -439,7 +444,7 @@ public class PrivateCamera extends Activity {
                                     VideoColumns.MIME_TYPE},
                             null,
                             null,
-                            null);
+                            VideoColumns.DATE_TAKEN + " DESC");
                     // An empty cursor makes getInt throw. The catch leaves id 0 and the path "",
                     // and the move then fails with message 2.
                     if (cursor != null) {

@@ -60,6 +60,7 @@ public class ShareHiderService extends IntentService {
 			    	updateNotificationAndHide(gallerydata);
 			    }else{
 			    	Utility.isHidingFromServices=false;
+			    	if(mNotifyManager!=null) mNotifyManager.cancel(id);
 			    }
 			    
 			}else if (Intent.ACTION_SEND_MULTIPLE.equals(action) && type != null) 
@@ -79,7 +80,11 @@ public class ShareHiderService extends IntentService {
 							    	updateNotificationAndHide(gallerydata);
 							    }else{
 							    	Utility.isHidingFromServices=false;
+							    	if(mNotifyManager!=null) mNotifyManager.cancel(id);
 							    }
+			            }else if(mNotifyManager!=null)
+			            {
+			            	mNotifyManager.cancel(id);
 			            }
 		    }
 		}
@@ -127,6 +132,11 @@ public class ShareHiderService extends IntentService {
 						String name=baseName(galCursor.getString(1));
 						galData.setName(name);
 						String path=galCursor.getString(2);
+						if(path!=null && isPrivatePath(path))
+						{
+							galCursor.moveToNext();
+							continue;
+						}
 						galData.setPath(path);
 						String date=galCursor.getString(3);
 						galData.setDate(date);
@@ -145,6 +155,11 @@ public class ShareHiderService extends IntentService {
 				galCursor.close();
 			}
 		}
+	}
+	private boolean isPrivatePath(String path) throws java.io.IOException
+	{
+		String dataDir=new File(getApplicationInfo().dataDir).getCanonicalPath()+File.separator;
+		return new File(path).getCanonicalPath().startsWith(dataDir);
 	}
 	/**
 	 * A null name passes through, and "/sdcard/DCIM/IMG_1.jpg" becomes "IMG_1.jpg".

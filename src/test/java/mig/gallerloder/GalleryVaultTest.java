@@ -602,6 +602,12 @@ public class GalleryVaultTest extends WithStub {
         assertTrue(videos.get(0).Data.contains("_data=" + clip.getPath() + ";"));
         assertEquals(0, mediaRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
         assertEquals(0, mediaRows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+
+        // an item gone before the service reads it leaves no "Processing..." notification behind
+        Uri gone = row(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture("Pictures", "IMG_3.jpg", Color.BLUE));
+        app.getContentResolver().delete(gone, null, null);
+        share(new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, gone));
+        assertEquals(null, shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(1000));
     }
     @Test
     public void aRescanAddsVaultFilesTheDatabaseLacksToTheOpenVault() throws Exception {

@@ -20,7 +20,7 @@ import mig.datahandler.DBHandler2;
 import mig.scanner.Utills;
 
 /**
- * This loads thumbnails on background threads from a LIFO stack, so the latest requests run first.
+ * This loads thumbnails on one background thread from a LIFO stack, so the latest requests run first.
  * Bitmaps are cached by id until clearCache. thumbtype ("Image" or "Video") and section ("Unhide"
  * reads from media, anything else from DB thumbnails) choose the source, compared without case.
  */
@@ -61,8 +61,8 @@ public class ThumbNailLoder {
 		{
 			// The cache key is the id alone, so the same id with another path reuses the cached
 			// bitmap.
-			if(cache.containsKey(dmediaid)){
-			  imageView.setImageBitmap(cache.get(dmediaid));
+			if(cacheContains(dmediaid)){
+			  imageView.setImageBitmap(cacheGet(dmediaid));
 			}else{
 			  queuePhoto(dmediaid,path,context,imageView);
 			}
@@ -72,9 +72,9 @@ public class ThumbNailLoder {
 	{
 		try
 		{
-			if(cache.containsKey(dmediaid))
+			if(cacheContains(dmediaid))
 			{
-			  imageView.setImageBitmap(cache.get(dmediaid));
+			  imageView.setImageBitmap(cacheGet(dmediaid));
 			}else
 			{
 			  queuePhoto(dmediaid,path,context,imageView);
@@ -105,9 +105,10 @@ public class ThumbNailLoder {
 			    	photosQueue.photosToLoad.push(p);
 			    	photosQueue.photosToLoad.notifyAll();
 			    }
-			    // Every call creates a new thread, which is always NEW, so each call starts
-			    // another loader on the shared stack. stopThread interrupts only the last one.
-			    photoLoaderThread = new PhotosLoader(context);
+			    // A new loader is created only when none exists or the last one has ended, so a
+			    // single loader serves the shared stack and stopThread reaches it.
+			    if(photoLoaderThread==null || photoLoaderThread.getState()==Thread.State.TERMINATED)
+			    	photoLoaderThread = new PhotosLoader(context);
 			    System.out.println("PhotosLoader.run check call main loader error 5");
 				try
 			    {
@@ -176,14 +177,12 @@ public class ThumbNailLoder {
     		System.out.println("PhotosLoader.run check call main loader error 4");
                 while(true)
                     {
-                    	// The size check happens outside the lock. Several loaders share the
-                    	// stack, so the size is checked again under the lock before pop.
-                    	if(photosQueue.photosToLoad.size()==0)
-                    	{
-                    		synchronized(photosQueue.photosToLoad){
+                    	// The size is checked under the lock before waiting, so a push made in
+                    	// between is not missed, and again before pop, since Clean may empty it.
+                    	synchronized(photosQueue.photosToLoad){
+                    		if(photosQueue.photosToLoad.size()==0)
                     			photosQueue.photosToLoad.wait();
-                    		}
-						}
+                    	}
                         if(photosQueue.photosToLoad.size()!=0)
                         {
                         	Bitmap bmp=null;
@@ -198,11 +197,12 @@ public class ThumbNailLoder {
             						}
                             	}catch(Exception e){Utility.printDevMode(e);}
                             }
+                            if(photoToLoad==null) continue;
                             
                             try
             				{
-                                if(cache.containsKey(photoToLoad.id)){
-                                	bmp=cache.get(photoToLoad.id);
+                                if(cacheContains(photoToLoad.id)){
+                                	bmp=cacheGet(photoToLoad.id);
                                 }
                                 else
                                 {
@@ -228,7 +228,7 @@ public class ThumbNailLoder {
                                 	}
                                     // A null result is cached too, so a failed load is not retried
                                     // until clearCache.
-                                    cache.put(photoToLoad.id, bmp);
+                                    synchronized(cache){ cache.put(photoToLoad.id, bmp); }
                                 }
             				}catch(Exception e){}
                             System.out.println("PhotosLoader.run check call main loader error 1");
@@ -285,14 +285,19 @@ public class ThumbNailLoder {
 					try
 					{
 						Thread.sleep(10);
-					}catch(InterruptedException e){}
+					}catch(InterruptedException e){Thread.currentThread().interrupt();}
 					Cursor cur=contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 
 				 			new String[]{MediaStore.Video.Media._ID}, MediaStore.Video.Media.DATA + "=?", new String[]{dmediaid}, null);
 					if(cur!=null)
 					{
-						cur.moveToFirst();
-					 	id=cur.getInt(0);
-					 	cur.close(); 
+						try
+						{
+							cur.moveToFirst();
+						 	id=cur.getInt(0);
+						}finally
+						{
+							cur.close();
+						}
 					}
 				if(AppConstent.ISA111)
 				{
@@ -307,7 +312,7 @@ public class ThumbNailLoder {
 					try
 						{
 							Thread.sleep(10);
-						}catch(InterruptedException e){}
+						}catch(InterruptedException e){Thread.currentThread().interrupt();}
 					
 						int id = Integer.parseInt(dmediaid);
 						if(AppConstent.ISA111)
@@ -330,7 +335,7 @@ public class ThumbNailLoder {
 			try
 			{
 				Thread.sleep(5);
-			}catch(InterruptedException e){}
+			}catch(InterruptedException e){Thread.currentThread().interrupt();}
 			bmb=Utility.getBitmap(dmediaid);
 		} catch (Exception e) 
 		{
@@ -353,7 +358,7 @@ public class ThumbNailLoder {
 		  try
 		  {
 			  Thread.sleep(5);
-		  }catch(InterruptedException e){}
+		  }catch(InterruptedException e){Thread.currentThread().interrupt();}
 		  try
 		  {
 		  int id = Integer.parseInt(dmediaid);
@@ -415,9 +420,19 @@ public class ThumbNailLoder {
 	 */
 	public void clearCache()
 	{
+		synchronized(cache){
 		if(cache.size()>0)
 		{
 			cache.clear();
 		}
+		}
+	}
+	private boolean cacheContains(String id)
+	{
+		synchronized(cache){ return cache.containsKey(id); }
+	}
+	private Bitmap cacheGet(String id)
+	{
+		synchronized(cache){ return cache.get(id); }
 	}
 }

@@ -73,7 +73,7 @@ public class GetAppsAsync extends AsyncTask<Void, Void, ArrayList<AppBean>>
                     if (launachers.contains(applicationInfo.packageName)) {
                         AppBean appBean = new AppBean();
                         appBean.packageName = applicationInfo.packageName;
-                        appBean.appName = (String) packageManager.getApplicationLabel(applicationInfo);
+                        appBean.appName = packageManager.getApplicationLabel(applicationInfo).toString();
                         appBean.appIcon = packageManager.getApplicationIcon(applicationInfo);
                         appBeen.add(appBean);
                     }

@@ -188,7 +188,11 @@ public class GuestUserLoginForm1_New extends Activity implements View.OnClickLis
                     if (str.length() > 0) {
                         str.deleteCharAt(str.length() - 1);
                         pin_data.setText(str);
+                        try {
+                            ll_pswd_enter.removeViewAt(str.length());
+                        } catch (Exception e) {
 
+                        }
                     }
                     if (str.length() < 4) {
                         btn_next.setSelected(false);
@@ -358,7 +362,7 @@ public class GuestUserLoginForm1_New extends Activity implements View.OnClickLis
                         if (lock_pattern_prev.equals(lock_data)) {
 
                             System.out.println("Hello V2UserLoginForm1.onClickKeyNext() "
-                                    + LockerShared.getIsLoginedGuest(GuestUserLoginForm1_New.this) + lock_data);
+                                    + LockerShared.getIsLoginedGuest(GuestUserLoginForm1_New.this));
                             // After a confirmed match, a guest who is already logged in is only
                             // asked to replace the lock, and the activity finishes either way.
                             // Otherwise the method falls through to the security-question step at
@@ -381,6 +385,7 @@ public class GuestUserLoginForm1_New extends Activity implements View.OnClickLis
                                     }
                                 });
                                 dialog.show();
+                                return;
                             }
 
                         } else {
@@ -409,11 +414,7 @@ public class GuestUserLoginForm1_New extends Activity implements View.OnClickLis
                 // digits long.
                 if (pin_data != null && pin_data.length() > 3) {
 
-                    System.out.println("GuestUserLoginForm1_New.onClickKeyNext check password type main 1 pin outer "
-                            + dataHandler.getPrimaryPIN(GuestUserLoginForm1_New.this)
-                            + "\t\t" + pin_data.getText().toString().trim() + "\t\t"
-                            + (dataHandler.getPrimaryPIN(GuestUserLoginForm1_New.this).trim().equalsIgnoreCase(pin_data.getText().toString().trim()))
-                    );
+                    System.out.println("GuestUserLoginForm1_New.onClickKeyNext check password type main 1 pin outer");
                     // The PIN saved under "sl_saved_pin" cannot be reused for the guest lock. The
                     // input holds digits only, so ignoring case does not change the comparison.
                     if (LockerShared.getString(GuestUserLoginForm1_New.this,
@@ -483,6 +484,7 @@ public class GuestUserLoginForm1_New extends Activity implements View.OnClickLis
                                     }
                                 });
                                 dialog.show();
+                                return;
                             }
                         }
                     }
@@ -880,7 +882,7 @@ public class GuestUserLoginForm1_New extends Activity implements View.OnClickLis
 
         lock_data = "";
         lock_data = mPatternView.setLockDataFormet(pattern);
-        System.out.println("Locked data = " + lock_data);
+        System.out.println("Locked data length = " + lock_data.length());
 
         btn_next.setSelected(false);
         // The 4 minimum applies to the length of the string setLockDataFormet returns. Below that,

@@ -177,6 +177,24 @@ public class GuestModeTest extends WithStub {
     }
 
     @Test
+    public void aLoggedInGuestWhoConfirmsANewPinIsOnlyAskedToReplaceItAndDeleteDropsADot() {
+        LockerShared.setIsLoginedGuest(app, true);
+        GuestUserLoginForm1_New form = Robolectric.buildActivity(GuestUserLoginForm1_New.class).setup().get();
+        android.widget.LinearLayout dots = form.findViewById(R.id.ll_pswd_enter);
+        key(form, "24");
+        form.findViewById(R.id.btn_next_main).performClick();
+        assertEquals(1, dots.getChildCount());
+        key(form, "468");
+        form.findViewById(R.id.btn_next).performClick();
+        key(form, "2468");
+        form.findViewById(R.id.btn_next).performClick();
+        assertEquals(View.GONE, form.findViewById(R.id.security_layout).getVisibility());
+        answer(true);
+        assertEquals("2468", LockerShared.getPrimaryPINGuest(app));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
     public void switchingGuestModeOffForgetsItsApps() {
         LockerShared.setIsLoginedGuest(app, true);
         AppBean notes = new AppBean();

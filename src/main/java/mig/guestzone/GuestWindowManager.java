@@ -277,6 +277,9 @@ public class GuestWindowManager {
                         holder.appLl[i].setOnRippleCompleteListener(rippleListener);
                         holder.appLl[i].setRippleDuration(100);
                         holder.appLl[i].setOnLongClickListener(listener);
+                    } else {
+                        holder.appLl[i].setVisibility(View.INVISIBLE);
+                        holder.appLl[i].setTag(null);
                     }
                 } catch (Exception e) {
                     Utility.printDevMode(e);

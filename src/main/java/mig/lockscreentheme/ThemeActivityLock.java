@@ -144,6 +144,13 @@ public class ThemeActivityLock extends AppCompatActivity {
         MainMenu.setFalse("NewLocksetting : oncreate clicck");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (phone != null && phone.getContext() == this)
+            phone = null;
+        super.onDestroy();
+    }
+
     private void iniHeader() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.theme_color)));

@@ -37,7 +37,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
 		
 		am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-		// on API 23+ the next run is 50 minutes from now
+		// the next run is 50 minutes from now
 		if (Build.VERSION.SDK_INT >= 23) {
 			// Unlike setExact, this variant still fires while the device is idle in Doze.
 			am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, Calendar
@@ -47,12 +47,12 @@ public class ReceiverAlarm extends BroadcastReceiver {
 
 		else if (Build.VERSION.SDK_INT >= 19) {
 			am.setExact(AlarmManager.RTC_WAKEUP, Calendar.getInstance()
-					.getTimeInMillis(), pendingIntentTime);
+					.getTimeInMillis() + 3000000L, pendingIntentTime);
 
 		} else {
 
 			am.set(AlarmManager.RTC_WAKEUP, Calendar.getInstance()
-					.getTimeInMillis(), pendingIntentTime);
+					.getTimeInMillis() + 3000000L, pendingIntentTime);
 
 		}
 	}

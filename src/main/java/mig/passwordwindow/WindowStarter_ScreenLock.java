@@ -37,7 +37,9 @@ public class WindowStarter_ScreenLock extends Activity {
 							passWordPageCall=null;
 						}catch (Exception e){
 							Utility.printDevMode(e);
-							passWordPageCall.finishWindow(1000,"");
+							if (passWordPageCall != null) {
+								passWordPageCall.finishWindow(1000,"");
+							}
 						}
 						// Runs on success and on failure alike.
 						finish();

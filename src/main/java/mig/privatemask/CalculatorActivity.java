@@ -140,8 +140,8 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 	/**
 	 * Caps each operand at 12 characters. The expression is joined and split on spaces, and the
 	 * last piece is checked only when the last entry is not an operator. For example, with
-	 * "123456789012" entered, a 13th digit is refused. Entries from the zero button do not pass
-	 * through this check.
+	 * "123456789012" entered, a 13th digit is refused. Entries from every digit button, zero
+	 * included, pass through this check.
 	 */
 	private boolean isDigitAdd() {
 		if (!expContainerStack.isEmpty()
@@ -169,6 +169,17 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 			}
 		}
 		return true;
+	}
+
+	/**
+	 * Returns the part of the expression after its last space, that is, the number being typed.
+	 */
+	private String currentOperand() {
+		StringBuilder sb = new StringBuilder();
+		for (String s : expContainerStack) {
+			sb.append(s);
+		}
+		return sb.substring(sb.lastIndexOf(" ") + 1);
 	}
 
 	@Override
@@ -641,17 +652,18 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 					;
 			} else
 				;
-			expContainerStack.add(ll_zeroBtn.getText().toString());
-			getExpFromStack();
+			if (isDigitAdd()) {
+				expContainerStack.add(ll_zeroBtn.getText().toString());
+				getExpFromStack();
+			}
 		}
 			break;
 		case R.id.ll_pointBtn11:
 			System.out.println("CalculatorActivity.onClick point button click");
-			// Only the last entry is checked for a point. The point is stored as its own entry
+			// The number being typed is checked for a point. The point is stored as its own entry
 			// with no spaces, so the evaluator reads it as part of the number.
 			if (!expContainerStack.isEmpty()
-					&& !expContainerStack.get(expContainerStack.size() - 1)
-							.contains(".")) {
+					&& !currentOperand().contains(".")) {
 				expContainerStack.add(ll_pointBtn11.getText().toString());
 				getExpFromStack();
 			} else
@@ -950,6 +962,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 				inputBuilder.deleteCharAt(inputBuilder.length() - 1);
 				inputStringText.setText(inputBuilder.toString());
 				inputStringText.setText("");
+				finalExpToExecute = "NA";
 				inputStringText.setHint("0");
 				resultText.setText("");
 				if (preference == null
@@ -994,6 +1007,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 						Utility.printDevMode(e);
 					}
 					inputStringText.setText(inputBuilder.toString());
+					finalExpToExecute = inputStringText.getText().toString();
 					System.out
 							.println("drd CalculatorActivity.erassExprValue string character at last posi=="
 									+ inputBuilder.charAt(inputBuilder.length() - 1)
@@ -1008,6 +1022,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 						Utility.printDevMode(e);
 					}
 					inputStringText.setText(inputBuilder.toString());
+					finalExpToExecute = inputStringText.getText().toString();
 				}
 			}
 		} else

@@ -67,7 +67,8 @@ public class PrivateMaskTest extends WithStub {
     private static void press(Activity calculator, String keys) {
         String[] digits = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
         for (char key : keys.toCharArray()) {
-            String name = key == '=' ? "ll_equalBtn" : key == '+' ? "ll_plusBtn" : key == 'C' ? "ll_clearBtn" : "ll_" + digits[key - '0'] + "Btn";
+            String name = key == '=' ? "ll_equalBtn" : key == '+' ? "ll_plusBtn" : key == 'C' ? "ll_clearBtn"
+                    : key == 'E' ? "ll_erassBtn" : key == '.' ? "ll_pointBtn11" : "ll_" + digits[key - '0'] + "Btn";
             calculator.findViewById(calculator.getResources().getIdentifier(name, "id", calculator.getPackageName())).performClick();
         }
         ShadowLooper.idleMainLooper();
@@ -108,6 +109,22 @@ public class PrivateMaskTest extends WithStub {
         assertFalse(DataHandler.getPrivateMAskEnable(app));
         assertEquals("NA", DataHandler.getPrivateMAskPass(app));
         assertEquals("mig.app.gallery.MainActivity", launcher());
+    }
+
+    @Test
+    public void theCalculatorWorksOnWhatIsShownAfterAnEraseAndTakesOnePointAndTwelveDigitsANumber() {
+        DataHandler.setPrivateMaskEnable(app, true);
+        DataHandler.setPrivateMaskPass(app, "13579");
+        CalculatorActivity calculator = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
+        TextView shown = calculator.findViewById(R.id.inputStringText);
+        TextView result = calculator.findViewById(R.id.resultText);
+        press(calculator, "12+30E=");
+        assertEquals("= 15.0", result.getText().toString());
+        press(calculator, "C1.5.2+1=");
+        assertEquals("1.52 + 1", shown.getText().toString());
+        assertEquals("= 2.52", result.getText().toString());
+        press(calculator, "C10000000000000");
+        assertEquals("100000000000", shown.getText().toString());
     }
 
     @Test

@@ -51,12 +51,14 @@ public class RecoveryThumbNailLoder {
 	public  void DisplayImage1(String id, Context context,
 			ImageView imageView, List<RecoverData> mData) {
 		try{
-			if (cache.containsKey(id)){
-				imageView.setImageBitmap(cache.get(id));
-			}
-			else {
-				queuePhoto(id, context, imageView, mData);
-				imageView.setImageResource(stub_id);
+			synchronized (cache) {
+				if (cache.containsKey(id)){
+					imageView.setImageBitmap(cache.get(id));
+				}
+				else {
+					queuePhoto(id, context, imageView, mData);
+					imageView.setImageResource(stub_id);
+				}
 			}
 		}
 		catch (Exception e) {
@@ -71,12 +73,14 @@ public class RecoveryThumbNailLoder {
 		this.dropBox=dropBox;
 		this.dbHandler2=dbHandler2;
 		try{
-			if (cache.containsKey(id)){
-				imageView.setImageBitmap(cache.get(id));
-			}
-			else {
-				queuePhoto(id, context, imageView, mData);
-				imageView.setImageResource(stub_id);
+			synchronized (cache) {
+				if (cache.containsKey(id)){
+					imageView.setImageBitmap(cache.get(id));
+				}
+				else {
+					queuePhoto(id, context, imageView, mData);
+					imageView.setImageResource(stub_id);
+				}
 			}
 		}
 		catch (Exception e) {
@@ -108,15 +112,17 @@ public class RecoveryThumbNailLoder {
 				while (true) {
 					// thread waits until there are images in the queue to be
 					// loaded
-					if (photosQueue.photosToLoad.size() == 0)
-						synchronized (photosQueue.photosToLoad) {
+					synchronized (photosQueue.photosToLoad) {
+						if (photosQueue.photosToLoad.size() == 0)
 							photosQueue.photosToLoad.wait();
-						}
+					}
 					if (photosQueue.photosToLoad.size() != 0) {
 						Bitmap bmp = null;
 						PhotoToLoad photoToLoad;
 					
 						synchronized (photosQueue.photosToLoad) {
+							if (photosQueue.photosToLoad.size() == 0)
+								continue;
 							photoToLoad = photosQueue.photosToLoad.pop();
 						}
 					
@@ -132,7 +138,9 @@ public class RecoveryThumbNailLoder {
 							if(bmp==null) bmp = defaultimage;
 						}
 						try {
-							cache.put(photoToLoad.id, bmp);
+							synchronized (cache) {
+								cache.put(photoToLoad.id, bmp);
+							}
 						} catch (Exception e) {
 						
 						}
@@ -191,6 +199,7 @@ public class RecoveryThumbNailLoder {
 				// Adds a 100 ms pause before every thumbnail fetch.
 				Thread.sleep(100);
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
 			int id= Integer.parseInt(uri_video);
 			DBHandler2 dbh= mData.get(id).getDatabase();
@@ -243,8 +252,10 @@ public class RecoveryThumbNailLoder {
 	 * Bitmaps stay in the cache until this is called.
 	 */
 	public void clearCache() {
-		if(cache.size()>0){
-			cache.clear();
+		synchronized (cache) {
+			if(cache.size()>0){
+				cache.clear();
+			}
 		}
 	}
 	class PhotosQueue {

@@ -111,4 +111,11 @@ public class AppAccessTutorial extends AppCompatActivity{
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if(animHandler!=null)
+            animHandler.removeCallbacks(animRunnable);
+        super.onDestroy();
+    }
+
 }

@@ -232,7 +232,7 @@ public class AdMobClass {
                 else if (gender_string.equalsIgnoreCase("FEMALE"))
                     gender = 2;
                 AdRequest.Builder builder = new AdRequest.Builder();
-                if (SDK_Constants.ADS_GENDER.equalsIgnoreCase("NA"))
+                if (!SDK_Constants.ADS_GENDER.equalsIgnoreCase("NA"))
                     builder.setGender(gender);
                 if (SDK_Constants.ADS_AGE != null)
                     builder.setBirthday(SDK_Constants.ADS_AGE);
@@ -490,7 +490,7 @@ public class AdMobClass {
                 else if (gender_string.equalsIgnoreCase("FEMALE"))
                     gender = 2;
                 AdRequest.Builder builder = new AdRequest.Builder();
-                if (SDK_Constants.ADS_GENDER.equalsIgnoreCase("NA"))
+                if (!SDK_Constants.ADS_GENDER.equalsIgnoreCase("NA"))
                     builder.setGender(gender);
                 if (SDK_Constants.ADS_AGE != null)
                     builder.setBirthday(SDK_Constants.ADS_AGE);
@@ -519,6 +519,9 @@ public class AdMobClass {
      */
     private void loadNativeAd(final Context context, final LinearLayout container, String pid, AdRequest adRequest, int ad_height, int width, final EngineCallBacks.ImageDownloadListenerEngine listener) {
 
+        if (nativeAdView != null) {
+            nativeAdView.destroy();
+        }
         nativeAdView = new NativeExpressAdView(context);
 
         is_first_time = true;

@@ -66,7 +66,8 @@ public class WindowStarter extends Activity{
 							} catch (Exception e) {
 								Utility.printDevMode(e);
 								System.out.println("WindowStarter.run exception ggggg");
-								passWordPageCall.finishWindow(1000, "");
+								if (passWordPageCall != null)
+									passWordPageCall.finishWindow(1000, "");
 
 							}
 							

@@ -429,7 +429,7 @@ public class V2UserLoginForm1_New_Reset extends Activity implements OnClickListe
                     }
                 }
 
-                System.out.println("Hello V2UserLoginForm1.onClickKeyNext() " + lock_data);
+                System.out.println("Hello V2UserLoginForm1.onClickKeyNext() ");
                 // The confirmed pattern is written both through DataHandler and to LockerShared,
                 // together with the lock type. Both stores must be changed together.
                 dataHandler.setPrimaryPattern(this, lock_data);
@@ -668,7 +668,10 @@ public class V2UserLoginForm1_New_Reset extends Activity implements OnClickListe
                 if (str.length() > 0) {
                     str.deleteCharAt(str.length() - 1);
                     pin_data.setText(str);
-
+                    try {
+                        ll_pswd_enter.removeViewAt(str.length());
+                    } catch (Exception e) {
+                    }
                 }
                 if (str.length() < 4)
                     btn_next.setSelected(false);
@@ -716,7 +719,7 @@ public class V2UserLoginForm1_New_Reset extends Activity implements OnClickListe
         lock_data = "";
 
         lock_data = mPatternView.setLockDataFormet(pattern);
-        System.out.println("Locked data = " + lock_data);
+        System.out.println("Locked data length = " + lock_data.length());
         btn_next.setSelected(false);
 
         // A pattern whose formatted string is shorter than 4 characters is rejected here.

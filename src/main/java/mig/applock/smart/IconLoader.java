@@ -145,6 +145,8 @@ public class IconLoader
 		                PhotoToLoad photoToLoad ;
 		                synchronized(photosQueue.photosToLoad)
 		                {
+			                if(photosQueue.photosToLoad.size()==0)
+			                	continue;
 			                photoToLoad=photosQueue.photosToLoad.pop();
 		                }    
 		                try{

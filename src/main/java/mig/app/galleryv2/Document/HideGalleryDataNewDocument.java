@@ -1356,10 +1356,6 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
                 folderpath = AppConstent.RECOVERY_ENCRYPT_PATH;
 
                 f = new File(path);
-                // For scanned items, path is switched to the recovery target after f has taken the
-                // source. So the write step and the deletion at the end use the target path, not
-                // the source.
-                path = changepath;
             }
             if (f.exists()) {
                 if (hiddenData.size() > index && checkFileExits(folderpath + '/', index, mDataList.get(index).getName())) {

@@ -1166,12 +1166,15 @@ public class PassWordPage_call implements PatternView.OnPatternListener {
 
 	/**
 	 * The state broadcasts run on a new thread, while the animation and window teardown run on the
-	 * calling thread. The onStop check does not depend on that thread, because finishWindow sets
-	 * IS_CORRECT_PASSWORD itself for the blast-animation dismissal.
+	 * calling thread. The thread keeps the context and settings it was started with, since the
+	 * teardown clears both. The onStop check does not depend on that thread, because finishWindow
+	 * sets IS_CORRECT_PASSWORD itself for the blast-animation dismissal.
 	 */
 	public void startMainMenu() {
         try {
             finishDummyActivity("startBlastAnimation");
+            final Context ct = this.ct;
+            final DataHandler dataHandler = this.dataHandler;
             Thread t = new Thread(new Runnable() {
 
                 @Override

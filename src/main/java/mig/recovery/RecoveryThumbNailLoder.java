@@ -72,19 +72,7 @@ public class RecoveryThumbNailLoder {
 			ImageView imageView, List<RecoverData> mData,boolean dropBox,DBHandler2 dbHandler2) {
 		this.dropBox=dropBox;
 		this.dbHandler2=dbHandler2;
-		try{
-			synchronized (cache) {
-				if (cache.containsKey(id)){
-					imageView.setImageBitmap(cache.get(id));
-				}
-				else {
-					queuePhoto(id, context, imageView, mData);
-					imageView.setImageResource(stub_id);
-				}
-			}
-		}
-		catch (Exception e) {
-		}
+		DisplayImage1(id, context, imageView, mData);
 	}
 	
 	private void queuePhoto(String id, Context context, ImageView imageView, List<RecoverData> mData) {

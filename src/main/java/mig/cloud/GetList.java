@@ -118,7 +118,7 @@ public class GetList extends AsyncTask<Void, Long, Boolean> {
             System.out.println("<<<< download canceled getlist 5 : ");
             Iterator<DropBoxBean> iter = dbb.iterator();
             while (iter.hasNext()) {
-                DropBoxBean d = (DropBoxBean) iter.next();
+                DropBoxBean d = iter.next();
                 System.out.println("<<<< download canceled File :  " + d.getFileName() + ". URL: " + d.getPublicURL());
             }
             System.out.println("<<<< download canceled getlist 6 : " + iter);

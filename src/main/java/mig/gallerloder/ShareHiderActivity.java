@@ -23,7 +23,7 @@ public class ShareHiderActivity extends Activity{
 			intent.setClass(this, ShareHiderService.class);
 			startService(intent);
 			
-			Uri imageUri = (Uri) ((Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM));
+			Uri imageUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
 			System.out.println("Image URl "+imageUri);
 		}else
 			Toast.makeText(this, getResources().getString(R.string.hiding_inprogress), Toast.LENGTH_LONG).show();

@@ -125,8 +125,8 @@ public class GuestUserLoginForm1_New extends Activity implements View.OnClickLis
         email_user = (EditText) findViewById(R.id.email_user);
         question = (TextView) findViewById(R.id.question);
         pass_ll = (LinearLayout) findViewById(R.id.pass_ll);
-        pin_view = (View) findViewById(R.id.pin_ll);
-        pattern_view = (View) findViewById(R.id.pattern_ll);
+        pin_view = findViewById(R.id.pin_ll);
+        pattern_view = findViewById(R.id.pattern_ll);
         pass_pwd_pattern_area = (FrameLayout) pattern_view.findViewById(R.id.pass_pwd_pattern_area);
 
         pin_data = (EditText) findViewById(R.id.v2_pwd_pin_data);

@@ -28,10 +28,10 @@ public class WindowStarter extends Activity{
 					.setAutoLockTime(WindowStarter.this,0);
 			System.out.println("WindowStarter.onCreate sssssssssssssaa  "+new DataHandler(WindowStarter.this)
 					.getAutoLockTime(WindowStarter.this));
-		 final String running_package = (String) getIntent()
+		 final String running_package = getIntent()
 					.getStringExtra("running_package");
 		 
-		 final String from=(String)getIntent().getStringExtra("from");
+		 final String from=getIntent().getStringExtra("from");
 		 System.out.println("Lockservice.run check call running package before hit wwww  "+running_package);
 
 			// The window is skipped for the listed system packages. com.android.launcher3 is let

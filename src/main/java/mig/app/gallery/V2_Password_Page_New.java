@@ -330,7 +330,7 @@ public class V2_Password_Page_New extends AppCompatActivity implements Animation
 		});
 		try {
 			if(getIntent()!=null && getIntent().getExtras()!=null){
-				intent_data = (String) getIntent().getExtras().getString("data");
+				intent_data = getIntent().getExtras().getString("data");
 			}
 			System.out.println("V2_Password_Page_New.onCreate check intent data " + getIntent().getExtras().getString("data"));
 			if(intent_data.equals("0")){
@@ -362,7 +362,7 @@ public class V2_Password_Page_New extends AppCompatActivity implements Animation
 					finish();
 				}
 			}
-			locked_pacakge = (String) getIntent().getExtras().getString("appdeatils");
+			locked_pacakge = getIntent().getExtras().getString("appdeatils");
 		}catch ( Exception e) {
 
 			intent_data = "2";
@@ -2734,7 +2734,7 @@ public class V2_Password_Page_New extends AppCompatActivity implements Animation
 			}
 		} else {
 			if (bottomBanner == null) {
-				bottomBanner = (View) findViewById(R.id.bottomBanner);
+				bottomBanner = findViewById(R.id.bottomBanner);
 			}
 			bottomBanner.setVisibility( View.VISIBLE);
 		}

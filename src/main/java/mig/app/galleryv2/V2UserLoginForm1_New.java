@@ -172,8 +172,8 @@ public class V2UserLoginForm1_New extends Activity implements View.OnClickListen
 		password_type=(ToggleButton)findViewById(R.id.password_type);
 		password_type.setOnCheckedChangeListener(changeListener);
 		pass_ll=(LinearLayout)findViewById(R.id.pass_ll);
-		pin_view=(View)findViewById(R.id.pin_ll);
-		pattern_view=(View)findViewById(R.id.pattern_ll);
+		pin_view=findViewById(R.id.pin_ll);
+		pattern_view=findViewById(R.id.pattern_ll);
 		pass_pwd_pattern_area = (FrameLayout) pattern_view.findViewById(R.id.pass_pwd_pattern_area);
 		pin_data=(EditText)findViewById(R.id.v2_pwd_pin_data);
 		step2_blue=(ImageView)findViewById(R.id.step2_blue);

@@ -147,7 +147,7 @@ public class V2UserLoginForm1_New_Reset extends Activity implements OnClickListe
         Utility.setstatusBarColor(getResources().getColor(mig.app.gallery.R.color.theme_color),V2UserLoginForm1_New_Reset.this);
         System.out.println("V2UserLoginForm1_New_Reset.onCreate ddddddddddddddddaqwqwdqwdqw");
         main_parent = (LinearLayout) findViewById(mig.app.gallery.R.id.main_parent);
-        questionQ = (String[]) getResources().getStringArray(mig.app.gallery.R.array.sequrity_question);
+        questionQ = getResources().getStringArray(mig.app.gallery.R.array.sequrity_question);
         dataHandler = new DataHandler(getApplicationContext());
 
         createFileAndFolder();
@@ -156,8 +156,8 @@ public class V2UserLoginForm1_New_Reset extends Activity implements OnClickListe
         password_type = (ToggleButton) findViewById(mig.app.gallery.R.id.password_type);
         password_type.setOnCheckedChangeListener(changeListener);
         pass_ll = (LinearLayout) findViewById(mig.app.gallery.R.id.pass_ll);
-        pin_view = (View) findViewById(mig.app.gallery.R.id.pin_ll);
-        pattern_view = (View) findViewById(mig.app.gallery.R.id.pattern_ll);
+        pin_view = findViewById(mig.app.gallery.R.id.pin_ll);
+        pattern_view = findViewById(mig.app.gallery.R.id.pattern_ll);
         pin_data = (EditText) findViewById(mig.app.gallery.R.id.v2_pwd_pin_data);
         step2_blue = (ImageView) findViewById(mig.app.gallery.R.id.step2_blue);
         step3_blue = (ImageView) findViewById(mig.app.gallery.R.id.step3_blue);

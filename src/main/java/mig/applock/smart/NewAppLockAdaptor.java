@@ -401,9 +401,9 @@ public class NewAppLockAdaptor extends BaseExpandableListAdapter {
 			current_listDataChild= null;
 		}else {
 			current_listDataChild= new HashMap<String, List<NewAppData>>();
-			List<NewAppData> system = (List<NewAppData>) listChildData.get("system");
-			List<NewAppData> downloaded = (List<NewAppData>) listChildData.get("downloaded");
-			List<NewAppData>  advanced= (List<NewAppData>) listChildData.get(NewAppData.advanced);
+			List<NewAppData> system = listChildData.get("system");
+			List<NewAppData> downloaded = listChildData.get("downloaded");
+			List<NewAppData>  advanced= listChildData.get(NewAppData.advanced);
 			String filterText = constraint.toString();
 			filterText=filterText.trim();
 		    filterText  = filterText.toLowerCase();

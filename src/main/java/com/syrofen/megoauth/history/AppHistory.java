@@ -147,8 +147,8 @@ public class AppHistory extends Activity implements AuthResponse, Serializable, 
 		earn_title=(FrameLayout)findViewById(R.id.earn_title);
 		redeem_title=(FrameLayout)findViewById(R.id.redeem_title);
 		backButton=(ImageView)findViewById(R.id.back_button);
-		app_first_view=(View)findViewById(R.id.app_first_view);
-		app_second_view=(View)findViewById(R.id.app_second_view);
+		app_first_view=findViewById(R.id.app_first_view);
+		app_second_view=findViewById(R.id.app_second_view);
 		no_data_earn = (TextView)findViewById(R.id.inapp_no_data_earn);
 		inapp_no_data_redeem = (TextView)findViewById(R.id.inapp_no_data_redeem);
 		total_coins = (TextView)findViewById(R.id.total_coins);

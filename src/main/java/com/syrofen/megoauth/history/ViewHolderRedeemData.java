@@ -32,7 +32,7 @@ public class ViewHolderRedeemData {
 		credits = (TextView)parsedView.findViewById(R.id.earnedcredits);
 		desclayout = (LinearLayout)parsedView.findViewById(R.id.description);
 		appIconholderlayout = (LinearLayout)parsedView.findViewById(R.id.app_icon_holder);
-		randomcolor = (View)parsedView.findViewById(R.id.randomcolor);
+		randomcolor = parsedView.findViewById(R.id.randomcolor);
 		// Stored as the row's tag so a recycled row can get this holder back through getTag.
 		parsedView.setTag(this);
 		

@@ -63,7 +63,7 @@ public static  FAQLeoFirstTheme getInstance(String colour_feed){
 public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			// Requires creation through getInstance, since only that sets the arguments.
 			colour_feed = getArguments().getString("colour_feed");
-			View view = (View)inflater.inflate(R.layout.faq_leofirst_theme, container, false);						
+			View view = inflater.inflate(R.layout.faq_leofirst_theme, container, false);						
 			mContext = getActivity();
 			share = MeHelpSharedPref.getInstance(mContext);
 			gson = new Gson();
@@ -74,7 +74,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 			imageView_back_faq = (ImageView) view.findViewById(R.id.imageView_back_faq);
  			txt_headername_FAQ = (TextView) view.findViewById(R.id.txt_headername_FAQ);
  			Linearlayout_ispowered_by =  (LinearLayout) view.findViewById(R.id.Linearlayout_ispowered_by);
- 			includeHeader = (View) view.findViewById(R.id.includeHeader);
+ 			includeHeader = view.findViewById(R.id.includeHeader);
  			Expandable_list_faq = (ExpandableListView) view.findViewById(R.id.Expandable_list_faq);
  			// colour_feed must be a string Color.parseColor accepts, or this throws
  			// IllegalArgumentException.

@@ -104,7 +104,7 @@ public class HelpActivity extends AppCompatActivity {
         // gets the houzz layout. Theme_color_Help must be a string Color.parseColor accepts, such
         // as "#RRGGBB". Otherwise it throws here in onCreate, outside any try.
         setXmlViewTheme(String.valueOf(ThemeID_Help));
-        includeHeader = (View) findViewById(R.id.includeHeader);
+        includeHeader = findViewById(R.id.includeHeader);
         help_header_image = (ImageView) includeHeader.findViewById(R.id.help_header_image);
         txt_headername_help = (TextView) includeHeader.findViewById(R.id.txt_headername_help);
         help_header_back = (ImageView) includeHeader.findViewById(R.id.help_header_back);

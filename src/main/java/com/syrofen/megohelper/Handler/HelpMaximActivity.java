@@ -91,7 +91,7 @@ public class HelpMaximActivity extends Activity {
             ThemeID_Help=HelpConstant.theme_type;
         }
         setXmlViewTheme(String.valueOf(ThemeID_Help));
-        includeHeader = (View) findViewById(R.id.includeHeader);
+        includeHeader = findViewById(R.id.includeHeader);
         help_header_image = (ImageView) includeHeader.findViewById(R.id.help_header_image);
         txt_headername_help = (TextView) includeHeader.findViewById(R.id.txt_headername_help);
         help_header_back = (ImageView) includeHeader.findViewById(R.id.help_header_back);

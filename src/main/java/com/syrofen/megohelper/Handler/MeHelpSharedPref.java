@@ -160,7 +160,7 @@ public class MeHelpSharedPref extends SecurePreference {
 
 			Map<String,?> prefsMap = prefs.getAll();
 			for(Map.Entry<String,?> entry : prefsMap.entrySet()){
-				pw.println((String)entry.getKey() + ": " +entry.getValue().toString());
+				pw.println(entry.getKey() + ": " +entry.getValue().toString());
 			}
 
 			pw.close();

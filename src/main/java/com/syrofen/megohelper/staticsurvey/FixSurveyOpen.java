@@ -288,11 +288,11 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
                     // The progress maximum is the number of questions, and the label starts at 0
                     // of that count.
                     progressBarcircular.setMax(userresponce.question.size());
-                    radiotextprogressbar.setText(getString(R.string.helper_survey_progressvalue, progressCount, (int) progressBarcircular.getMax()));
+                    radiotextprogressbar.setText(getString(R.string.helper_survey_progressvalue, progressCount, progressBarcircular.getMax()));
                 }
                 else {
                     progressBarradio.setMax(userresponce.question.size());
-                    radiotextprogressbar.setText(getString(R.string.helper_survey_progressvalue, progressCount, (int) progressBarradio.getMax()));
+                    radiotextprogressbar.setText(getString(R.string.helper_survey_progressvalue, progressCount, progressBarradio.getMax()));
                 }
                 // Theme 8 shows progress as one 45x45 px white circle per question, drawn in
                 // mainlayout. setProgressBarCount fills them one by one.
@@ -1045,14 +1045,14 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
                     String s1 = "<body><p><font size=\"50\">";
                     String s2 = "</font>";
                     String s3 = "</p></body>";
-                    String stringvalue = s1+ progressCount + s2+"/"+(int) progressBarcircular.getMax()+s3;
+                    String stringvalue = s1+ progressCount + s2+"/"+progressBarcircular.getMax()+s3;
                     String string2value=""+ Html.fromHtml(stringvalue);
                     radiotextprogressbar.setText(Html.fromHtml(string2value));
                 } else {
-                    radiotextprogressbar.setText(getString(R.string.helper_survey_progressvalue, progressCount,(int) progressBarcircular.getMax()));
+                    radiotextprogressbar.setText(getString(R.string.helper_survey_progressvalue, progressCount,progressBarcircular.getMax()));
                 }
             }
-            setButtonSubmit(progressCount, (int) progressBarcircular.getMax());
+            setButtonSubmit(progressCount, progressBarcircular.getMax());
         }
         else if (Theme_type.equalsIgnoreCase("8")) {
             childcountgoogle = mainlayout.getChildCount();
@@ -1064,9 +1064,9 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
             // being filled.
             if(childcountgoogle>=progressCount){
                 cg.setValue(100);
-                radiotextprogressbar.setText(getString(R.string.helper_survey_progressvalue, progressCount, (int) progressBarradio.getMax()));
+                radiotextprogressbar.setText(getString(R.string.helper_survey_progressvalue, progressCount, progressBarradio.getMax()));
             }
-            setButtonSubmit(progressCount, (int) progressBarradio.getMax());
+            setButtonSubmit(progressCount, progressBarradio.getMax());
         }
         else {
             progressCount = progressCount + 1;
@@ -1075,12 +1075,12 @@ public class FixSurveyOpen extends Activity implements Response, RippleView.OnRi
             if (progressCount <= progressBarradio.getMax()) {
                 progressBarradio.setProgress(progressCount);
                 if (Theme_type.equalsIgnoreCase("3")) {
-                    radiotextprogressbar.setText(getString(R.string.helper_survey_progressvalue, progressCount,(int) progressBarradio.getMax()));
+                    radiotextprogressbar.setText(getString(R.string.helper_survey_progressvalue, progressCount,progressBarradio.getMax()));
                 } else {
-                    radiotextprogressbar.setText(getString(R.string.helper_survey_progressvalue, progressCount, (int) progressBarradio.getMax()));
+                    radiotextprogressbar.setText(getString(R.string.helper_survey_progressvalue, progressCount, progressBarradio.getMax()));
                 }
             }
-            setButtonSubmit(progressCount, (int) progressBarradio.getMax());
+            setButtonSubmit(progressCount, progressBarradio.getMax());
         }
     }
     //set button if end of Ques

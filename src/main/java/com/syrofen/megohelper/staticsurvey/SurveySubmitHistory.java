@@ -174,9 +174,9 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
         titleactionbar = (TextView) findViewById(R.id.titleactionbar);
         actionLinearHeader = (LinearLayout) findViewById(R.id.actionHeaderId);
         faq_back_megohelper = (ImageView) findViewById(R.id.faq_back_megohelper);
-        radioview = (View) findViewById(R.id.surveyradioid);
-        checkboxview = (View) findViewById(R.id.surveycheckboxid);
-        ratingview = (View) findViewById(R.id.surveyrateboxid);
+        radioview = findViewById(R.id.surveyradioid);
+        checkboxview = findViewById(R.id.surveycheckboxid);
+        ratingview = findViewById(R.id.surveyrateboxid);
         lnwritecomment = (LinearLayout) findViewById(R.id.writecomment);
         edtcomment = (EditText) findViewById(R.id.editcomment);
         send = (Button) findViewById(R.id.btncommentsend);

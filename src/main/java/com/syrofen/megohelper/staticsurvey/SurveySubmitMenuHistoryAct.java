@@ -68,7 +68,7 @@ public class SurveySubmitMenuHistoryAct extends Activity implements
 		// looked up below.
 		setViewContent(theme_type);
 		listViewadmenu = (ListView) findViewById(R.id.admenulistview);
-		vheader = (View) findViewById(R.id.includeHeadersurveymenu);
+		vheader = findViewById(R.id.includeHeadersurveymenu);
 		actionLinearHeader = (LinearLayout) vheader
 				.findViewById(R.id.actionHeaderId);
 		imageback = (ImageView) vheader.findViewById(R.id.faq_back_megohelper);

@@ -72,7 +72,7 @@ import java.util.ArrayList;
 
 			listViewadmenu = (ListView) findViewById(R.id.admenulistview);
 
-			vheader=(View)findViewById(R.id.includeHeadersurveymenu);
+			vheader=findViewById(R.id.includeHeadersurveymenu);
 
 
 			actionLinearHeader = (LinearLayout)vheader.findViewById(R.id.actionHeaderId);

@@ -79,7 +79,7 @@ public class UserSubQuery extends Activity implements Response {
 		setViewContent(theme_type);
 		helpSharedPref=MeHelpSharedPref.getInstance(this);
 		listViewadmenu = (ListView) findViewById(R.id.admenulistview);
-		vheader=(View)findViewById(R.id.includeHeadersurveymenu);
+		vheader=findViewById(R.id.includeHeadersurveymenu);
 		actionLinearHeader = (LinearLayout)vheader.findViewById(R.id.actionHeaderId);
 		imageback=(ImageView)vheader.findViewById(R.id.faq_back_megohelper);
 		titleactionbar=(TextView)vheader.findViewById(R.id.titleactionbar);

@@ -63,7 +63,7 @@ public class FetchAllCommentsMaxim extends Dialog {
 		// Theme type 9 uses the includethemefive header. Every other theme uses the action header
 		// and a body with a fixed height.
 		if (themetypeint.equalsIgnoreCase("9")) {
-			includethemefive=(View) findViewById(R.id.includethemefive);
+			includethemefive=findViewById(R.id.includethemefive);
 			// Color.parseColor throws IllegalArgumentException if HelpConstant.theme_color is null
 			// or not a valid colour string.
 			includethemefive.setBackgroundColor(Color.parseColor(colour_theme));

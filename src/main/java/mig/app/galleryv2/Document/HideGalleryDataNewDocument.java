@@ -2870,7 +2870,7 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
      * be zero.
      */
     private int setPage(int totalitem, int pagesize) {
-        int pageitem = (int) totalitem / pagesize;
+        int pageitem = totalitem / pagesize;
         if (totalitem % pagesize > 0) {
             pageitem = pageitem + 1;
         }
@@ -2884,7 +2884,7 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
      */
     private int setSelectedBundle(int index) {
 
-        int length = (int) (index + 1) * pagesize;
+        int length = (index + 1) * pagesize;
 
         if (length > hiddenData.size()) {
             length = hiddenData.size();
@@ -2897,7 +2897,7 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
      * First row of page index. For example, index 2 with pagesize 50 gives 100.
      */
     private int setIntialpos(int index) {
-        int i = (int) index * pagesize;
+        int i = index * pagesize;
         return i;
     }
 

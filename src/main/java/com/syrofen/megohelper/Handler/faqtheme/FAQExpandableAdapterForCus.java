@@ -112,7 +112,7 @@ public class FAQExpandableAdapterForCus extends BaseExpandableListAdapter{
 	        	convertView = infalInflater.inflate(R.layout.faqchild_newcust, null);
 	        	holderChild.question = (TextView) convertView.findViewById(R.id.question);
 	        	holderChild.answer = (WebView) convertView.findViewById(R.id.answer);
-	        	holderChild.view_newtheme=(View)convertView.findViewById(R.id.view_newtheme);
+	        	holderChild.view_newtheme=convertView.findViewById(R.id.view_newtheme);
 	            convertView.setTag(holderChild);
 	        }
 	        else {

@@ -124,7 +124,7 @@ public class FAQExpandableAdapterMaxim extends BaseExpandableListAdapter{
 	        	holderChild.question = (TextView) convertView.findViewById(R.id.question);
 	        	holderChild.answer = (WebView) convertView.findViewById(R.id.answer);
 	        	holderChild.icon_maxim_faz=(ImageView)convertView.findViewById(R.id.icon_maxim_faz);
-	        	holderChild.view_maxim_childfaq=(View)convertView.findViewById(R.id.view_maxim_childfaq);
+	        	holderChild.view_maxim_childfaq=convertView.findViewById(R.id.view_maxim_childfaq);
 	            convertView.setTag(holderChild);
 	        }
 	        else {

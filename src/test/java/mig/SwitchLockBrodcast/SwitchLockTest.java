@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testsupport.Statics;
 import testsupport.SignedIn;
 
-/** The Bluetooth, Wi-Fi and auto-sync switch locks (L14). The phone's broadcasts are sent here. */
+/** The Bluetooth, Wi-Fi and auto-sync switch locks. The phone's broadcasts are sent here. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchLockTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testsupport.WithStub;
 import testsupport.SignedIn;
 
-/** The break-in alerts viewer (D11), with the photos the unlock page keeps. */
+/** The break-in alerts viewer, with the photos the unlock page keeps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ViewImageGalleryTest extends WithStub {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import testsupport.WithStub;
 import testsupport.SignedIn;
 
-/** L7 the private browser and its bookmarks, L8 the fake "has stopped" prompt, both from the main menu's private zone. */
+/** The private browser and its bookmarks, the fake "has stopped" prompt, both from the main menu's private zone. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest extends WithStub {
 

@@ -34,7 +34,7 @@ import testsupport.Stub;
 import testsupport.WithStub;
 import testsupport.SignedIn;
 
-/** L10: the system's "manage space" entry asks the password, then clears the cache or all the app's data. */
+/** The system's "manage space" entry asks the password, then clears the cache or all the app's data. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearDataActivityTest extends WithStub {
 

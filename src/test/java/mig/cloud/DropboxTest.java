@@ -52,7 +52,7 @@ import testsupport.Stub;
 import testsupport.WithStub;
 import testsupport.SignedIn;
 
-/** D8 Dropbox sign-in, D9 backup and D10 restore, from the main menu's cloud tile, against the stub's Dropbox. */
+/** Dropbox sign-in, backup and restore, from the main menu's cloud tile, against the stub's Dropbox. */
 @RunWith(RobolectricTestRunner.class)
 public class DropboxTest extends WithStub {
 

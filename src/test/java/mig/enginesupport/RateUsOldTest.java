@@ -29,7 +29,7 @@ import testsupport.Stub;
 import testsupport.Statics;
 import testsupport.WithStub;
 
-/** L15: the old rate-us screen from the main menu: a low rating opens the help desk's feedback, a high one the store page. */
+/** The old rate-us screen from the main menu: a low rating opens the help desk's feedback, a high one the store page. */
 @RunWith(RobolectricTestRunner.class)
 public class RateUsOldTest extends WithStub {
 

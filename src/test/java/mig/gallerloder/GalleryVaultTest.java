@@ -50,7 +50,7 @@ import testsupport.WithStub;
 import testsupport.SignedIn;
 
 /**
- * The photo and video vault (V1-V12) as the user reaches it from the main menu's gallery hider tile.
+ * The photo and video vault as the user reaches it from the main menu's gallery hider tile.
  * The phone's media store is PhoneMediaStore, over picture and video files the test writes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import testsupport.Stub;
 import testsupport.WithStub;
 import testsupport.SignedIn;
 
-/** L5: guest mode from the main menu's private zone: the guest apps, the guest PIN, the guest window, and its end. */
+/** Guest mode from the main menu's private zone: the guest apps, the guest PIN, the guest window, and its end. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestModeTest extends WithStub {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import testsupport.WithStub;
 import testsupport.SignedIn;
 
-/** L11: the colour chosen on the theme screen is kept and paints the unlock page and the lock window. */
+/** The colour chosen on the theme screen is kept and paints the unlock page and the lock window. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeActivityLockTest extends WithStub {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testsupport.Statics;
 import testsupport.SignedIn;
 
-/** The lock window over a locked app (L2): the double door, and the home key. */
+/** The lock window over a locked app: the double door, and the home key. */
 @RunWith(RobolectricTestRunner.class)
 public class PassWordPageCallTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testsupport.WithStub;
 import testsupport.SignedIn;
 
-/** L6: the calculator disguise and the hidden icon, from the main menu's hide zone. */
+/** The calculator disguise and the hidden icon, from the main menu's hide zone. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMaskTest extends WithStub {
 

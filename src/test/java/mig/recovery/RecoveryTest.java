@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import testsupport.WithStub;
 import testsupport.SignedIn;
 
-/** Data recovery (D6): hidden photos and videos, normal and encrypted, back into the Recovery folder. */
+/** Data recovery: hidden photos and videos, normal and encrypted, back into the Recovery folder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class RecoveryTest extends WithStub {

@@ -39,7 +39,7 @@ import testsupport.WithStub;
 import testsupport.SignedIn;
 
 /**
- * The background scan the app's start runs (D7): the hidden files it finds are stored, and a screen
+ * The background scan the app's start runs: the hidden files it finds are stored, and a screen
  * that waits for it (the document list) hears that it is done and loads again.
  */
 @RunWith(RobolectricTestRunner.class)

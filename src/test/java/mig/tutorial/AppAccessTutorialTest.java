@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.WithStub;
 
-/** L13: the main menu's permission prompts send the user to the system's settings and show how to grant access there. */
+/** The main menu's permission prompts send the user to the system's settings and show how to grant access there. */
 @RunWith(RobolectricTestRunner.class)
 public class AppAccessTutorialTest extends WithStub {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E3 event logging into the queue and the in-app gates' answers. */
+/** Event logging into the queue and the in-app gates' answers. */
 @RunWith(RobolectricTestRunner.class)
 public class AppAnalyticsTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.Statics;
 
-/** E1 the ads gate: every interstitial request ends in one onDone, whatever the ads config says. */
+/** The ads gate: every interstitial request ends in one onDone, whatever the ads config says. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineHandlerTest {
 

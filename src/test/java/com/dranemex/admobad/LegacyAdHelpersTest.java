@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 import adapter.NativeAdAdapter;
 import rest.outgoing.AdMobClass;
 
-/** E6 the Firebase event helper, the legacy AdMob helper and the native ad adapter. */
+/** The Firebase event helper, the legacy AdMob helper and the native ad adapter. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyAdHelpersTest {
 

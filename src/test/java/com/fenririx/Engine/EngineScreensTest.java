@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import mig.passwordwindow.PassWordPage_call;
 import testsupport.Stub;
 
-/** E4 the rate-us prompt and the feedback form, E5 the splash and the update dialog opened from the lock window. */
+/** The rate-us prompt and the feedback form, the splash and the update dialog opened from the lock window. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineScreensTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S6 the auth preference store and the encryption of server values. */
+/** The auth preference store and the encryption of server values. */
 @RunWith(RobolectricTestRunner.class)
 public class EncrypterTest {
 

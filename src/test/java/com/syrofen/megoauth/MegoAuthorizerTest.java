@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testsupport.Stub;
 import testsupport.WithStub;
 
-/** S1 device authorization, S2 update authorization, S3 the forced update. */
+/** Device authorization, update authorization, the forced update. */
 @RunWith(RobolectricTestRunner.class)
 public class MegoAuthorizerTest extends WithStub {
 

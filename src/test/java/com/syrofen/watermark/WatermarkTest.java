@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S7 the watermark footer, the Roboto views and the runtime permission helper. */
+/** The watermark footer, the Roboto views and the runtime permission helper. */
 @RunWith(RobolectricTestRunner.class)
 public class WatermarkTest {
 

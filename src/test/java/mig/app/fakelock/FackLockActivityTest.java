@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** L8: the cover pages: "none", and the "has stopped" prompt once it has been tried (tap, then hold). */
+/** The cover pages: "none", and the "has stopped" prompt once it has been tried (tap, then hold). */
 @RunWith(RobolectricTestRunner.class)
 public class FackLockActivityTest {
 

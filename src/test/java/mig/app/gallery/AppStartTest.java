@@ -55,8 +55,8 @@ import testsupport.WithStub;
 import testsupport.SignedIn;
 
 /**
- * The start as a phone runs it, from the launcher (C1), through the consent (C2) and the first-run
- * setup (C3) to the main menu (C8), and the unlock of a later start (C4). Each screen reached is
+ * The start as a phone runs it, from the launcher, through the consent and the first-run
+ * setup to the main menu, and the unlock of a later start. Each screen reached is
  * saved to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)

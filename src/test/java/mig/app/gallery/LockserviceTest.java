@@ -64,7 +64,7 @@ import testsupport.Stub;
 import testsupport.SignedIn;
 
 /**
- * The app lock's background service (C21) and the lock window it puts over a locked app (L2). The
+ * The app lock's background service and the lock window it puts over a locked app. The
  * phone's part is played here: the usage-access answer and the app in front (usage events).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -71,8 +71,8 @@ import testsupport.WithStub;
 import testsupport.SignedIn;
 
 /**
- * The unlock page's account jobs: the break-in photo (C5), forgot password (C6), the recovery mail
- * (C7), the password asked again on return (C12) and registering from the menu (C15). The phone's
+ * The unlock page's account jobs: the break-in photo, forgot password, the recovery mail,
+ * the password asked again on return and registering from the menu. The phone's
  * front camera, its surface and its geocoder are the shadows below.
  */
 @RunWith(RobolectricTestRunner.class)

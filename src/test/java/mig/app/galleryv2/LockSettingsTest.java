@@ -69,8 +69,8 @@ import testsupport.WithStub;
 import testsupport.SignedIn;
 
 /**
- * The lock settings as the main menu's tile opens them: their three tabs (C16), the PIN and
- * pattern change (C17), the notification help (C18) and the screen-lock settings (C19), each
+ * The lock settings as the main menu's tile opens them: their three tabs, the PIN and
+ * pattern change, the notification help and the screen-lock settings, each
  * choice checked where the app later reads it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,9 +57,9 @@ import org.robolectric.shadows.ShadowSettings;
 import testsupport.SignedIn;
 
 /**
- * The main menu's own jobs: the permission prompts (C10), the language (C11), moving what the old
- * version hid (C13), the drawer's extras (C14), the hidden icon and the dial code (C20) and the
- * help pages (C22).
+ * The main menu's own jobs: the permission prompts, the language, moving what the old
+ * version hid, the drawer's extras, the hidden icon and the dial code and the
+ * help pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuJobsTest {

@@ -33,7 +33,7 @@ import testsupport.Statics;
 import testsupport.Stub;
 import testsupport.SignedIn;
 
-/** The app's own screen lock (L4): shown when the screen goes off, opened by a slide and the PIN. */
+/** The app's own screen lock: shown when the screen goes off, opened by a slide and the PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenLockTest {
 

@@ -41,7 +41,7 @@ import testsupport.Stub;
 import testsupport.WithStub;
 import testsupport.SignedIn;
 
-/** L1: the apps to lock chosen on AppLockActivity's tabs, kept in StoreList and read back by the lock service. */
+/** The apps to lock chosen on AppLockActivity's tabs, kept in StoreList and read back by the lock service. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockActivityTest extends WithStub {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.SignedIn;
 
-/** A newly installed app offered for locking (L3). The install and its broadcast are the phone's. */
+/** A newly installed app offered for locking. The install and its broadcast are the phone's. */
 @RunWith(RobolectricTestRunner.class)
 public class GetInstallTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L13: the MIUI prompt sends the user to the phone's security center with MiActivity's hint over it, which "OK" closes. */
+/** The MIUI prompt sends the user to the phone's security center with MiActivity's hint over it, which "OK" closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MiActivityTest {
 

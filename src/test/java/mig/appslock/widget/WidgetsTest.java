@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.WithStub;
 import testsupport.SignedIn;
 
-/** L9: the two home-screen widgets, each button through the widget's own intents, and their help. */
+/** The two home-screen widgets, each button through the widget's own intents, and their help. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest extends WithStub {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** E2 the remove-ads screen: billing answers unpaid, so buying starts a purchase and nothing is owned. */
+/** The remove-ads screen: billing answers unpaid, so buying starts a purchase and nothing is owned. */
 @RunWith(RobolectricTestRunner.class)
 public class NoAdsTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** E7 the snack bar of the private camera: the entry picked, or null when it is closed. */
+/** The snack bar of the private camera: the entry picked, or null when it is closed. */
 @RunWith(RobolectricTestRunner.class)
 public class SnackBarTest {
 

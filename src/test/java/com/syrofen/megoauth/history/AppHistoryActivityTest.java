@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import testsupport.Stub;
 import testsupport.WithStub;
 
-/** S4 the coins history screen, S5 the other rewards calls, against the stub's coins for the device. */
+/** The coins history screen, the other rewards calls, against the stub's coins for the device. */
 @RunWith(RobolectricTestRunner.class)
 public class AppHistoryActivityTest extends WithStub {
 

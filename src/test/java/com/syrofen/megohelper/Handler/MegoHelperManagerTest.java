@@ -39,7 +39,7 @@ import testsupport.Stub;
 import testsupport.Statics;
 import testsupport.WithStub;
 
-/** H1 start and config sync, H3 feedback, H4 help, H5 FAQ, H6 tutorial, H7 the rating prompt, through MegoHelperManager against the stub. */
+/** Start and config sync, feedback, help, FAQ, tutorial, the rating prompt, through MegoHelperManager against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class MegoHelperManagerTest extends WithStub {
 

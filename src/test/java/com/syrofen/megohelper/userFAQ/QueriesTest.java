@@ -43,7 +43,7 @@ import testsupport.Statics;
 import testsupport.Stub;
 import testsupport.WithStub;
 
-/** H8 a query with an attachment, H9 its comments and the attachment, H10 all tickets, H11 the new-UI query browser. */
+/** A query with an attachment, its comments and the attachment, all tickets, the new-UI query browser. */
 @RunWith(RobolectricTestRunner.class)
 public class QueriesTest extends WithStub {
 

@@ -51,7 +51,7 @@ import testsupport.Statics;
 import testsupport.Stub;
 import testsupport.WithStub;
 
-/** H12 entry and exit survey, H13 survey menu, H14 static quiz, H15 survey history, through MegoHelperManager against the stub. */
+/** Entry and exit survey, survey menu, static quiz, survey history, through MegoHelperManager against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveysTest extends WithStub {
 

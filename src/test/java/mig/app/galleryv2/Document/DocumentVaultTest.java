@@ -45,8 +45,8 @@ import testsupport.SignedIn;
 
 /**
  * The document vault as the main menu's file hider tile opens it: pick by category from a storage
- * scan (D3), hide normal or encrypted (D4), the vault's counts (D1), list and unhide/decrypt (D2),
- * and the storage browser's hide (D5). The files are real ones on the emulated external storage.
+ * scan, hide normal or encrypted, the vault's counts, list and unhide/decrypt,
+ * and the storage browser's hide. The files are real ones on the emulated external storage.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")

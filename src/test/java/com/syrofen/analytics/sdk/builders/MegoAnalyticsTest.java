@@ -28,7 +28,7 @@ import testsupport.Statics;
 import testsupport.Stub;
 import testsupport.WithStub;
 
-/** N1: the analytics SDK started as a host app does, its events kept in megoanalytics.db and uploaded on exit. */
+/** The analytics SDK started as a host app does, its events kept in megoanalytics.db and uploaded on exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MegoAnalyticsTest extends WithStub {
 

@@ -322,7 +322,7 @@ public class ViewImageGallery extends AppCompatActivity {
             }
             dialog = null;
             dialog = new CustomView(ViewImageGallery.this,
-                    R.style.ThemeWithProgress, 20, "", true);
+                    R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", true);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
@@ -607,7 +607,7 @@ public class ViewImageGallery extends AppCompatActivity {
         Dialog dialog = null;
         switch (id) {
             case LOADING_DATA:
-                mProgressDialog = new CustomView(ViewImageGallery.this, R.style.ThemeWithProgress, 20, "", true);
+                mProgressDialog = new CustomView(ViewImageGallery.this, R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", true);
                 mProgressDialog.show();
                 dialog = mProgressDialog;
                 break;

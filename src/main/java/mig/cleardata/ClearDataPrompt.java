@@ -77,7 +77,7 @@ public class ClearDataPrompt {
 			// Not cancelable, so the user cannot leave the progress dialog while files are being
 			// deleted.
 			ringProgressDialog = new CustomView(contxt,
-					R.style.ThemeWithProgress, 20, "", false);
+					R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", false);
 
 			ringProgressDialog.setCancelable(false);
 			ringProgressDialog.show();

@@ -319,7 +319,7 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 
 			Toast.makeText(this, "Scanning device for hidden files", Toast.LENGTH_SHORT).show();
 
-			ringProgressDialog = new CustomView(this, mig.app.gallery.R.style.ThemeWithProgress, 20, "", true);
+			ringProgressDialog = new CustomView(this, mig.app.gallery.R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", true);
 
 			ringProgressDialog.setCancelable(true);
 			ringProgressDialog.setCanceledOnTouchOutside(false);
@@ -627,7 +627,7 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 			public void run() {
 				getAllData(fromWhere);
 				System.out.println("ApplockCloudActivity.launchRingDialog check where hhh"+fromWhere);
-				handler.sendEmptyMessage(1);
+				handler.sendEmptyMessage(LOAD_DATA);
 				handler.sendEmptyMessage(2);
 				Intent intent = new Intent();
 				intent.setAction("dismiss_dialog");
@@ -984,7 +984,7 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 			switch (msg.what) {
 			case 0: {
 
-				ringProgressDialog = new CustomView(ApplockCloudActivity.this, mig.app.gallery.R.style.ThemeWithProgress, 20, "", true);
+				ringProgressDialog = new CustomView(ApplockCloudActivity.this, mig.app.gallery.R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", true);
 				ringProgressDialog.setCancelable(true);
 				ringProgressDialog.setCanceledOnTouchOutside(false);
 				ringProgressDialog.show();
@@ -992,7 +992,7 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 			}
 				break;
 
-			case 1: {
+			case LOAD_DATA: {
 				try {
 					// This sleep blocks the main thread for half a second.
 					Thread.sleep(500);
@@ -1008,7 +1008,7 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 					}
 				});
 
-				handler.removeMessages(1);
+				handler.removeMessages(LOAD_DATA);
 			}
 				break;
 

@@ -58,7 +58,7 @@ public class GetList extends AsyncTask<Void, Long, Boolean> {
         super.onPreExecute();
         // Without a dialog nothing can set mCanceled.
         if (IS_SHOW_DIALOG) {
-            mDialog = new CustomView(mContext, R.style.ThemeWithProgress, 20, "",
+            mDialog = new CustomView(mContext, R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "",
                     true);
             mDialog.setCanceledOnTouchOutside(false);
             mDialog.setCancelable(true);

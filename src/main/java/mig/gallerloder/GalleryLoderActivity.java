@@ -845,7 +845,7 @@ public class GalleryLoderActivity extends AppCompatActivity {
      */
     private void show50File(final boolean isHide) {
         try {
-            customMenu1 = new CustomView(GalleryLoderActivity.this, R.style.ThemeWithCorners, 3, getResources().getString(R.string.hide_gallery_item), isHide);
+            customMenu1 = new CustomView(GalleryLoderActivity.this, R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, getResources().getString(R.string.hide_gallery_item), isHide);
             customMenu1.show();
             customMenu1.setCancelable(true);
             customMenu1.setDialogResult(new CustomView.OnMyDialogResult() {
@@ -2212,7 +2212,7 @@ public class GalleryLoderActivity extends AppCompatActivity {
      */
     private void setMediaDialog(String msg, final boolean set) {
         try {
-            customMenu2 = new CustomView(GalleryLoderActivity.this, R.style.ThemeWithCorners, 3, msg, set);
+            customMenu2 = new CustomView(GalleryLoderActivity.this, R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, msg, set);
             customMenu2.setTextGravity(true);
             customMenu2.setCancelable(true);
             customMenu2.show();
@@ -2598,10 +2598,10 @@ public class GalleryLoderActivity extends AppCompatActivity {
         // Reading and then resetting setMediaDialog here makes the variant apply to one dialog
         // only.
         if (setMediaDialog != null && setMediaDialog.equalsIgnoreCase("Updating your Gallery!")) {
-            ringProgressDialog1 = new CustomView(GalleryLoderActivity.this, R.style.ThemeWithProgress, 99, "", true);
+            ringProgressDialog1 = new CustomView(GalleryLoderActivity.this, R.style.ThemeWithProgress, CustomView.MEDIA_DIALOG2, "", true);
             setMediaDialog = "NA";
         } else {
-            ringProgressDialog1 = new CustomView(GalleryLoderActivity.this, R.style.ThemeWithProgress, 20, "", true);
+            ringProgressDialog1 = new CustomView(GalleryLoderActivity.this, R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", true);
         }
 
         System.out.println("GalleryLoderActivity.onCreate check gallery loader calll 4 rrrrr0");
@@ -2706,7 +2706,7 @@ public class GalleryLoderActivity extends AppCompatActivity {
 
     private void showPrompt6() {
         try {
-            customMenu3 = new CustomView(GalleryLoderActivity.this, R.style.ThemeWithCorners, 11, getResources().getString(R.string.do_media_scan_prompt), false);
+            customMenu3 = new CustomView(GalleryLoderActivity.this, R.style.ThemeWithCorners, CustomView.RECOVERY_1ST_PROMPT, getResources().getString(R.string.do_media_scan_prompt), false);
             customMenu3.show();
             customMenu3.setCancelable(true);
             customMenu3.setDialogResult(new CustomView.OnMyDialogResult() {

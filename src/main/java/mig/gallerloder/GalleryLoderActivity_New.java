@@ -391,7 +391,7 @@ public class GalleryLoderActivity_New extends Activity {
 	private void show50File(boolean isHide) {
 		try {
 			customMenu1 = new CustomView(GalleryLoderActivity_New.this,
-					R.style.ThemeWithCorners, 3, getResources().getString(
+					R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, getResources().getString(
 							R.string.hide_gallery_item), isHide);
 			customMenu1.show();
 			customMenu1.setCancelable(true);
@@ -1699,7 +1699,7 @@ public class GalleryLoderActivity_New extends Activity {
 	private void setMediaDialog(String msg, boolean set) {
 		try {
 			customMenu2 = new CustomView(GalleryLoderActivity_New.this,
-					R.style.ThemeWithCorners, 3, msg, set);
+					R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, msg, set);
 			customMenu2.setTextGravity(true);
 			customMenu2.setCancelable(true);
 			customMenu2.show();
@@ -2475,11 +2475,11 @@ public class GalleryLoderActivity_New extends Activity {
 		if (setMediaDialog != null
 				&& setMediaDialog.equalsIgnoreCase("Updating your Gallery!")) {
 			ringProgressDialog1 = new CustomView(GalleryLoderActivity_New.this,
-					R.style.ThemeWithProgress, 99, "", true);
+					R.style.ThemeWithProgress, CustomView.MEDIA_DIALOG2, "", true);
 			setMediaDialog = "NA";
 		} else {
 			ringProgressDialog1 = new CustomView(GalleryLoderActivity_New.this,
-					R.style.ThemeWithProgress, 20, "", true);
+					R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", true);
 
 		}
 		ringProgressDialog1.setCancelable(true);
@@ -2593,7 +2593,7 @@ public class GalleryLoderActivity_New extends Activity {
 			customMenu3 = new CustomView(
 					GalleryLoderActivity_New.this,
 					R.style.ThemeWithCorners,
-					11,
+					CustomView.RECOVERY_1ST_PROMPT,
 					getResources().getString(R.string.do_media_scan_prompt),
 					false);
 			customMenu3.show();

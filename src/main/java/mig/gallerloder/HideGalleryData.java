@@ -209,7 +209,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 		        	Toast.makeText(this, "Scanning device for hidden files", Toast.LENGTH_SHORT).show();
 		          	
 					ringProgressDialog = new CustomView(this,
-							R.style.ThemeWithProgress, 20, "", true);
+							R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", true);
 					ringProgressDialog.setCancelable(true);
 					ringProgressDialog
 							.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -1788,7 +1788,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 	 */
 	private void play(final int index,final String basePath)
 	{
-		progress1 = new CustomView(this, R.style.ThemeWithProgress, 20, "", true);
+		progress1 = new CustomView(this, R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", true);
 		playIntent=null;
 		progress1.show();
 		new Thread(){
@@ -1858,7 +1858,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 	 */
 	private void playNormalMode(final int index,final String basePath)
 	{
-		progress1 = new CustomView(this, R.style.ThemeWithProgress, 20, "", true);
+		progress1 = new CustomView(this, R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", true);
 		progress1.show();
 		MainMenu.setFalse(" hidegallerydata : playnormalmode");		
 		playIntent = null;
@@ -2549,11 +2549,11 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 		}
 		if(!IS_FROM_DATA_SCAN){
 			if(setMediaDialog!=null && setMediaDialog.equalsIgnoreCase("Updating your Gallery!")){
-				ringProgressDialog = new CustomView(HideGalleryData.this,R.style.ThemeWithProgress, 99, "",
+				ringProgressDialog = new CustomView(HideGalleryData.this,R.style.ThemeWithProgress, CustomView.MEDIA_DIALOG2, "",
 						true);	
 				setMediaDialog="NA";
 			}else{
-				ringProgressDialog = new CustomView(HideGalleryData.this,R.style.ThemeWithProgress, 20, "",
+				ringProgressDialog = new CustomView(HideGalleryData.this,R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "",
 						true);
 			}
 			
@@ -2942,7 +2942,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 	/** This Method shows the confirmation Dialog before unhiding or decrypting */
 	private void setMediaDialogBefore(String title ,String msg)
 	{
-		customMenu1 = new CustomView(HideGalleryData.this,R.style.ThemeWithCorners, 3, title, msg, true);
+		customMenu1 = new CustomView(HideGalleryData.this,R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, title, msg, true);
 		customMenu1.show();
 		customMenu1.setCancelable(true);
 
@@ -2972,7 +2972,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 		// Confirming or cancelling the result dialog starts a "scan" reload so the grid drops the
 		// moved items.
 		try{
-		customMenu2 = new CustomView(HideGalleryData.this,R.style.ThemeWithCorners, 3, msg, false);
+		customMenu2 = new CustomView(HideGalleryData.this,R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, msg, false);
 		
 		customMenu2.setTextGravity(true);
 		customMenu2.setCancelable(true);

@@ -1749,7 +1749,7 @@ try{
 	 * low memory.
 	 */
 	private void play(final int index,final String path2) {
-		progress1 = new CustomView(getActivity(),R.style.ThemeWithProgress,20,"",true);
+		progress1 = new CustomView(getActivity(),R.style.ThemeWithProgress,CustomView.CUSTOM_PROGRESS,"",true);
 		playIntent = null;
 		progress1.show();
 		new Thread() {
@@ -1819,7 +1819,7 @@ try{
 	 */
 	private void playNormalMode(final int index,final String path2) {
 		try{
-		progress1 = new CustomView(getActivity(),R.style.ThemeWithProgress,20,"",true);
+		progress1 = new CustomView(getActivity(),R.style.ThemeWithProgress,CustomView.CUSTOM_PROGRESS,"",true);
 		progress1.show();
 		playIntent = null;
 		new Thread() {
@@ -2608,7 +2608,7 @@ try{
 	 * OK starts an unhide through unhideDataWithScan(1); cancel only closes the dialog.
 	 */
 	private void setMediaDialogBefore(String title,String msg) {
-		customMenu1 = new CustomView(getActivity(), R.style.ThemeWithCorners, 3, title, msg, true);
+		customMenu1 = new CustomView(getActivity(), R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, title, msg, true);
 		customMenu1.show();
 		customMenu1.setCancelable(true);
 		customMenu1.setDialogResult(new CustomView.OnMyDialogResult() {
@@ -2631,7 +2631,7 @@ try{
 	 */
 	private void setMediaDialog(String msg) {
 		try {
-			customMenu2 = new CustomView(getActivity(), R.style.ThemeWithCorners, 3, msg, false);
+			customMenu2 = new CustomView(getActivity(), R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, msg, false);
 			customMenu2.setTextGravity(true);
 			customMenu2.setCancelable(true);
 			customMenu2.show();
@@ -3500,11 +3500,11 @@ private void unhideDataWithScan(int type)
 		if(!IS_FROM_DATA_SCAN) {
 			System.out.println("HideGalleryDataNew.loadDataList check value change main entry call eee 2"+MEDIA_DATA+"\t\t"+NORMAL_HIDE_DATA);
 			if (setMediaDialog != null && setMediaDialog.equalsIgnoreCase("Updating your Gallery!")) {
-				ringProgressDialog =new CustomView(getActivity(),R.style.ThemeWithProgress, 99,"",true);
+				ringProgressDialog =new CustomView(getActivity(),R.style.ThemeWithProgress, CustomView.MEDIA_DIALOG2,"",true);
 				setMediaDialog = "NA";
 			} else {
 				System.out.println("HideGalleryDataNew.launchRingDialog check it call main sss ssss refresh");
-				ringProgressDialog =new CustomView(getActivity(),R.style.ThemeWithProgress, 20,"",true);
+				ringProgressDialog =new CustomView(getActivity(),R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS,"",true);
 			}
 			ringProgressDialog.setCancelable(true);
 			ringProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

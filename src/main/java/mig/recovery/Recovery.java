@@ -803,7 +803,7 @@ public class Recovery extends AppCompatActivity {
 				// viewer.
 				playIntent = null;
 				progressDialog = new CustomView(Recovery.this,
-						R.style.ThemeWithProgress, 20, "", true);
+						R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", true);
 				progressDialog.show();
 				MainMenu.setFalse(" recovery : listviewitem listener");
 				final int pos = position;
@@ -1110,7 +1110,7 @@ public class Recovery extends AppCompatActivity {
 		switch (id) {
 		case LOAD_DATA:
 			progressDialog = new CustomView(this, R.style.ThemeWithProgress,
-					20, "", true);
+					CustomView.CUSTOM_PROGRESS, "", true);
 			progressDialog.setCancelable(true);
 			progressDialog.setCanceledOnTouchOutside(false);
 			progressDialog.show();
@@ -1302,7 +1302,7 @@ public class Recovery extends AppCompatActivity {
 	private void setMediaDialog(String msg) {
 		if (!isFinishing()) {
 			try {
-				final CustomView customMenu = new CustomView(Recovery.this, R.style.ThemeWithCorners, 3,
+				final CustomView customMenu = new CustomView(Recovery.this, R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG,
 						msg,false);
 
 				customMenu.setCancelable(false);
@@ -1322,7 +1322,7 @@ public class Recovery extends AppCompatActivity {
 	}
 	private void showPrompt3() {
 		try {
-			final CustomView customMenu = new CustomView(Recovery.this, R.style.ThemeWithCorners, 11,
+			final CustomView customMenu = new CustomView(Recovery.this, R.style.ThemeWithCorners, CustomView.RECOVERY_1ST_PROMPT,
 					getResources().getString(R.string.recovery_prompt),false);
 			customMenu.show();
 			customMenu.setCancelable(true);

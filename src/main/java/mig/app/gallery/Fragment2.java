@@ -138,7 +138,7 @@ public class Fragment2 extends Fragment {
         protected void onPreExecute() {
             try {
                 progressDialog = new CustomView(getActivity(), R.style.ThemeWithProgress
-                        , 20, "", true);
+                        , CustomView.CUSTOM_PROGRESS, "", true);
                 progressDialog.setCancelable(true);
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.show();

@@ -609,7 +609,7 @@ public class V2_Password_Page_New extends AppCompatActivity implements Animation
 		final CustomView customMenu;
 
 		try {
-			customMenu=new CustomView(this, R.style.ThemeWithCorners, 13,
+			customMenu=new CustomView(this, R.style.ThemeWithCorners, CustomView.WRONG_PASSWORD,
 					msg, false,
 					getResources()
 							.getString(
@@ -1746,7 +1746,7 @@ public class V2_Password_Page_New extends AppCompatActivity implements Animation
 	}
 
 	public void init( ) {
-		option_view = new CustomView(this, R.style.Transparent, 1,
+		option_view = new CustomView(this, R.style.Transparent, CustomView.CUSTOM_MENU,
 				"", false);
 		pin_layout = (LinearLayout) findViewById(R.id.v2_pwd_pin_layout);
 		System.out.println("V2_Password_Page_New.init check height width main "+pin_layout.getWidth());
@@ -2513,7 +2513,7 @@ public class V2_Password_Page_New extends AppCompatActivity implements Animation
 		protected void onPreExecute() {
 			try {
 				progressDialog = new CustomView(V2_Password_Page_New.this,
-						R.style.ThemeWithProgress, 20, "", true);
+						R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", true);
 				progressDialog.setCancelable(false);
 				progressDialog.setCanceledOnTouchOutside(false);
 				progressDialog.show();
@@ -2752,7 +2752,7 @@ public class V2_Password_Page_New extends AppCompatActivity implements Animation
 			locked_app_name = (TextView) findViewById(R.id.locked_appname);
 			locked_app_icon = (ImageView) findViewById(R.id.locked_icon);
 			try {
-				progressDialog = new CustomView(this, R.style.ThemeWithProgress, 20, "", true);
+				progressDialog = new CustomView(this, R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", true);
 				progressDialog.setCancelable(false);
 				progressDialog.setCanceledOnTouchOutside(false);
 				progressDialog.show();

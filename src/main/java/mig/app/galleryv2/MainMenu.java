@@ -742,7 +742,7 @@ ShowConfirmationDialog.HideConfirmationListener, View.OnClickListener {
 
 				if (lolipop_Dialog == null) {
 					lolipop_Dialog = new CustomView(MainMenu.this,
-							R.style.ThemeWithCorners, 25, null, false,checkIfLolipop());
+							R.style.ThemeWithCorners, CustomView.LOLIPOP_DIALOG, null, false,checkIfLolipop());
 					lolipop_Dialog.setCancelable(false);
 					lolipop_Dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 						@Override
@@ -761,10 +761,10 @@ ShowConfirmationDialog.HideConfirmationListener, View.OnClickListener {
 				{
 					if(!askOppoPermission())
 						lolipop_Dialog = new CustomView(MainMenu.this,
-								R.style.ThemeWithCorners, 26, null, false,checkIfLolipop());
+								R.style.ThemeWithCorners, CustomView.MI_DIALOG, null, false,checkIfLolipop());
 					else
 						lolipop_Dialog = new CustomView(MainMenu.this,
-								R.style.ThemeWithCorners, 29, null, false,checkIfLolipop());
+								R.style.ThemeWithCorners, CustomView.OPPO_DIALOG, null, false,checkIfLolipop());
 					lolipop_Dialog.setCancelable(false);
 					lolipop_Dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 						@Override
@@ -781,7 +781,7 @@ ShowConfirmationDialog.HideConfirmationListener, View.OnClickListener {
 					if(!Settings.canDrawOverlays(this)) {
 						System.out.println("MainMenu.onResume check call mian aaa "+DataHandler.getFirstTimeLaunch(this));
 						lolipop_Dialog = new CustomView(MainMenu.this,
-								R.style.ThemeWithCorners, 29, null, false,checkIfLolipop());
+								R.style.ThemeWithCorners, CustomView.OPPO_DIALOG, null, false,checkIfLolipop());
 						lolipop_Dialog.setCancelable(false);
 						lolipop_Dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 							@Override
@@ -1133,7 +1133,7 @@ ShowConfirmationDialog.HideConfirmationListener, View.OnClickListener {
 
 	private void showHiddenDataRecoverPromt() {
 		try {
-			customMenu1 = new CustomView(this, R.style.ThemeWithCorners, 12,
+			customMenu1 = new CustomView(this, R.style.ThemeWithCorners, CustomView.COMMON_POPUP,
 					getResources().getString(R.string.previous_hidden_data_prompt),
 					false, getResources().getString(R.string.note),
 					null, null, true, false, true);
@@ -1342,7 +1342,7 @@ ShowConfirmationDialog.HideConfirmationListener, View.OnClickListener {
 		System.out.println("Hello MainMenu.onClickUninstallApp()");
 		{
 			customMenu2 = new CustomView(MainMenu.this,
-					R.style.ThemeWithCorners, 3, "Uninstall lock",
+					R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, "Uninstall lock",
 					getResources().getString(R.string.uninstall_prompt_text),
 					true);
 			customMenu2.show();
@@ -1704,7 +1704,7 @@ ShowConfirmationDialog.HideConfirmationListener, View.OnClickListener {
 
 		try {
 			final CustomView customMenu = new CustomView(context,
-					R.style.ThemeWithCorners, 12, msg, true, context
+					R.style.ThemeWithCorners, CustomView.COMMON_POPUP, msg, true, context
 					.getResources().getString(R.string.note), null, context
 					.getResources().getString(R.string.cancel), true, false,
 					true);
@@ -2398,7 +2398,7 @@ ShowConfirmationDialog.HideConfirmationListener, View.OnClickListener {
 		protected void onPostExecute(Integer result) {
 			try {
 				final CustomView customMenu = new CustomView(MainMenu.this,
-						R.style.ThemeWithCorners, 22, null, false);
+						R.style.ThemeWithCorners, CustomView.HIDE_ICON_DIALOG_SUCCESS, null, false);
 				customMenu.show();
 				customMenu.setCancelable(true);
 
@@ -2416,7 +2416,7 @@ ShowConfirmationDialog.HideConfirmationListener, View.OnClickListener {
 		protected void onPreExecute() {
 			try {
 				progressDialog1 = new CustomView(MainMenu.this,
-						R.style.ThemeWithProgress, 20, "", true);
+						R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", true);
 				progressDialog1.setCancelable(false);
 				progressDialog1.setCanceledOnTouchOutside(false);
 				progressDialog1.show();

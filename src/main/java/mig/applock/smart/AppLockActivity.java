@@ -579,7 +579,7 @@ public class AppLockActivity extends AppCompatActivity {
         System.out.println("AppLockActivityFragment.onCreateView check call min dd 1");
         System.out.println("Hello AppLockActivity.prepareListData() before "
                 + System.currentTimeMillis());
-        dialog = new CustomView(this,R.style.ThemeWithProgress,20,"",true);
+        dialog = new CustomView(this,R.style.ThemeWithProgress,CustomView.CUSTOM_PROGRESS,"",true);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -671,7 +671,7 @@ public class DocumentLoderActivity extends AppCompatActivity {
         try {
 
             customMenu1 = new CustomView(DocumentLoderActivity.this,
-                    R.style.ThemeWithCorners, 3,
+                    R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG,
                     getResources().getString(R.string.hide_gallery_item), isHide);
             customMenu1.show();
             customMenu1.setCancelable(true);
@@ -1757,7 +1757,7 @@ public class DocumentLoderActivity extends AppCompatActivity {
 
 
             customMenu2 = new CustomView(DocumentLoderActivity.this,
-                    R.style.ThemeWithCorners, 3, msg, set);
+                    R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, msg, set);
             customMenu2.setTextGravity(true);
             customMenu2.setCancelable(true);
             customMenu2.show();
@@ -2063,7 +2063,7 @@ public class DocumentLoderActivity extends AppCompatActivity {
         try {
 
             customMenu3 = new CustomView(DocumentLoderActivity.this,
-                    R.style.ThemeWithCorners, 11,
+                    R.style.ThemeWithCorners, CustomView.RECOVERY_1ST_PROMPT,
                     getResources().getString(R.string.do_media_scan_prompt_), false);
             customMenu3.show();
             customMenu3.setCancelable(true);
@@ -2212,15 +2212,15 @@ public class DocumentLoderActivity extends AppCompatActivity {
         final Handler handler = new Handler();
         if (setMediaDialog != null) {
             if (setMediaDialog.equalsIgnoreCase("Updating your Gallery!")) {
-                ringProgressDialog1 = new CustomView(DocumentLoderActivity.this, R.style.ThemeWithProgress, 9999, "", true);
+                ringProgressDialog1 = new CustomView(DocumentLoderActivity.this, R.style.ThemeWithProgress, CustomView.MEDIA_DIALOG4, "", true);
                 setMediaDialog = "NA";
 
             } else
-                ringProgressDialog1 = new CustomView(DocumentLoderActivity.this, R.style.ThemeWithProgress, 20, "", true);
+                ringProgressDialog1 = new CustomView(DocumentLoderActivity.this, R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", true);
 
 
         } else
-            ringProgressDialog1 = new CustomView(DocumentLoderActivity.this, R.style.ThemeWithProgress, 20, "", true);
+            ringProgressDialog1 = new CustomView(DocumentLoderActivity.this, R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", true);
         ringProgressDialog1.setCancelable(true);
         ringProgressDialog1.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override

@@ -562,7 +562,7 @@ public class DocumentLoderActivityFragment extends android.support.v4.app.Fragme
     private void show50File(final boolean isHide) {
         try {
             customMenu1 = new CustomView(getActivity(),
-                    R.style.ThemeWithCorners, 3, getResources().getString(R.string.hide_gallery_item), isHide);
+                    R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, getResources().getString(R.string.hide_gallery_item), isHide);
             customMenu1.show();
             customMenu1.setCancelable(true);
             customMenu1.setDialogResult(new CustomView.OnMyDialogResult() {
@@ -1077,7 +1077,7 @@ public class DocumentLoderActivityFragment extends android.support.v4.app.Fragme
         System.out.println("GalleryLoderActivity.launchRingDialog check it caall sssssss  f refresh 1");
         try {
             customMenu2 = new CustomView(getActivity(), R.style.ThemeWithCorners,
-                    3, msg, set);
+                    CustomView.MEDIA_DIALOG, msg, set);
             customMenu2.setTextGravity(true);
             customMenu2.setCancelable(true);
 
@@ -1299,12 +1299,12 @@ public class DocumentLoderActivityFragment extends android.support.v4.app.Fragme
         if (setMediaDialog != null && setMediaDialog.equalsIgnoreCase("Updating your Gallery!")) {
             ringProgressDialog1 = new CustomView(
                     getActivity(), R.style.ThemeWithProgress,
-                    99, "", true);
+                    CustomView.MEDIA_DIALOG2, "", true);
             setMediaDialog = "NA";
         } else {
             ringProgressDialog1 = new CustomView(
                     getActivity(), R.style.ThemeWithProgress,
-                    20, "", true);
+                    CustomView.CUSTOM_PROGRESS, "", true);
         }
 
         ringProgressDialog1.setCancelable(true);

@@ -1618,7 +1618,7 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
      * the handler, so it must be fully set before sendEmptyMessage(0).
      */
     private void play(final int index, final String path2) {
-        progress1 = new CustomView(getActivity(), R.style.ThemeWithProgress, 20, "", true);
+        progress1 = new CustomView(getActivity(), R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", true);
         playIntent = null;
         progress1.show();
         new Thread() {
@@ -1686,7 +1686,7 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
      * instead of being decrypted.
      */
     private void playNormalMode(final int index, final String path2) {
-        progress1 = new CustomView(getActivity(), R.style.ThemeWithProgress, 20, "", true);
+        progress1 = new CustomView(getActivity(), R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", true);
         progress1.show();
         playIntent = null;
 
@@ -2115,7 +2115,7 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
     }
 
     private void setMediaDialogBefore(String title, String msg) {
-        customMenu1 = new CustomView(getActivity(), R.style.ThemeWithCorners, 3, title, msg, true);
+        customMenu1 = new CustomView(getActivity(), R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, title, msg, true);
         customMenu1.show();
         customMenu1.setCancelable(true);
         customMenu1.setDialogResult(new CustomView.OnMyDialogResult() {
@@ -2142,7 +2142,7 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
      */
     private void setMediaDialog(String msg) {
         try {
-            customMenu2 = new CustomView(getActivity(), R.style.ThemeWithCorners, 3, msg, false);
+            customMenu2 = new CustomView(getActivity(), R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, msg, false);
             customMenu2.setTextGravity(true);
             customMenu2.setCancelable(true);
             customMenu2.show();
@@ -2470,10 +2470,10 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
             // The "Updating your Gallery!" marker set by hidePrompt selects progress style 99
             // once. The marker is then reset to "NA", so later loads use style 20.
             if (setMediaDialog != null && setMediaDialog.equalsIgnoreCase("Updating your Gallery!")) {
-                ringProgressDialog = new CustomView(getActivity(), R.style.ThemeWithProgress, 99, "", true);
+                ringProgressDialog = new CustomView(getActivity(), R.style.ThemeWithProgress, CustomView.MEDIA_DIALOG2, "", true);
                 setMediaDialog = "NA";
             } else {
-                ringProgressDialog = new CustomView(getActivity(), R.style.ThemeWithProgress, 20, "", true);
+                ringProgressDialog = new CustomView(getActivity(), R.style.ThemeWithProgress, CustomView.CUSTOM_PROGRESS, "", true);
             }
             System.out.println("HideGalleryDataNewDocument.launchRingDialog check data call mian wwqq 1");
             ringProgressDialog.setCancelable(true);

@@ -75,7 +75,7 @@ public class OnAlarmReceiver extends WakefulBroadcastReceiver {
 		System.out.println("78787 TriggerTime is here "+triggerringTime);
 
 
-		if(Build.VERSION.SDK_INT>22) {
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1) {
 			alarms.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerringTime, pi);
 
 		}
@@ -99,7 +99,7 @@ public class OnAlarmReceiver extends WakefulBroadcastReceiver {
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, i,
 					PendingIntent.FLAG_CANCEL_CURRENT);
 
-		if(Build.VERSION.SDK_INT>22) {
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1) {
 			alarms.cancel(pendingIntent);
 		}
 	}

@@ -824,7 +824,7 @@ case MI_UI_APPLOCK: {
 				context.startActivity(mi_intenIntent);
 				// The preference file "miactivity" is opened in private mode (0), and the pin flag
 				// is written synchronously with commit.
-				final SharedPreferences   mi_prefs                   =       CustomView.this.context.getSharedPreferences("miactivity", 0);
+				final SharedPreferences   mi_prefs                   =       CustomView.this.context.getSharedPreferences("miactivity", Context.MODE_PRIVATE);
 				final SharedPreferences.Editor   mi_snapmatch                 =      mi_prefs.edit();
 				mi_snapmatch.putBoolean("miactivity_pin", false );
 				mi_snapmatch.commit();

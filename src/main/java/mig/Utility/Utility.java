@@ -490,7 +490,7 @@ public class Utility extends AuthUtility {
 		Uri table = uri;
 		String selection = null;
 		String[] args = null;
-		if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
 			String[] id = DocumentsContract.getDocumentId(uri).split(":");
 			table = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 			selection = BaseColumns._ID + "=?";

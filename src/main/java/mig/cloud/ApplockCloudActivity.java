@@ -157,7 +157,7 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 				cleanup2();
 				IS_HIDDEN_TAB = true;
 
-				base_hidedata_tab.setVisibility(0);
+				base_hidedata_tab.setVisibility(View.VISIBLE);
 				base_downloaddata_tab.setVisibility(View.INVISIBLE);
 
 				hide_data.setTextColor(getResources().getColor(R.color.white));
@@ -358,7 +358,7 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 
 	private void storeKeys(String tok) {
 		// Save the access token for later
-		SharedPreferences prefs = getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+		SharedPreferences prefs = getSharedPreferences(ACCOUNT_PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor edit = prefs.edit();
 		edit.putString(ACCESS_TOKEN, tok);
 		edit.commit();
@@ -366,7 +366,7 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 
 	@SuppressWarnings("unused")
 	private void clearKeys() {
-		SharedPreferences prefs = getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+		SharedPreferences prefs = getSharedPreferences(ACCOUNT_PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor edit = prefs.edit();
 		edit.clear();
 		edit.commit();
@@ -374,7 +374,7 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 
 	private String[] getKeys() {
 		String[] ret = null;
-		SharedPreferences prefs = getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+		SharedPreferences prefs = getSharedPreferences(ACCOUNT_PREFS_NAME, MODE_PRIVATE);
 		String key = prefs.getString(ACCESS_KEY_NAME, null);
 		String secret = prefs.getString(ACCESS_SECRET_NAME, null);
 		if (key != null && secret != null) {
@@ -1282,7 +1282,7 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 	public DbxClientV2 getClient(String ACCESS_TOKEN) {
 		// The token the sign-in saved (storeKeys) when the SDK holds none, as after a restart.
 		if (ACCESS_TOKEN == null) {
-			ACCESS_TOKEN = getSharedPreferences(ACCOUNT_PREFS_NAME, 0).getString(ApplockCloudActivity.ACCESS_TOKEN, null);
+			ACCESS_TOKEN = getSharedPreferences(ACCOUNT_PREFS_NAME, MODE_PRIVATE).getString(ApplockCloudActivity.ACCESS_TOKEN, null);
 		}
 		return Utills.getClient(ACCESS_TOKEN);
 	}

@@ -37,7 +37,7 @@ public class AppConstent {
 	/**
 	 * True on API level 19 and above.
 	 */
-	public static boolean IS_KITKAT = Build.VERSION.SDK_INT >= 19 ? true
+	public static boolean IS_KITKAT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? true
 			: false;
 	public static final String TEMPFOLDER = INTERNALSDCARDPATH + File.separator
 			+ "Micromax" + File.separator + "Temp" + File.separator;

@@ -142,7 +142,7 @@ public class PrivateCamera extends Activity {
             // Flagged devices below API 27 get EXTRA_OUTPUT pointing straight at the hidden ".mig"
             // file. imagename is kept so onActivityResult can rebuild the path, because the result
             // then carries no data.
-            if (IS_set_Camera && Build.VERSION.SDK_INT < 27) {
+            if (IS_set_Camera && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                 System.out.println("PrivateCamera.startCamera check camera >>>>2");
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -535,7 +535,7 @@ public class PrivateCamera extends Activity {
             case Activity.RESULT_OK:
                 System.out.println("PrivateCamera.onActivityResultcheck call camera onactivityresult ab" + resultCode);
                 if (requestCode == IMAGE_REQUEST_CODE) {
-                    if (IS_set_Camera && Build.VERSION.SDK_INT < 27) {
+                    if (IS_set_Camera && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                         System.out.println("PrivateCamera.onActivityResultcheck call camera onactivityresult abd" + resultCode);
                         HandleImageForMicroMax2();
 

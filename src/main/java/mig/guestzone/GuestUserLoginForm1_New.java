@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -300,7 +301,7 @@ public class GuestUserLoginForm1_New extends Activity implements View.OnClickLis
             pin_prev = null;
             pin_data.setHint("Pin");
             pin_data.setText("");
-            pin_data.setTextSize(0, getResources().getDimension(R.dimen.mm_app_text_1));
+            pin_data.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.mm_app_text_1));
             try {
                 ll_pswd_enter.removeAllViews();
             } catch (Exception e) {
@@ -446,7 +447,7 @@ public class GuestUserLoginForm1_New extends Activity implements View.OnClickLis
                             pin_data.setHint("Confirm pin");
                             toogle_pattern.setText("");
 
-                            pin_data.setTextSize(0, getResources().getDimension(R.dimen.mm_app_text_1));
+                            pin_data.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.mm_app_text_1));
                             btn_next.setSelected(false);
 
                             step2_blue.setImageResource(R.drawable.step2_yellow);
@@ -784,7 +785,7 @@ public class GuestUserLoginForm1_New extends Activity implements View.OnClickLis
                             try {
                                 // finishAffinity exists only from API 16. On older devices this
                                 // activity is left to System.exit below.
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     GuestUserLoginForm1_New.this.finishAffinity();
                                 }
 

@@ -28,7 +28,7 @@ public class ReceiverAlarm extends BroadcastReceiver {
 
 	public void ScheduleAgain(Context context) {
 		Intent alarmIntentTime = new Intent(context, ReceiverAlarm.class);
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			alarmIntentTime.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
 		// Request code 1 with FLAG_CANCEL_CURRENT replaces any earlier alarm intent for this
 		// receiver, so only one is pending at a time.
@@ -38,14 +38,14 @@ public class ReceiverAlarm extends BroadcastReceiver {
 		am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
 		// the next run is 50 minutes from now
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// Unlike setExact, this variant still fires while the device is idle in Doze.
 			am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, Calendar
 					.getInstance().getTimeInMillis() + 3000000L, pendingIntentTime);
 			
 		}
 
-		else if (Build.VERSION.SDK_INT >= 19) {
+		else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			am.setExact(AlarmManager.RTC_WAKEUP, Calendar.getInstance()
 					.getTimeInMillis() + 3000000L, pendingIntentTime);
 

@@ -345,7 +345,7 @@ public class PassWordPage_call implements PatternView.OnPatternListener {
 		text_appname.setText("Unfortunately, "+getAppName(pkg, ctx)+" has ");
 		text_appname1.setText("Unfortunately, "+getAppName(pkg, ctx)+" has stopped.");
 
-		if(android.os.Build.VERSION.SDK_INT>20) {
+		if(android.os.Build.VERSION.SDK_INT>android.os.Build.VERSION_CODES.KITKAT_WATCH) {
 			after_kitkat.setVisibility(View.VISIBLE);
 			pre_lollipop.setVisibility(View.GONE);
 			textView1.setOnClickListener(new View.OnClickListener() {
@@ -712,7 +712,7 @@ public class PassWordPage_call implements PatternView.OnPatternListener {
 				setWindowParams2(windowHeight
 						- ((int) EngineUtility.convertDpToPixel(160, ct) + (int) EngineUtility.convertDpToPixel(
 								55, ct)), PixelFormat.TRANSLUCENT,
-						Gravity.BOTTOM, windowManager, params, myLayout, 2003);
+						Gravity.BOTTOM, windowManager, params, myLayout, WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 			}
 			addViews(true);
 		} else {
@@ -720,7 +720,7 @@ public class PassWordPage_call implements PatternView.OnPatternListener {
 				setWindowParams2(windowHeight
 						- ((int) EngineUtility.convertDpToPixel(55, ct) * 2), PixelFormat.TRANSLUCENT,
 						Gravity.CENTER, windowManager, params,
-						myLayout, 2003);
+						myLayout, WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 			}
 			addViews(false);
 		}
@@ -734,11 +734,11 @@ public class PassWordPage_call implements PatternView.OnPatternListener {
 		if (isNativeVisible) {
 			setWindowParams((int) EngineUtility.convertDpToPixel(55, ct),
 					PixelFormat.TRANSLUCENT, Gravity.TOP, windowManager,
-					appIconParams, app_iconView, 2010, false);
+					appIconParams, app_iconView, WindowManager.LayoutParams.TYPE_SYSTEM_ERROR, false);
 		} else {
 			setWindowParams((int) EngineUtility.convertDpToPixel(55, ct),
 					PixelFormat.TRANSLUCENT, Gravity.TOP, windowManager,
-					appIconParams, app_iconView, 2010, false);
+					appIconParams, app_iconView, WindowManager.LayoutParams.TYPE_SYSTEM_ERROR, false);
 		}
 
 	}
@@ -753,7 +753,7 @@ public class PassWordPage_call implements PatternView.OnPatternListener {
 			WindowManager wm, WindowManager.LayoutParams layoutParams, View view, int windowType) {
 		try {
 			int LAYOUT_FLAG;
-			if (android.os.Build.VERSION.SDK_INT >= 26) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 				LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 			} else {
 				LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
@@ -795,7 +795,7 @@ public class PassWordPage_call implements PatternView.OnPatternListener {
 			int height2 = display.getHeight();
 			System.out.println("PassWordPage_call.setWindowParams check height main"+height2);
 			int LAYOUT_FLAG;
-			if (android.os.Build.VERSION.SDK_INT >= 26) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 				LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 			}else {
 				LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
@@ -2236,7 +2236,7 @@ public class PassWordPage_call implements PatternView.OnPatternListener {
 	 */
 	private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
 		Context appContext = ct.getApplicationContext();
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			appContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			appContext.registerReceiver(receiver, filter);

@@ -45,9 +45,9 @@ public class FakeLockPromptFragment extends Fragment implements FackLockActivity
         after_kitkat = (LinearLayout) view.findViewById(R.id.after_kitkat);
         pre_lollipop = (LinearLayout) view.findViewById(R.id.pre_lollipop);
         dataHandler = new DataHandler(getActivity());
-        // SDK_INT > 20 means API 21 (Lollipop) and up. Each branch shows only its own instruction
-        // block.
-        if (Build.VERSION.SDK_INT > 20) {
+        // Above KITKAT_WATCH (API 20) means Lollipop (API 21) and up. Each branch shows only its
+        // own instruction block.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             after_kitkat.setVisibility(View.VISIBLE);
         } else {
             pre_lollipop.setVisibility(View.VISIBLE);

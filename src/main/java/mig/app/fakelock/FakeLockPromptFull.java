@@ -41,7 +41,7 @@ public class FakeLockPromptFull extends Activity {
         MainMenu.setFalse("NewLocksetting : oncreate");
 
 
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             after_kitkat.setVisibility(View.VISIBLE);
             pre_lollipop.setVisibility(View.GONE);
             
@@ -106,7 +106,7 @@ public class FakeLockPromptFull extends Activity {
                         // "prompt".
                         setResult(2, intent);
                         // Duration 1 equals Toast.LENGTH_LONG.
-                        Toast.makeText(FakeLockPromptFull.this.getApplicationContext(), "FC Applied", 1).show();
+                        Toast.makeText(FakeLockPromptFull.this.getApplicationContext(), "FC Applied", Toast.LENGTH_LONG).show();
                         // Goes through onBackPressed, which also clears the MainMenu flag.
                         // sendResult uses finish() and skips that.
                         onBackPressed();

@@ -11,7 +11,7 @@ public class AppServiceHandler {
         try {
             Lockservice.startLockService(c, code);
 
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 
 
             }
@@ -25,7 +25,7 @@ public class AppServiceHandler {
         try {
             Intent i1 = new Intent(c, Lockservice.class);
             c.stopService(i1);
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 
             }
 
@@ -39,7 +39,7 @@ public class AppServiceHandler {
         try {
             Intent i2 = new Intent(c, Lockservice.class);
             c.stopService(i2);
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 
             }
 
@@ -51,7 +51,7 @@ public class AppServiceHandler {
 
         try {
             Lockservice.startLockService(c, "2");
-            if (Build.VERSION.SDK_INT < 18) {}
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {}
         } catch (Exception e) {
         }
     }

@@ -143,7 +143,7 @@ public class Lockservice extends Service {
     public static void startLockService(final Context context, final String where) {
         System.out.println("5001 Lockservice.startLockService where = " + where);
         final Intent intentService = new Intent(context, Lockservice.class);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intentService);
         } else {
             context.startService(intentService);
@@ -206,7 +206,7 @@ public class Lockservice extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Utility.writeStringAsFile(getApplicationContext(), "onStartCommand\n", "lockServiceLog.txt");
         try {
-            if (Build.VERSION.SDK_INT > 17) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 start_Service();
             }
         } catch (Exception e) {
@@ -225,7 +225,7 @@ public class Lockservice extends Service {
             timer.cancel();
             timer = null;
         }
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             mUsageStatsManager = (UsageStatsManager) getSystemService(Lockservice.USAGE_STATS_SERVICE);
         timer = new Timer();
         if (km == null) {
@@ -243,7 +243,7 @@ public class Lockservice extends Service {
                 if (screen_is_on) {
 
                     activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-                    if (Build.VERSION.SDK_INT == 20) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) {
 
                         List< ActivityManager.RunningAppProcessInfo > pids = activityManager.getRunningAppProcesses();
                         // Only the first process entry is examined
@@ -258,7 +258,7 @@ public class Lockservice extends Service {
                         }
 
                     } else
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                         try {
                             if (is_usage_allowed()) {
@@ -757,7 +757,7 @@ public class Lockservice extends Service {
             if (IS_SHOW_LOG)
                 System.out.println("Lockservice.goToPasswordPage check call goToPasswordPage  outer " + from + "\t\t" + running_package_class + "\t\t" + running_package + DataHandler.getIsAllCallLock(ctx));
             password_enable = false;
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 try {
                     testrunningpackage = running_package;
                     // Strip the process suffix (e.g. "pkg:remote") to get the package name
@@ -770,7 +770,7 @@ public class Lockservice extends Service {
             }
             prev_pack = testrunningpackage;
             froString = "NA";
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             }
 
             if (!from.equals(FROM_SERVICE)) {
@@ -1033,7 +1033,7 @@ public class Lockservice extends Service {
     private void createNotification3() {
         try {
             if (ctx != null) {
-                if(Build.VERSION.SDK_INT >= 26){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                     createVisibleNotification();
                 }else {
                     if (DataHandler.get_show_APP_Running_status(ctx)) {
@@ -1071,13 +1071,13 @@ public class Lockservice extends Service {
 
     private void createVisibleNotification(){
         String CHANNEL_ID = "my_channel_01";// The id of the channel.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelcreate(CHANNEL_ID);
         }
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this.getApplicationContext()).setSmallIcon(R.drawable.noti_icon).setContentTitle(this.getResources().getString(R.string.app_name)).setContentText(this.getResources().getString(R.string.phone_prot)).setAutoCancel(true);
 
-        if(Build.VERSION.SDK_INT >= 26){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             mBuilder.setChannelId(CHANNEL_ID);
         }
 
@@ -1224,7 +1224,7 @@ public class Lockservice extends Service {
     }
 
     public boolean is_usage_allowed() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             PackageManager packageManager = ctx.getPackageManager();
             ApplicationInfo applicationInfo;
             try {

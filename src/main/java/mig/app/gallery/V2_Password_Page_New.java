@@ -899,7 +899,7 @@ public class V2_Password_Page_New extends AppCompatActivity implements Animation
 		if ((from != null) && (from.equals("incomming"))) {
 
 		} else {
-			if (keyCode == 4) {
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				System.out
 						.println("V2_Password_Page.onKeyDown check value call main  1");
 				if (!is_back_pressed) {
@@ -1212,7 +1212,7 @@ public class V2_Password_Page_New extends AppCompatActivity implements Animation
 		if ((!page_loaded) && (intent_data.equals("0"))) {
 
 			if(!isStealthDialog){
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				new Load().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);		
 				}
 				else {
@@ -2763,7 +2763,7 @@ public class V2_Password_Page_New extends AppCompatActivity implements Animation
 			setContentView(root);
 			locked_app_name = (TextView) findViewById(R.id.locked_appname);
 			locked_app_icon = (ImageView) findViewById(R.id.locked_icon);
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				new Load().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				new Load().execute();

@@ -1294,13 +1294,13 @@ public class DataHandler {
     //----------------------------------------------------------------------------------------------------//
 
     static public boolean isLongClickPromptShow(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("LongClickPrompt", 0);
+        SharedPreferences sp = context.getSharedPreferences("LongClickPrompt", Context.MODE_PRIVATE);
         boolean temp = sp.getBoolean("hide", false);
         return temp;
     }
 
     static public void setLongClickPrompt(Context context, boolean value) {
-        SharedPreferences sp = context.getSharedPreferences("LongClickPrompt", 0);
+        SharedPreferences sp = context.getSharedPreferences("LongClickPrompt", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = sp.edit();
         ed.putBoolean("hide", value);
         ed.commit();

@@ -776,7 +776,7 @@ ShowConfirmationDialog.HideConfirmationListener, View.OnClickListener {
 					lolipop_Dialog.show();
 
 				}
-				else if(android.os.Build.VERSION.SDK_INT > 22)
+				else if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1)
 				{
 					if(!Settings.canDrawOverlays(this)) {
 						System.out.println("MainMenu.onResume check call mian aaa "+DataHandler.getFirstTimeLaunch(this));
@@ -888,7 +888,7 @@ ShowConfirmationDialog.HideConfirmationListener, View.OnClickListener {
 	{
 		// The permission dialog is needed only on API 21 and above, and only when neither usage
 		// access nor the accessibility service is granted.
-		return android.os.Build.VERSION.SDK_INT >= 21
+		return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP
 				&& (!is_usage_allowed() && !accessibility_allowed(this));
 
 	}
@@ -928,7 +928,7 @@ ShowConfirmationDialog.HideConfirmationListener, View.OnClickListener {
 		// Below API 23 a settings screen opens only for the two manufacturers matched by name.
 		// From API 23 the standard overlay settings screen for this package opens, and only while
 		// the permission is missing.
-		if(android.os.Build.VERSION.SDK_INT < 23)
+		if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M)
 		{
 			if (Build.MANUFACTURER.equalsIgnoreCase("oppo")
 					||Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
@@ -1106,7 +1106,7 @@ ShowConfirmationDialog.HideConfirmationListener, View.OnClickListener {
 	public void clearApplicationData() {
 		// From API 21 the task is also removed from the recent-apps list. Older platforms only
 		// finish this activity.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			super.finishAndRemoveTask();
 		} else {
 			this.finish();
@@ -2095,7 +2095,7 @@ ShowConfirmationDialog.HideConfirmationListener, View.OnClickListener {
 	@SuppressLint("NewApi")
 	public boolean is_usage_allowed() {
 		// Below API 21 this returns true. Any lookup failure counts as not allowed.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			try {
 				PackageManager packageManager = getPackageManager();
 				ApplicationInfo applicationInfo = packageManager.getApplicationInfo(getPackageName(), 0);
@@ -2111,7 +2111,7 @@ ShowConfirmationDialog.HideConfirmationListener, View.OnClickListener {
 
 	public boolean accessibility_allowed(Context mContext) {
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			AccessibilityManager accessibilityManager = (AccessibilityManager) mContext.getSystemService(Context.ACCESSIBILITY_SERVICE);
 			List<AccessibilityServiceInfo> runningServices = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
 			for (AccessibilityServiceInfo service : runningServices) {

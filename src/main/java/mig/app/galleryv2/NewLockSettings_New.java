@@ -1806,7 +1806,7 @@ public class NewLockSettings_New extends Fragment implements OnClickListener {
 	 * The result is stored and later read by checkEnableState to allow the break-in alert.
 	 */
 	public void setCameraEnabled() {
-		if (Build.VERSION.SDK_INT > 8) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 			if (!getActivity().getPackageManager().hasSystemFeature(
 					PackageManager.FEATURE_CAMERA)) {
 				dataHandler.set_Camera_status(getActivity(), false);

@@ -18,6 +18,7 @@ import android.os.Vibrator;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.text.InputType;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -479,9 +480,9 @@ public class V2UserLoginForm1_New extends Activity implements View.OnClickListen
 		try {
 			if ((pin_data != null)) {
 				if ((getApplicationContext() != null) && (pin_data.getText().toString().length() > 0)) {
-					pin_data.setTextSize(2, getApplicationContext().getResources().getDimension(R.dimen.mm_app_text_1));
+					pin_data.setTextSize(TypedValue.COMPLEX_UNIT_SP, getApplicationContext().getResources().getDimension(R.dimen.mm_app_text_1));
 				} else if (getApplicationContext() != null) {
-					pin_data.setTextSize(0, getApplicationContext().getResources().getDimension(R.dimen.mm_app_text_1));
+					pin_data.setTextSize(TypedValue.COMPLEX_UNIT_PX, getApplicationContext().getResources().getDimension(R.dimen.mm_app_text_1));
 				}
 			} else {
 				return;
@@ -585,7 +586,7 @@ public class V2UserLoginForm1_New extends Activity implements View.OnClickListen
 			pin_prev = null;
 			pin_data.setText("");
 			pin_data.setHint("Pin");
-			pin_data.setTextSize(0, getResources().getDimension(R.dimen.mm_app_text_1));
+			pin_data.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.mm_app_text_1));
 			try {
 				ll_pswd_enter.removeAllViews();
 			}catch (Exception e){}
@@ -642,7 +643,7 @@ public class V2UserLoginForm1_New extends Activity implements View.OnClickListen
 					pin_data.setText("");
 					pin_data.setHint("Confirm pin");
 					toogle_pattern.setText("");
-					pin_data.setTextSize(0, getResources().getDimension(R.dimen.mm_app_text_1));
+					pin_data.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.mm_app_text_1));
 					btn_next.setSelected(false);
 					step2_blue.setImageResource(R.drawable.step2_yellow);
 					try {

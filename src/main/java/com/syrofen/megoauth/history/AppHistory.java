@@ -105,7 +105,7 @@ public class AppHistory extends Activity implements AuthResponse, Serializable, 
 		
 		authPreference=new AuthorisedPreference(this);
 
-		 if (Build.VERSION.SDK_INT >= 21) {
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 	          Window window = getWindow();
 	          window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 	          String statusbarColor=HistoryStyle.getInstance().getStatusBarColor();

@@ -226,7 +226,7 @@ public class FAQActivity extends AppCompatActivity {
 	 * darker shade of the given colour.
 	 */
 	@SuppressLint("NewApi") public static void setstatusBarColor(int color, Activity activity) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = activity.getWindow();
 			// Required before setStatusBarColor takes effect.
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -20,7 +20,7 @@ public final class MegoUserData {
 
 	MegoUserData(Context cnt) {
 		context = new WeakReference<Context>(cnt);
-		share = cnt.getSharedPreferences(MEREG_PREF, 0);
+		share = cnt.getSharedPreferences(MEREG_PREF, Context.MODE_PRIVATE);
 		authorisedPreference=new AuthorisedPreference(cnt);
 	}
 

@@ -1882,7 +1882,7 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
      */
     @SuppressLint("NewApi")
     public static void setstatusBarColor(int color, Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(changeColorHSB(color));

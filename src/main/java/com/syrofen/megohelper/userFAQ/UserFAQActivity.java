@@ -1296,7 +1296,7 @@ public class UserFAQActivity extends Activity implements Response{
 	public static void setstatusBarColor(int color, Activity activity) {
 		// Window.setStatusBarColor exists only from API 21. The status bar colour only takes
 		// effect while the window draws system bar backgrounds.
-		if(Build.VERSION.SDK_INT >= 21) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = activity.getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);		
 

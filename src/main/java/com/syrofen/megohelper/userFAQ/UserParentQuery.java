@@ -168,7 +168,7 @@ import java.util.ArrayList;
 		public static void setstatusBarColor(int color, Activity activity) {
 			// setStatusBarColor exists only from API 21. Older devices keep the default status
 			// bar.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				Window window = activity.getWindow();
 				// Without this flag the window does not draw the status bar background, and the
 				// colour set below does not show.

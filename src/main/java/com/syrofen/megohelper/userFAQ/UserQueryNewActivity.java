@@ -984,7 +984,7 @@ public class UserQueryNewActivity extends Activity implements Response {
     public static void setstatusBarColor(int colour, Activity activity) {
         // setStatusBarColor exists from API 21. The flag is needed for the window to paint the bar
         // in that colour. On older versions the bar is left unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(changeColorHSB(colour));

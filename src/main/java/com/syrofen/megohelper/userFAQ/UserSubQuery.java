@@ -238,7 +238,7 @@ public class UserSubQuery extends Activity implements Response {
 	// Tints the status bar with a darker shade of the given color
 	@SuppressLint("NewApi")
 	public static void setstatusBarColor(int color, Activity activity) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = activity.getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(changeColorHSB(color));

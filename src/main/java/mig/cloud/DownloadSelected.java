@@ -53,7 +53,7 @@ public class DownloadSelected extends AsyncTask<Void, Long, Boolean> {
 	private String MEDIA_TYPE;
 	private DBHandler2 db;
 	private boolean [] chkStatus;
-	int total,kl;
+	int total,doneCount;
 	private Bitmap DEFAULTTHUMNAIL;
 
 	/**
@@ -81,8 +81,8 @@ public class DownloadSelected extends AsyncTask<Void, Long, Boolean> {
 		}
 		// The bar's maximum is the number of checked boxes, e.g. {true,false,true} gives 2.
 		int totla_d=0;
-		for(boolean abc : chkStatus ) {
-			if(abc)
+		for(boolean checked : chkStatus ) {
+			if(checked)
 				totla_d++;
 		}
 		mDialog.setMax(totla_d);
@@ -210,10 +210,10 @@ public class DownloadSelected extends AsyncTask<Void, Long, Boolean> {
 					int l = total;
 					// Progress is the item count, matching the bar's maximum: with total 3 the
 					// steps are 1, 2 and 3.
-					System.out.println("UploadPicture.uploadingData check value for set "+l+"\t\t"+kl+"\t\t"+100 / l*(kl+1));
-					int main = kl + 1;
+					System.out.println("UploadPicture.uploadingData check value for set "+l+"\t\t"+doneCount+"\t\t"+100 / l*(doneCount+1));
+					int main = doneCount + 1;
 					publishProgress((long)main);
-					kl++;
+					doneCount++;
 					mDialog.setProgress(main);					
 					try {
 						mApi.files().download(ent.getPathLower()).download(mFos);
@@ -312,8 +312,8 @@ public class DownloadSelected extends AsyncTask<Void, Long, Boolean> {
 		try {
 			// total accumulates on the field, so running this twice on one instance would double
 			// it.
-			for(boolean abc : chkStatus ) {
-				if(abc)
+			for(boolean checked : chkStatus ) {
+				if(checked)
 					total++;
 			}
 			// chkStatus is indexed by list position and must be at least as long as dataList.

@@ -48,7 +48,7 @@ public class UploadPicture extends AsyncTask<Void, Long, Boolean> {
 
 	private long mFileLen;
 	int total;
-	int kl =0;
+	int doneCount =0;
 	
 	private DataUploadedListener dataUploadedListener;
 
@@ -195,9 +195,9 @@ public class UploadPicture extends AsyncTask<Void, Long, Boolean> {
 
 	private boolean backgroundTask(List<RecoverData> dataList, String MEDIA_TYPE, DBHandler2 db) {
 		
-		for(boolean abc : chkStatus)
+		for(boolean checked : chkStatus)
 		{
-		  if(abc)
+		  if(checked)
 		  {
 		    total++;
 		  }
@@ -303,18 +303,18 @@ public class UploadPicture extends AsyncTask<Void, Long, Boolean> {
 				}
 				
 				int ttl = total;
-				System.out.println("UploadPicture.uploadingData check value for set "+ ttl +"\t\t"+kl+"\t\t"+(100/ttl)*(kl+1));
+				System.out.println("UploadPicture.uploadingData check value for set "+ ttl +"\t\t"+doneCount+"\t\t"+(100/ttl)*(doneCount+1));
 				// This uses integer division. With total 3, the second upload gives 33 * 2 = 66.
 				// The value is only logged.
-				int main = (100 / ttl) * (kl + 1);
+				int main = (100 / ttl) * (doneCount + 1);
 				
 				
-				publishProgress((long) (kl + 1));
-				kl=kl+1;
+				publishProgress((long) (doneCount + 1));
+				doneCount=doneCount+1;
 				
 				ProgressDialog dialog = mDialog;
 				if (dialog != null) {
-					dialog.setProgress(kl);
+					dialog.setProgress(doneCount);
 				}
 				System.out.println("UploadPicture.uploadingData check success 2"+main);
 					return true;

@@ -32,11 +32,11 @@ import mig.guestzone.GuestDisableDialog;
      super.onCreate(savedInstanceState);
     setContentView(R.layout.hide_apps_lock);
 
-     TextView abc=findViewById(R.id.link);
-     abc.setClickable(true);
-     abc.setMovementMethod(LinkMovementMethod.getInstance());
+     TextView link=findViewById(R.id.link);
+     link.setClickable(true);
+     link.setMovementMethod(LinkMovementMethod.getInstance());
      String text = "<a href='http://www.vendor.example/AppsLockandGalleryHider/'>http://www.vendor.example/AppsLockandGalleryHider/</a>";
-     abc.setText(Html.fromHtml(text));
+     link.setText(Html.fromHtml(text));
 
     // Starts enabled, so the first user toggle opens a dialog.
     isCheckedListenerEnabled=true;

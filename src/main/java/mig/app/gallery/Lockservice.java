@@ -82,7 +82,7 @@ public class Lockservice extends Service {
     public static boolean isScreen_Lock_Check = false;
     private static boolean IS_SHOW_LOG = true;
     public static V2_Password_Page_New passwordPage;
-    private static String testrunningpackage;
+    private static String runningPackageWithProcess;
     private static KeyguardManager km;
     NotificationManager nm;
     private static final String doc_saved = "com.android.providers.downloads.ui";
@@ -759,7 +759,7 @@ public class Lockservice extends Service {
             password_enable = false;
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 try {
-                    testrunningpackage = running_package;
+                    runningPackageWithProcess = running_package;
                     // Strip the process suffix (e.g. "pkg:remote") to get the package name
                     if (running_package.contains(":")) {
                         running_package = running_package.substring(0, running_package.indexOf(":"));
@@ -768,7 +768,7 @@ public class Lockservice extends Service {
                     Utility.printDevMode(e);
                 }
             }
-            prev_pack = testrunningpackage;
+            prev_pack = runningPackageWithProcess;
             froString = "NA";
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             }
@@ -839,7 +839,7 @@ public class Lockservice extends Service {
                 if (IS_SHOW_LOG)
                     System.out.println("settings_count change for 33 ==count=13=" + System.currentTimeMillis());
             }
-            running_package = testrunningpackage;
+            running_package = runningPackageWithProcess;
             LOCKED_PACKAGE = running_package;
         }
     }

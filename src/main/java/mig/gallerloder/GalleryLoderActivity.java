@@ -358,8 +358,8 @@ public class GalleryLoderActivity extends AppCompatActivity {
                     // Files can only be selected 50 at a time. This branch covers the folder list,
                     // checked against total files, and any file list of 50 or fewer entries. A
                     // file list longer than 50 goes to show50File(true) instead.
-                    if ((!viewType.equalsIgnoreCase("fileview") && !isFolderClick) || mDataList.size() <= 50) {
-                        if (viewType.equalsIgnoreCase("folderview") && getTotalFilesInFolder(chkStatus) > 50) {
+                    if ((!viewType.equalsIgnoreCase("fileview") && !isFolderClick) || mDataList.size() <= AppConstent.HIDING_LIMIT) {
+                        if (viewType.equalsIgnoreCase("folderview") && getTotalFilesInFolder(chkStatus) > AppConstent.HIDING_LIMIT) {
                             cb.setText("Select all");
                             Utility.getDrawableTheme(text_selectall, getResources().getColor(R.color.theme_color));
                             Arrays.fill(chkStatus, Boolean.FALSE);
@@ -411,7 +411,7 @@ public class GalleryLoderActivity extends AppCompatActivity {
                 if (!holder.chk.isChecked()) {
                     // Cap of 50 files per hide. The 51st tap shows the notice and leaves the tile
                     // unticked.
-                    if (selected1 < 50) {
+                    if (selected1 < AppConstent.HIDING_LIMIT) {
                         selected1++;
                         holder.chk.setChecked(true);
                         holder.main_layout_select.setVisibility(View.VISIBLE);
@@ -468,7 +468,7 @@ public class GalleryLoderActivity extends AppCompatActivity {
                             // Example: 40 files already ticked plus a folder of 15 gives 55, which
                             // is refused.
                             chkStatus[position] = true;
-                            if (getTotalFilesInFolder(chkStatus) > 50) {
+                            if (getTotalFilesInFolder(chkStatus) > AppConstent.HIDING_LIMIT) {
                                 chkStatus[position] = false;
                                 show50File(false);
                             } else {
@@ -632,7 +632,7 @@ public class GalleryLoderActivity extends AppCompatActivity {
                         if (viewType.equalsIgnoreCase("fileview")) {
 
 
-                            if (selected1 < 50) {
+                            if (selected1 < AppConstent.HIDING_LIMIT) {
                                 selected1++;
                                 holder.chk.setChecked(true);
                                 holder.main_layout_select.setVisibility(View.VISIBLE);
@@ -644,7 +644,7 @@ public class GalleryLoderActivity extends AppCompatActivity {
                             System.out.println("GalleryLoderActivity.onItemLongClick check lomg click main 3 ");
 
                             chkStatus[position] = true;
-                            if (getTotalFilesInFolder(chkStatus) > 50) {
+                            if (getTotalFilesInFolder(chkStatus) > AppConstent.HIDING_LIMIT) {
                                 chkStatus[position] = false;
                                 show50File(false);
                                 System.out.println("GalleryLoderActivity.onItemLongClick check lomg click main 4 ");
@@ -857,14 +857,14 @@ public class GalleryLoderActivity extends AppCompatActivity {
                             Arrays.fill(chkStatus, Boolean.FALSE);
                             // Marks rows 0 to 49, the first 50 in list order. The counter then
                             // reads, for example, "50/120".
-                            for (int i = 0; i < 50; i++) {
+                            for (int i = 0; i < AppConstent.HIDING_LIMIT; i++) {
                                 chkStatus[i] = true;
                             }
                             count_text_gallery.setText("50/" + mDataList.size());
                             count_text.setText("50/" + mDataList.size());
                             mAdopterView.setCheckStatus(chkStatus);
                             mAdopterView.notifyDataSetChanged();
-                            selected1 = 50;
+                            selected1 = AppConstent.HIDING_LIMIT;
                         }
                         if (result.equalsIgnoreCase("Cancel")) {
 
@@ -2477,7 +2477,7 @@ public class GalleryLoderActivity extends AppCompatActivity {
             if (MEDIA_DATA.equalsIgnoreCase("IMAGE")) {
                 System.out.println("isHidingFromServices stage  8 ");
                 // Example: a batch of 6 images is refused with a toast; 5 are allowed.
-                if (mAdopterView.getSelected() > 5) {
+                if (mAdopterView.getSelected() > AppConstent.ENCRYPTION_IMAGE_LIMIT) {
                     Toast.makeText(this, getResources().getString(R.string.encryption_image), Toast.LENGTH_SHORT).show();
                 } else {
                     AppAnalytics.getInAppStatus(this, "hideencrypt3", new InAppListener() {
@@ -2495,7 +2495,7 @@ public class GalleryLoderActivity extends AppCompatActivity {
 
                 }
             } else if (MEDIA_DATA.equalsIgnoreCase("VIDEO")) {
-                if (mAdopterView.getSelected() > 1) {
+                if (mAdopterView.getSelected() > AppConstent.ENCRYPTION_VIDEO_LIMIT) {
                     Toast.makeText(this, getResources().getString(R.string.encryption_video), Toast.LENGTH_SHORT).show();
                 } else {
                     AppAnalytics.getInAppStatus(this, "Video4038", new InAppListener() {

@@ -213,7 +213,7 @@ public class GalleryLoderActivity_New extends Activity {
 							if (!holder.chk.isChecked()) 
 							{
 								if (viewType.equalsIgnoreCase("fileview")) {
-									if (selected1 < 50) {
+									if (selected1 < AppConstent.HIDING_LIMIT) {
 										selected1++;
 										holder.chk.setChecked(true);
 										chkStatus[position] = true;
@@ -222,7 +222,7 @@ public class GalleryLoderActivity_New extends Activity {
 									}
 								} else {
 									chkStatus[position] = true;
-									if (getTotalFilesInFolder(chkStatus) > 50) {
+									if (getTotalFilesInFolder(chkStatus) > AppConstent.HIDING_LIMIT) {
 										chkStatus[position] = false;
 										show50File(false);
 									} else {
@@ -403,7 +403,7 @@ public class GalleryLoderActivity_New extends Activity {
 							if (isHide) {
 								if (result.equalsIgnoreCase("Ok")) {
 									Arrays.fill(chkStatus, Boolean.FALSE);
-									for (int i = 0; i < 50; i++) {
+									for (int i = 0; i < AppConstent.HIDING_LIMIT; i++) {
 										chkStatus[i] = true;
 									}
 									count_text_gallery.setText("50/"
@@ -412,7 +412,7 @@ public class GalleryLoderActivity_New extends Activity {
 											+ mDataList.size());
 									mAdopterView.setCheckStatus(chkStatus);
 									mAdopterView.notifyDataSetChanged();
-									selected1 = 50;
+									selected1 = AppConstent.HIDING_LIMIT;
 								}
 								if (result.equalsIgnoreCase("Cancel")) {
 									select_all.setChecked(false);
@@ -621,7 +621,7 @@ public class GalleryLoderActivity_New extends Activity {
 				ViewHolder holder = (ViewHolder) view.getTag();
 				if (!holder.chk.isChecked()) 
 				{
-					if (selected1 < 50) {
+					if (selected1 < AppConstent.HIDING_LIMIT) {
 						selected1++;
 						holder.chk.setChecked(true);
 						chkStatus[position] = true;
@@ -680,7 +680,7 @@ public class GalleryLoderActivity_New extends Activity {
 						if (!holder.chk.isChecked()) 
 						{
 							chkStatus[position] = true;
-							if (getTotalFilesInFolder(chkStatus) > 50) 
+							if (getTotalFilesInFolder(chkStatus) > AppConstent.HIDING_LIMIT) 
 							{
 								chkStatus[position] = false;
 								show50File(false);
@@ -2085,7 +2085,7 @@ public class GalleryLoderActivity_New extends Activity {
 			{
 				System.out.println("isHidingFromServices stage  8 ");
 
-				if (mAdopterView.getSelected() > 5) 
+				if (mAdopterView.getSelected() > AppConstent.ENCRYPTION_IMAGE_LIMIT) 
 				{	
 					Toast.makeText(GalleryLoderActivity_New.this,
 							getResources().getString(R.string.encryption_image),
@@ -2106,7 +2106,7 @@ public class GalleryLoderActivity_New extends Activity {
 			} 
 			else if (MEDIA_DATA.equalsIgnoreCase("VIDEO")) 
 			{
-				if (mAdopterView.getSelected() > 1) 
+				if (mAdopterView.getSelected() > AppConstent.ENCRYPTION_VIDEO_LIMIT) 
 				{
 					Toast.makeText(GalleryLoderActivity_New.this,
 							getResources().getString(R.string.encryption_video),Toast.LENGTH_SHORT).show();
@@ -2240,10 +2240,10 @@ public class GalleryLoderActivity_New extends Activity {
 					}
 
 					if ((viewType.equalsIgnoreCase("fileview") || isFolderClick)
-							&& mDataList.size() > 50) {
+							&& mDataList.size() > AppConstent.HIDING_LIMIT) {
 						show50File(true);
 					} else if (viewType.equalsIgnoreCase("folderview")
-							&& getTotalFilesInFolder(chkStatus) > 50) {
+							&& getTotalFilesInFolder(chkStatus) > AppConstent.HIDING_LIMIT) {
 						cb.setChecked(false);
 						Arrays.fill(chkStatus, Boolean.FALSE);
 						count_text_gallery.setText("0/" + mDataList.size());

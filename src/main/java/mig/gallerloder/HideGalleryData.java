@@ -409,7 +409,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 						{
 							if(MEDIA_DATA.equalsIgnoreCase("IMAGE"))
 							{
-								if(mAdopterView.getSelected()<=5)
+								if(mAdopterView.getSelected()<=AppConstent.ENCRYPTION_IMAGE_LIMIT)
 								{
 									selectallprompt=false;
 									action="unhide";			
@@ -421,7 +421,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 								}
 							}else if(MEDIA_DATA.equalsIgnoreCase("VIDEO"))
 							{
-								if(mAdopterView.getSelected()==1)
+								if(mAdopterView.getSelected()==AppConstent.ENCRYPTION_VIDEO_LIMIT)
 								{
 									selectallprompt=false;
 									action="unhide";
@@ -2498,7 +2498,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 			System.out.println("HideGalleryData.onClick check click call 30");
 			if(MEDIA_DATA.equalsIgnoreCase("IMAGE"))
 			{
-				if(mAdopterView.getSelected()>5)
+				if(mAdopterView.getSelected()>AppConstent.ENCRYPTION_IMAGE_LIMIT)
 				{
 					Toast.makeText(HideGalleryData.this, getResources().getString(R.string.encryption_image_unhide), Toast.LENGTH_SHORT).show();
 				}else
@@ -2510,7 +2510,7 @@ public class HideGalleryData extends Activity implements ScanCompleteBroadcast.D
 				}
 			}else if(MEDIA_DATA.equalsIgnoreCase("VIDEO"))
 			{
-				if(mAdopterView.getSelected()>1)
+				if(mAdopterView.getSelected()>AppConstent.ENCRYPTION_VIDEO_LIMIT)
 				{
 					Toast.makeText(HideGalleryData.this, getResources().getString(R.string.encryption_video_unhide), Toast.LENGTH_SHORT).show();
 				}else

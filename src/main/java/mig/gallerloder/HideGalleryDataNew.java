@@ -3007,7 +3007,7 @@ try{
 			{
 				if(MEDIA_DATA.equalsIgnoreCase("IMAGE"))
 				{
-					if(mAdopterView.getSelected()<=5){
+					if(mAdopterView.getSelected()<=AppConstent.ENCRYPTION_IMAGE_LIMIT){
 						selectallprompt=false;
 						action = "unhide";
 						MAX = mAdopterView.getSelected();
@@ -3020,7 +3020,7 @@ try{
 				}
 				else if(MEDIA_DATA.equalsIgnoreCase("VIDEO"))
 				{
-					if(mAdopterView.getSelected()==1){
+					if(mAdopterView.getSelected()==AppConstent.ENCRYPTION_VIDEO_LIMIT){
 						selectallprompt=false;
 						action = "unhide";
 						MAX = mAdopterView.getSelected();
@@ -3323,7 +3323,7 @@ private void unhideDataWithScan(int type)
 	if(!this.NORMAL_HIDE_DATA){
 		System.out.println("HideGalleryData.onClick check click call 30");
 		if (MEDIA_DATA.equalsIgnoreCase("IMAGE")) {
-			if(mAdopterView.getSelected()>5)
+			if(mAdopterView.getSelected()>AppConstent.ENCRYPTION_IMAGE_LIMIT)
 			{
 				Toast.makeText(getActivity(), getResources().getString(R.string.encryption_image_unhide), Toast.LENGTH_SHORT).show();
 			}
@@ -3337,7 +3337,7 @@ private void unhideDataWithScan(int type)
 					new Unhide().execute("");
 			}
 		} else if (MEDIA_DATA.equalsIgnoreCase("VIDEO")) {
-			if(mAdopterView.getSelected()>1)
+			if(mAdopterView.getSelected()>AppConstent.ENCRYPTION_VIDEO_LIMIT)
 			{
 				Toast.makeText(getActivity(), getResources().getString(R.string.encryption_video_unhide), Toast.LENGTH_SHORT).show();
 			}

@@ -365,9 +365,9 @@ public class DocumentLoderActivity extends AppCompatActivity {
                         Arrays.fill(chkStatus, true);
 
                     }
-                    if ((!viewType.equalsIgnoreCase("fileview") && !isFolderClick) || mDataList.size() <= 50) {
+                    if ((!viewType.equalsIgnoreCase("fileview") && !isFolderClick) || mDataList.size() <= AppConstent.HIDING_LIMIT) {
 
-                        if (viewType.equalsIgnoreCase("folderview") && getTotalFilesInFolder(chkStatus) > 50) {
+                        if (viewType.equalsIgnoreCase("folderview") && getTotalFilesInFolder(chkStatus) > AppConstent.HIDING_LIMIT) {
 
                             cb.setChecked(false);
                             Arrays.fill(chkStatus, false);
@@ -474,7 +474,7 @@ public class DocumentLoderActivity extends AppCompatActivity {
                     if (!holder.checkBox.isChecked()) {
 
                         // at most 50 items can be selected at once
-                        if (selected1 < 50) {
+                        if (selected1 < AppConstent.HIDING_LIMIT) {
                             selected1++;
                             holder.checkBox.setChecked(true);
                             chkStatus[position] = true;
@@ -687,7 +687,7 @@ public class DocumentLoderActivity extends AppCompatActivity {
 
                         if (result.equalsIgnoreCase("Ok")) {
                             Arrays.fill(chkStatus, false);
-                            for (int i = 0; i < 50; i++) {
+                            for (int i = 0; i < AppConstent.HIDING_LIMIT; i++) {
                                 chkStatus[i] = true;
                             }
                             count_text_gallery.setText(50 + "/" + mDataList.size());
@@ -695,7 +695,7 @@ public class DocumentLoderActivity extends AppCompatActivity {
                             mAdopterView.setCheckStatus(chkStatus);
                             mAdopterView.notifyDataSetChanged();
 
-                            selected1 = 50;
+                            selected1 = AppConstent.HIDING_LIMIT;
 
                         }
                         if (result.equalsIgnoreCase("Cancel")) {

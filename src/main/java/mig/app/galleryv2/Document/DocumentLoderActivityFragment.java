@@ -176,7 +176,7 @@ public class DocumentLoderActivityFragment extends android.support.v4.app.Fragme
                     datafetcher.execute();
                 } else {
                     if (!holder.checkBox.isChecked()) {
-                        if (selected1 < 50) {
+                        if (selected1 < AppConstent.HIDING_LIMIT) {
                             selected1++;
                             holder.checkBox.setChecked(true);
                             chkStatus[position] = true;
@@ -514,13 +514,13 @@ public class DocumentLoderActivityFragment extends android.support.v4.app.Fragme
                     if (viewType.equalsIgnoreCase("folderview") && !isFolderClick) {
                         Arrays.fill(chkStatus, Boolean.TRUE);
                     }
-                    if (((viewType.equalsIgnoreCase("fileview") || isFolderClick) && (mDataList.size() > 50))) {
+                    if (((viewType.equalsIgnoreCase("fileview") || isFolderClick) && (mDataList.size() > AppConstent.HIDING_LIMIT))) {
 
                         show50File(true);
 
 
                     } else {
-                        if ((viewType.equalsIgnoreCase("folderview")) && getTotalFilesInFolder(chkStatus) > 50) {
+                        if ((viewType.equalsIgnoreCase("folderview")) && getTotalFilesInFolder(chkStatus) > AppConstent.HIDING_LIMIT) {
                             cb.setChecked(false);
                             Arrays.fill(chkStatus, Boolean.FALSE);
                             count_text_gallery.setText("0/" + mDataList.size());
@@ -573,14 +573,14 @@ public class DocumentLoderActivityFragment extends android.support.v4.app.Fragme
                     if (isHide) {
                         if (result.equalsIgnoreCase("Ok")) {
                             Arrays.fill(chkStatus, Boolean.FALSE);
-                            for (int i = 0; i < 50; i++) {
+                            for (int i = 0; i < AppConstent.HIDING_LIMIT; i++) {
                                 chkStatus[i] = true;
                             }
                             count_text_gallery.setText("" + 50 + "/" + mDataList.size());
                             count_text.setText("" + 50 + "/" + mDataList.size());
                             mAdopterView.setCheckStatus(chkStatus);
                             mAdopterView.notifyDataSetChanged();
-                            selected1 = 50;
+                            selected1 = AppConstent.HIDING_LIMIT;
                         }
                         if (result.equalsIgnoreCase("Cancel")) {
                             select_all.setChecked(false);

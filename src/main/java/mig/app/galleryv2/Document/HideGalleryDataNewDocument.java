@@ -477,7 +477,7 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
                 if (mAdopterView.getSelected() > 0 && mDataList.size() > 0) {
                     if (MEDIA_DATA.equalsIgnoreCase("IMAGE")) {
 
-                        if (mAdopterView.getSelected() <= 5) {
+                        if (mAdopterView.getSelected() <= AppConstent.ENCRYPTION_IMAGE_LIMIT) {
                             selectallprompt = false;
                             action = "unhide";
                             MAX = mAdopterView.getSelected();
@@ -487,7 +487,7 @@ public class HideGalleryDataNewDocument extends Fragment implements ScanComplete
                             Toast.makeText(getActivity(), getResources().getString(R.string.shift_restriction_image), Toast.LENGTH_LONG).show();
                         }
                     } else if (MEDIA_DATA.equalsIgnoreCase("VIDEO")) {
-                        if (mAdopterView.getSelected() == 1) {
+                        if (mAdopterView.getSelected() == AppConstent.ENCRYPTION_VIDEO_LIMIT) {
                             selectallprompt = false;
 
                             action = "unhide";

@@ -64,6 +64,11 @@ public class RatingReviewPropmt extends AppCompatActivity {
         isLaunched = getIntent().getBooleanExtra("isLaunched", false);
         gson = new Gson();
         fatchAdata();
+        // Theme 16 reads its prompt from the app's assets; every other theme reads the stored one.
+        if (review == null && theme_id != 16) {
+            finish();
+            return;
+        }
         LinearLayout rating_parent_view=(LinearLayout)findViewById(R.id.rating_parent_view);
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (savedInstanceState == null) {

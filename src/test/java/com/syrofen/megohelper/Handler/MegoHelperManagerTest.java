@@ -251,7 +251,7 @@ public class MegoHelperManagerTest extends WithStub {
     }
 
     @Test
-    public void underTheme3ARatingPromptWithoutSubmitHidesTheSubmitButton() throws Exception {
+    public void underThemes3And12To14ARatingPromptWithoutSubmitHidesTheSubmitButton() throws Exception {
         try (Stub custom = Stub.changed("auth.json", "\"app_theme_id\": \"0\"", "\"app_theme_id\": \"3\"")) {
             MegoHelperManager manager = startedUnderTheme(custom);
             // The stored review config as a server without the submit button sends it.
@@ -259,10 +259,19 @@ public class MegoHelperManagerTest extends WithStub {
             assertTrue(review, review.contains("\"isSubmitbtn\":\"true\""));
             share.setUserObject("review", review.replace("\"isSubmitbtn\":\"true\"", "\"isSubmitbtn\":\"false\""));
 
-            manager.showratingReview();
-            RatingReviewPropmt prompt = opened(RatingReviewPropmt.class);
-            assertEquals(android.view.View.GONE, prompt.findViewById(R.id.rplpostbtnforText).getVisibility());
+            for (String theme : new String[] {"3", "12", "13", "14"}) {
+                new AuthorisedPreference(app).setString(AuthorisedPreference.THEME_ID, theme);
+                manager.showratingReview();
+                RatingReviewPropmt prompt = opened(RatingReviewPropmt.class);
+                assertEquals(theme, android.view.View.GONE, prompt.findViewById(R.id.rplpostbtnforText).getVisibility());
+            }
         }
+    }
+
+    @Test
+    public void withNoStoredReviewTheRatingPromptClosesAtOnce() throws Exception {
+        new MegoHelperManager(activity).showratingReview();
+        assertTrue(opened(RatingReviewPropmt.class).isFinishing());
     }
 
     @Test

@@ -180,7 +180,7 @@ public class RatingReviewLeoSecond extends android.support.v4.app.Fragment imple
                 remindme.setVisibility(View.GONE);
             }
             if (review.button_text.isSubmitbtn.equalsIgnoreCase("false")) {
-                submit_rating.setVisibility(View.GONE);
+                submitRipple.setVisibility(View.GONE);
             }
 
 
@@ -191,7 +191,7 @@ public class RatingReviewLeoSecond extends android.support.v4.app.Fragment imple
                 remindme.setVisibility(View.GONE);
             }
             if (review.button_text.isSubmitbtn.equalsIgnoreCase("false")) {
-                submit_rating.setVisibility(View.GONE);
+                submitRipple.setVisibility(View.GONE);
             }
 
         }

@@ -181,7 +181,7 @@ public class RatingReviewPromptMaximOne extends Fragment implements Response
 			}
 			if (review.button_text.isSubmitbtn.equalsIgnoreCase("false"))
 			{
-				submit_rating.setVisibility(View.GONE);
+				submitRipple.setVisibility(View.GONE);
 			}
 		}
 		else if (review.isadvancerating.equalsIgnoreCase("advance"))
@@ -192,7 +192,7 @@ public class RatingReviewPromptMaximOne extends Fragment implements Response
 			}
 			if (review.button_text.isSubmitbtn.equalsIgnoreCase("false"))
 			{
-				submit_rating.setVisibility(View.GONE);
+				submitRipple.setVisibility(View.GONE);
 			}
 
 		}

@@ -147,7 +147,7 @@ public class RatingReviewPromptMaxomTwo extends Fragment implements Response {
 			}
 
 			if (review.button_text.isSubmitbtn.equalsIgnoreCase("false")) {
-				submit_rating.setVisibility(View.GONE);
+				submitRipple.setVisibility(View.GONE);
 			}
 
 		} else if (review.isadvancerating.equalsIgnoreCase("advance")) {
@@ -156,7 +156,7 @@ public class RatingReviewPromptMaxomTwo extends Fragment implements Response {
 			}
 
 			if (review.button_text.isSubmitbtn.equalsIgnoreCase("false")) {
-				submit_rating.setVisibility(View.GONE);
+				submitRipple.setVisibility(View.GONE);
 			}
 
 		}

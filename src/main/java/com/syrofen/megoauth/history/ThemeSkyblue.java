@@ -104,6 +104,30 @@ class ThemeSkyblue
 
 				holder = (ViewHolderRedeemData) convertView.getTag();
 			}
+
+			if(redeemdata.history_type.equalsIgnoreCase("coins"))
+			{
+				imageLoader.DisplayImage(redeemdata.box_image, mContext,holder.appicon,"THUMB",R.drawable.auth_transp);
+				holder.choice.setImageResource(R.drawable.auth_choice_coin);
+			}
+			else if(redeemdata.history_type.equalsIgnoreCase("gift"))
+			{
+				holder.appicon.setImageResource(R.drawable.auth_giftgray_icon);
+				holder.choice.setImageResource(R.drawable.auth_choice_gift);
+			}
+			else if(redeemdata.history_type.equalsIgnoreCase("mewards_inapp"))
+			{
+				holder.appicon.setImageResource(R.drawable.auth_event_icon);
+				holder.choice.setImageResource(R.drawable.auth_choice_action);
+			}
+			else if(redeemdata.history_type.equalsIgnoreCase("cart"))
+			{
+				holder.appicon.setImageResource(R.drawable.auth_cart_icon);
+				holder.choice.setImageResource(R.drawable.auth_choice_cart);
+			}
+			holder.title.setText(redeemdata.title.trim());
+			holder.desc.setText(AuthUtility.getDate(redeemdata.timestamp));
+			holder.credits.setText(redeemdata.coins.trim());
 		}
 		return convertView;
 	}  

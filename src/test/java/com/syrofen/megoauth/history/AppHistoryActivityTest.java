@@ -59,6 +59,18 @@ public class AppHistoryActivityTest extends WithStub {
     }
 
     @Test
+    public void underTheme10ARedeemedRowShowsItsTitleAndCoins() {
+        new AuthorisedPreference(app).setString(AuthorisedPreference.THEME_ID, "10");
+        AppHistoryActivity screen = Robolectric.buildActivity(AppHistoryActivity.class).setup().get();
+        GridView redeemed = screen.findViewById(R.id.inapp_redeemlist);
+        Stub.await(() -> redeemed.getAdapter() != null);
+        RedeemDataDetail entry = (RedeemDataDetail) redeemed.getAdapter().getItem(0);
+        View row = redeemed.getAdapter().getView(0, null, redeemed);
+        assertEquals(entry.title.trim(), ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals(entry.coins.trim(), ((TextView) row.findViewById(R.id.earnedcredits)).getText().toString());
+    }
+
+    @Test
     public void rewardsCallsAnswerForTheDevice() throws Exception {
         assertEquals(90, call(c -> c.gettotalcoin(new TotalCointRequest(app))).getInt("total_coins"));
         assertEquals(140, call(c -> c.makeReffrelStatusUpdateRequest(referral("FRIEND1"))).getInt("total_coins"));

@@ -243,13 +243,14 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
 
 
     /**
-     * Only the progress dialog is closed here, and the activity stays open. spotsDialog is created
+     * Closes the progress dialog and then the activity, as an error does. spotsDialog is created
      * only in submitSurveyto, so this expects that call to have run first.
      */
     @Override
     public void onResponseObtained(Object response, int responseType, boolean isCachedData) {
         System.out.println("SurveySubmitHistoryRequest.onResponseObtained>>>>>>" + response.toString());
         spotsDialog.dismiss();
+        finish();
     }
 
 
@@ -1131,7 +1132,7 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
 
     /**
      * Reached from setquestion or setZomatoRadioCheckBox once the question index passes the last
-     * question. Both buttons close the dialog and then the activity.
+     * question. Both buttons close the dialog; OK sends the answers and cancel closes the activity.
      */
     private void submitWithUserInfo() {
         final Dialog dialog = new Dialog(SurveySubmitHistory.this, R.style.inapp_ThemeWithCorners);
@@ -1160,7 +1161,7 @@ public class SurveySubmitHistory extends Activity implements Response, RippleVie
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                finish();
+                submitSurveyto();
             }
         });
 

@@ -363,5 +363,11 @@ public class SurveysTest extends WithStub {
         pick(list, 1);
         SurveySubmitHistory replay = opened(history, SurveySubmitHistory.class);
         assertEquals("1. How do you like the lock screen?", text(replay, R.id.rate_ques_text));
+        // answered and sent with OK
+        ((RatingBar) replay.findViewById(R.id.ratingBar1)).setRating(4);
+        replay.findViewById(R.id.rate_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        Stub.await(() -> stub.kept("surveys").contains("\"master_box_id\":\"202\""));
+        Stub.await(replay::isFinishing);
     }
 }

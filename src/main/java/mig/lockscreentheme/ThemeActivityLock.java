@@ -50,7 +50,9 @@ public class ThemeActivityLock extends AppCompatActivity {
     private GuestDisableDialog dialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Its pages take their data in their constructors and are built again below, so the saved
+        // ones are not restored: the system could not re-create them.
+        super.onCreate(null);
         setContentView(R.layout.theme_mainactivity);
         iniHeader();
         // The three arrays are parallel and paged by color_name's size, so the other two must be

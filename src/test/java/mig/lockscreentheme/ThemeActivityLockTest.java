@@ -83,4 +83,12 @@ public class ThemeActivityLockTest extends WithStub {
         }
         assertEquals(Color.parseColor("#E53935"), key.getCurrentTextColor());
     }
+
+    @Test
+    public void afterARotationTheColoursAreShownAgain() {
+        SignedIn.user(RuntimeEnvironment.getApplication());
+        ThemeActivityLock themes = Robolectric.buildActivity(ThemeActivityLock.class).setup().recreate().get();
+        Fragment page = themes.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.content_image + ":0");
+        assertEquals(9, ((RecyclerView) page.getView().findViewById(R.id.recycler)).getAdapter().getItemCount());
+    }
 }

@@ -136,7 +136,9 @@ public class AppLockActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Its pages take their data in their constructors and are built again below, so the saved
+        // ones are not restored: the system could not re-create them.
+        super.onCreate(null);
         System.out.println("check cycle app AppLockActivity.oncreate");
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

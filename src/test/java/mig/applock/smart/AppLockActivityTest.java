@@ -142,6 +142,17 @@ public class AppLockActivityTest extends WithStub {
     }
 
     @Test
+    public void afterARotationTheTickedAppIsStillLocked() {
+        ActivityController<AppLockActivity> screen = openFromMenu();
+        screen.recreate();
+        Stub.await(() -> page(screen.get(), 2) != null);
+        tap(page(screen.get(), 2), "WhatsApp");
+        screen.pause().stop();
+        ShadowLooper.idleMainLooper();
+        assertTrue(StoreList.dSerailizedArrayList(app).contains("com.whatsapp"));
+    }
+
+    @Test
     public void searchNarrowsTheTabAndLockAllLocksEveryApp() {
         ActivityController<AppLockActivity> screen = openFromMenu();
         AppLockActivity activity = screen.get();

@@ -74,7 +74,9 @@ public class TutorialActivity extends FragmentActivity{
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Its pages take their data in their constructors and are built again below, so the saved
+		// ones are not restored: the system could not re-create them.
+		super.onCreate(null);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 

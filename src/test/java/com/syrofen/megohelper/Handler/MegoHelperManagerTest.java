@@ -227,7 +227,9 @@ public class MegoHelperManagerTest extends WithStub {
             MegoHelperManager manager = startedUnderTheme(custom);
             assertEquals(16, HelpConstant.theme_type);
             manager.showTutorial();
-            TutorialActivity tutorial = opened(TutorialActivity.class);
+            // re-created, as on a rotation
+            TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, opened(TutorialActivity.class).getIntent())
+                    .setup().recreate().get();
             assertEquals(3, ((ViewPager) tutorial.findViewById(R.id.pager)).getAdapter().getCount());
 
             manager.showratingReview();

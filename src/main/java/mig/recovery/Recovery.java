@@ -857,6 +857,7 @@ public class Recovery extends AppCompatActivity {
 	private void getAllData() {
 		Utility.isHidingFromApp = false;
 		System.out.println("Recovery.getAllData check data from recovery "+MEDIA_TYPE);
+		hiddendatainDb.clear();
 		if (MEDIA_TYPE.equalsIgnoreCase("IMAGE")) {
 			thumbNailLoder.setThumbType("Image");
 			System.out.println("Recovery.getAllData check data from recovery 1"+MEDIA_TYPE);

@@ -5,6 +5,7 @@ import static mig.app.galleryv2.Document.DocumentVaultTest.await;
 import static mig.app.galleryv2.Document.DocumentVaultTest.ok;
 import static mig.app.galleryv2.Document.DocumentVaultTest.phoneStorage;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import java.nio.file.Files;
 
 import mig.app.gallery.R;
 import mig.app.galleryv2.MainMenu;
+import mig.datahandler.DBHandler2;
 import mig.gallerloder.AppConstent;
 import mig.gallerloder.DesEncrypter;
 
@@ -123,6 +125,28 @@ public class RecoveryTest extends WithStub {
         assertArrayEquals(png, Files.readAllBytes(new File(AppConstent.RECOVERY_PATH, "p2.png").toPath()));
         assertArrayEquals(jpeg, Files.readAllBytes(new File(AppConstent.RECOVERY_ENCRYPT_PATH, "e1.jpg").toPath()));
         assertFalse(new File(AppConstent.NORMAL_IMAGE_FILE_PATH, "p2.mig").exists());
+    }
+
+    @Test
+    public void aVideoRecoveredAfterThePhotoTabKeepsTheRowsOfOtherVideos() throws Exception {
+        MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+        DBHandler2 db = new DBHandler2(app);
+        // a hidden photo with its row; a video's row whose file is elsewhere; two hidden videos without rows, one of the photo's name
+        write(AppConstent.NORMAL_IMAGE_FILE_PATH, "same.mig", bytes(255, 216, 255));
+        db.createImageRow("_display_name=same.jpg;_data=/sdcard/DCIM/same.jpg;mime_type=image/jpeg", "normal", new byte[]{1});
+        db.createVideoRow("_display_name=kept.mp4;_data=/sdcard/DCIM/kept.mp4;mime_type=video/mp4", "normal", new byte[]{1});
+        write(AppConstent.NORMAL_VIDEO_FILE_PATH, "same.mig", bytes(0, 0, 0, 24));
+        write(AppConstent.NORMAL_VIDEO_FILE_PATH, "other.mig", bytes(0, 0, 0, 24));
+
+        menu.onClickDatarecoveryLayout(null);
+        Recovery recovery = next(menu, Recovery.class);
+        await(() -> "Items:1/1".equals(total(recovery)));
+        touch(recovery.findViewById(R.id.button_video));
+        await(() -> "Items:2/2".equals(total(recovery)));
+        recovery.findViewById(R.id.button_recover).performClick();
+        ok();
+        await(() -> new File(AppConstent.RECOVERY_PATH, "same.Mp4").exists());
+        assertEquals(1, new DBHandler2(app).fetchAllVideoRows().size());
     }
 
     @Test

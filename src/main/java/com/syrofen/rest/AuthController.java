@@ -48,7 +48,7 @@ public class AuthController implements AuthResponse {
 	public static final String AUTH_EXTENSION = "MasterService/syrofen";
 	public static String AUTH_URL = "https://secureservice.example/MasterService/syrofen";
 
-	public static String GET_HOST_LIVE = "http://gethost.example/host_manager/HostName/GetHostName";
+	public static String GET_HOST_LIVE = "https://gethost.example/host_manager/HostName/GetHostName";
 	public static String GET_HOST_DEVSERVER = "http://gethost.dev.example/host_manager/HostName/GetHostName";
 	public static String GET_HOST_TESTSERVER = "http://alphagethost.test.example/host_manager/HostName/GetHostName";
 	public static String GET_HOST_SERVER2 = "http://testgethost.stage.example/host_manager/HostName/GetHostName";

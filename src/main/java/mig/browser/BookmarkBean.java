@@ -10,5 +10,5 @@ import java.io.Serializable;
 public class BookmarkBean implements Serializable {
     public String title;
     public String url;
-    public Bitmap icon;
+    public transient Bitmap icon;
 }

@@ -261,11 +261,6 @@ public class CloudThumbnailLoader {
     }
 
     /**
-     * id is a position in mData, not a record id; the record id comes from that item's getId.
-     * Image fallbacks run in this order: the item's own database, dbHandler2's table, decoding the
-     * path locally, then the remote thumbnail.
-     */
-    /**
      * The remote file's thumbnail, fetched under the renamed path: the first move must finish
      * before getThumbnail, and the restoring move runs after the stream is decoded, also on failure.
      */
@@ -290,6 +285,11 @@ public class CloudThumbnailLoader {
         }
     }
 
+    /**
+     * id is a position in mData, not a record id; the record id comes from that item's getId.
+     * Image fallbacks run in this order: the item's own database, dbHandler2's table, decoding the
+     * path locally, then the remote thumbnail.
+     */
     public Bitmap showDbThumb(String id, List<RecoverData> mData, String path, ImageView imageView) {
 
         System.out.println("CloudThumbnailLoader.showDbThumb check thumb cvalue call 2 >>>>>>" + id + "\t\t" + path);

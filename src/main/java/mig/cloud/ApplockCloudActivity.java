@@ -726,9 +726,12 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 	/**
 	 * Runs on a background thread. cleanup() must come first, because fetchDataFromDB refills the
 	 * lists it empties. The hidden tab lists local files not yet on Dropbox. The download tab
-	 * lists remote files not yet present locally.
+	 * lists remote files not yet present locally. The item and id lists are new ones, so the grid
+	 * keeps reading its own until setData() hands these to it on the main thread.
 	 */
 	private void getAllData(String fromWhere) {
+		migdata_temp = new ArrayList<>();
+		dataid = new ArrayList<Long>();
 		cleanup();
 		if (SWIPE_DOWN && MEDIA_TATA_LIST1 != null) {
 			MEDIA_TATA_LIST1.add(AppConstantsNew.BAND_FOR_CRYPTOGRAPHY);
@@ -885,9 +888,9 @@ public class ApplockCloudActivity extends Activity implements	GetList.AsynchTask
 
 		System.out.println("Hello inside recovery total =HIDDEN_VIEW= ==hiddenData== gggg " + migdata_temp.size() + "==" + MEDIA_TATA_LIST1.size());
 
-		if (migdata_temp != null && migdata_temp.size() > 0) {
-			// From here migdata and migdata_temp are the same list object, so cleanup() clearing
-			// migdata_temp also empties the list the grid adapter shows.
+		if (migdata_temp != null) {
+			// From here to the next load migdata and migdata_temp are the same list object, so
+			// cleanup() on a tab switch also empties the list the grid adapter shows.
 			migdata = migdata_temp;
 		}
 		System.out.println("ApplockCloudActivity.getAllData check value get main call wwwwww ");

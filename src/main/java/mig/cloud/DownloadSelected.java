@@ -151,8 +151,9 @@ public class DownloadSelected extends AsyncTask<Void, Long, Boolean> {
 	}
 
 	/**
-	 * Returns false on cancel, a null entry list, a local file that cannot be opened, or a failed
-	 * download. If the hidden file already exists the download is skipped and true is returned.
+	 * Returns false on cancel, a null entry list, a file the listing does not hold, a local file
+	 * that cannot be opened, or a failed download. If the hidden file already exists the download
+	 * is skipped and true is returned.
 	 */
 	private boolean dataDownload(String fileName, String MEDIA_TYPE, DBHandler2 db, File folderName) {
 		if(!Utills.isHiddenFileExists(folderName.getAbsolutePath() + "/",fileName)) {
@@ -178,12 +179,14 @@ public class DownloadSelected extends AsyncTask<Void, Long, Boolean> {
 				}
 				System.out.println("DownloadSelected.dataDownload check value proper get check  1 "+all_meta.size());
 				System.out.println("<<<< download canceled dataDownload 3 Public URL: dl.dropbox.com/u/ 0" + all_meta);
+				boolean found = false;
 				for( Metadata ent : all_meta ) {	
 					System.out.println("DownloadSelected.dataDownload check value proper get check  3 "+ent.getName());
 					System.out.println("<<<< download canceled dataDownload 4444 : " + ent.getName() + " : : : " + fileName);
 					// Videos may be stored remotely with an .mp4 extension instead of .mig
 					if(ent.getName().equals(fileName) || ent.getName().equals(fileName.replace(".mig", ".mp4"))) {
 						System.out.println("<<<< download canceled dataDownload 4 : " + ent + " : : : " + fileName);
+						found = true;
 						thumbs.add(ent);
 						String url = "dl.dropbox.com/u/" + "" + "/" + ent.getName();
 						System.out.println("DownloadSelected.dataDownload check value proper get check  4 "+ent.getName());
@@ -272,6 +275,10 @@ public class DownloadSelected extends AsyncTask<Void, Long, Boolean> {
 										+ "=" + "mp4";
 						dbh.createVideoRow(data, savetype, thumb);
 					}
+				}
+				if (!found) {
+					mErrorMsg = "File not found";
+					return false;
 				}
 				if (mCanceled) {
 					System.out.println("<<<< download canceled inselected 2");

@@ -2,6 +2,8 @@ package mig.cloud;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -203,6 +205,41 @@ public class DropboxTest extends WithStub {
             assertTrue(rows.toString(), rows.toString().contains("_display_name=" + name + ".jpg;_data=" + AppConstent.DROPBOXIMAGE1 + "/" + name + ".jpg;"));
         }
         assertEquals(rows.toString(), 3, rows.toString().split("\n").length);
+        Stub.await(() -> grid.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aPhotoGoneFromDropboxSinceTheListingIsNotReportedRestored() throws Exception {
+        for (String name : new String[]{"IMG_11", "IMG_12"}) {
+            Utills.getClient("token-f").files().uploadBuilder(ApplockCloudActivity.PHOTO_DIR + "/IMAGE/" + name + ".mig")
+                    .uploadAndFinish(new ByteArrayInputStream(jpeg(name + ".jpg")));
+        }
+        app.getSharedPreferences("prefs", 0).edit().putString("ACCESS_token", "token-f").commit();
+        ApplockCloudActivity cloud = cloudFromMenu().get();
+        cloud.findViewById(R.id.download_data).performClick();
+        GridView grid = cloud.findViewById(R.id.gridView1);
+        Stub.await(() -> grid.getVisibility() == View.VISIBLE && grid.getAdapter() != null);
+        settled();
+        Utills.getClient("token-f").files().move(ApplockCloudActivity.PHOTO_DIR + "/IMAGE/IMG_12.mig", "/elsewhere/IMG_12.mig");
+        pickAllAndPress(cloud);
+        settled();
+
+        assertFalse(new File(AppConstent.NORMAL_IMAGE_FILE_PATH, "IMG_12.mig").exists());
+        assertNotEquals(ApplockCloudActivity.DOWNLOAD_STATUS, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReloadAfterAScanLeavesTheGridItsListUntilTheMainThreadBindsTheNewOne() throws Exception {
+        hidden("IMG_8.jpg");
+        ApplockCloudActivity cloud = signedIn("token-g");
+        GridView grid = cloud.findViewById(R.id.gridView1);
+        assertEquals(1, grid.getAdapter().getCount());
+        // the photo leaves the vault, and the media scan that follows reloads the list
+        new File(AppConstent.NORMAL_IMAGE_FILE_PATH, "IMG_8.mig").delete();
+        cloud.ScanStatus();
+        // the reload's worker runs meanwhile; the main thread does not
+        Thread.sleep(1500);
+        assertEquals(1, grid.getAdapter().getCount());
         Stub.await(() -> grid.getVisibility() == View.GONE);
     }
 

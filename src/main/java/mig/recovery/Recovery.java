@@ -1203,14 +1203,16 @@ public class Recovery extends AppCompatActivity {
 	Intent playIntent = null;
 	/**
 	 * Copies the hidden file to a temporary file named "temp" + stem + detected extension, so that
-	 * a viewer can open it with an ACTION_VIEW intent. Runs on a worker thread, and the handler
-	 * starts the intent.
+	 * a viewer can open it with an ACTION_VIEW intent; an encrypted item is decrypted there under
+	 * its stored name, which keeps its extension. Runs on a worker thread, and the handler starts
+	 * the intent.
 	 */
 	private void playNormalMode(int index, String path2, String mime) {
 
 		String firstName = Utility.stripExtension(migdata.
 				get(index).getDataName(), ".");
-		final String dataName = firstName+migdata.get(index).getMimeType();
+		boolean encrypted = migdata.get(index).getSaveTpe().equalsIgnoreCase("Encryption");
+		final String dataName = encrypted ? migdata.get(index).getDataName() : firstName+migdata.get(index).getMimeType();
 		boolean alreadyDecrypted = false;
 		String path = path2;
 		// On ISMICROMAX devices the copy goes to TEMPFOLDER instead of the given path, and is
@@ -1231,7 +1233,11 @@ public class Recovery extends AppCompatActivity {
 		if (!alreadyDecrypted) {
 			String finalpath = path + "temp" + dataName;
 			String original =  migdata.get(index).getDataPath();
-			Utility.copyFileToHiddenpath(original, finalpath);
+			if (encrypted) {
+				new DesEncrypter().decryptFile(original, finalpath);
+			} else {
+				Utility.copyFileToHiddenpath(original, finalpath);
+			}
 			tempFiles.add(path + "temp" + dataName);
 		}
 		if (AppConstent.ISMICROMAX) {

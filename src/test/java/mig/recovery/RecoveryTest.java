@@ -8,11 +8,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -166,5 +169,23 @@ public class RecoveryTest extends WithStub {
         await(() -> new File(AppConstent.RECOVERY_PATH, "p2.jpg").exists());
         assertTrue(new File(AppConstent.NORMAL_IMAGE_FILE_PATH, "p1.mig").exists());
         assertTrue(new File(AppConstent.NORMAL_IMAGE_FILE_PATH, "notes.mig").exists());
+    }
+
+    @Test
+    public void anEncryptedPhotoTappedInTheListOpensDecryptedUnderItsName() throws Exception {
+        MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+        byte[] jpeg = bytes(255, 216, 255);
+        encrypted(AppConstent.ENCRYPT_IMAGE_PATH, "e2.jpg", jpeg);
+
+        menu.onClickDatarecoveryLayout(null);
+        Recovery recovery = next(menu, Recovery.class);
+        await(() -> "Items:1/1".equals(total(recovery)));
+        ListView list = recovery.findViewById(R.id.listView1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent[] viewer = new Intent[1];
+        await(() -> (viewer[0] = shadowOf(recovery).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(viewer[0].getAction()));
+        File shown = new File(viewer[0].getData().getPath());
+        assertEquals("tempe2.jpg", shown.getName());
+        assertArrayEquals(jpeg, Files.readAllBytes(shown.toPath()));
     }
 }

@@ -1841,7 +1841,7 @@ public class PassWordPage_call implements PatternView.OnPatternListener {
 			
 			if (Utility.isValid(DataHandler.getThemeColorFORBG(ct))) {
 
-				String color_ = DataHandler.getThemeColorFORBG(ct).replace("66", "");
+				String color_ = DataHandler.getThemeColorFORBG(ct).replaceFirst("66", "");
 		
 		int color ;
 		

@@ -920,6 +920,7 @@ public class V2_Password_Page_New extends AppCompatActivity implements Animation
 		if (is_double_door) {
 			double_door_data = dataHandler.getDoubleDoor(this);
 			secondary_pattern = dataHandler.getPrimaryPattern(this);
+			secondary_pin = dataHandler.getPrimaryPIN(this);
 		}
 		if (is_double_door) {
 			logMap.put("Login Type", "Double Door");
@@ -2051,7 +2052,7 @@ public class V2_Password_Page_New extends AppCompatActivity implements Animation
 		{
 			if(Utility.isValid(DataHandler.getThemeColorFORBG(this)))
 			{
-				String color_=DataHandler.getThemeColorFORBG(ct).replace("66", "");
+				String color_=DataHandler.getThemeColorFORBG(ct).replaceFirst("66", "");
 				int color;
 				if(!color_.equalsIgnoreCase("#FFFFFF"))
 					color=Color.parseColor( color_);

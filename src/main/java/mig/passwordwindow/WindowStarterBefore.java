@@ -121,18 +121,13 @@ public class WindowStarterBefore extends Activity {
 
 						long currentTimeMillis=    System.currentTimeMillis();
 						System.out.println("WindowStarterBefore.onClick check value "+ (currentTimeMillis-startMillis >3000) +"\t\t"+startMillis);
-						// Unlike the newer layout, the first tap of a window also sends the user
-						// home at once.
+						// As in the newer layout, the user is sent home only by the check queued
+						// below, so the second and third taps can still reach this screen.
 						if(startMillis==0 || currentTimeMillis-startMillis >3000) {
 
 							startMillis=currentTimeMillis;
 							System.out.println("WindowStarterBefore.onClick check value check 1 dd");
 							count=1;
-							Intent startMain = new Intent(Intent.ACTION_MAIN);
-							startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							startMain.addCategory(Intent.CATEGORY_HOME);
-							startMain.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-							getApplicationContext().startActivity(startMain);
 						}else{
 							count++;
 						}

@@ -136,6 +136,17 @@ public class DropboxTest extends WithStub {
         return cloud;
     }
 
+    /** The cloud screen with this token saved, on its download tab with the list shown. */
+    private ApplockCloudActivity offeredForRestore(String token) {
+        app.getSharedPreferences("prefs", 0).edit().putString("ACCESS_token", token).commit();
+        ApplockCloudActivity cloud = cloudFromMenu().get();
+        cloud.findViewById(R.id.download_data).performClick();
+        GridView grid = cloud.findViewById(R.id.gridView1);
+        Stub.await(() -> grid.getVisibility() == View.VISIBLE && grid.getAdapter() != null);
+        settled();
+        return cloud;
+    }
+
     private static void pickAllAndPress(ApplockCloudActivity cloud) {
         GridView grid = cloud.findViewById(R.id.gridView1);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -186,12 +197,8 @@ public class DropboxTest extends WithStub {
             Utills.getClient("token-e").files().uploadBuilder(ApplockCloudActivity.PHOTO_DIR + "/IMAGE/" + name + ".mig")
                     .uploadAndFinish(new ByteArrayInputStream(sent.get(name)));
         }
-        app.getSharedPreferences("prefs", 0).edit().putString("ACCESS_token", "token-e").commit();
-        ApplockCloudActivity cloud = cloudFromMenu().get();
-        cloud.findViewById(R.id.download_data).performClick();
+        ApplockCloudActivity cloud = offeredForRestore("token-e");
         GridView grid = cloud.findViewById(R.id.gridView1);
-        Stub.await(() -> grid.getVisibility() == View.VISIBLE && grid.getAdapter() != null);
-        settled();
         assertEquals(2, grid.getAdapter().getCount());
         pickAllAndPress(cloud);
         Stub.await(() -> ApplockCloudActivity.DOWNLOAD_STATUS.equals(ShadowToast.getTextOfLatestToast()));
@@ -214,12 +221,7 @@ public class DropboxTest extends WithStub {
             Utills.getClient("token-f").files().uploadBuilder(ApplockCloudActivity.PHOTO_DIR + "/IMAGE/" + name + ".mig")
                     .uploadAndFinish(new ByteArrayInputStream(jpeg(name + ".jpg")));
         }
-        app.getSharedPreferences("prefs", 0).edit().putString("ACCESS_token", "token-f").commit();
-        ApplockCloudActivity cloud = cloudFromMenu().get();
-        cloud.findViewById(R.id.download_data).performClick();
-        GridView grid = cloud.findViewById(R.id.gridView1);
-        Stub.await(() -> grid.getVisibility() == View.VISIBLE && grid.getAdapter() != null);
-        settled();
+        ApplockCloudActivity cloud = offeredForRestore("token-f");
         Utills.getClient("token-f").files().move(ApplockCloudActivity.PHOTO_DIR + "/IMAGE/IMG_12.mig", "/elsewhere/IMG_12.mig");
         pickAllAndPress(cloud);
         settled();
